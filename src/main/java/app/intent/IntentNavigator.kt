@@ -1,0 +1,346 @@
+package app.intent
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+
+import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic.AwakeForegroundUpdateService
+import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.DesktopWidgetActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.TutorialInfo
+import weather.widget.radar.storm.live.local.temperature.forecast.notifwidget.NotificationWidgetActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.activity.AboutActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.activity.SettingsActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.ManageActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.SearchActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.feedback.ContactUsActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.feedback.FeedbackActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.utils.ActivityMessages
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
+
+/**
+ * Builds and starts the app's navigation intents. The caller passes the context or activity that
+ * should start each one.
+ */
+object IntentNavigator {
+    var enabled: Boolean = false
+
+    // True when at least one activity can handle the intent.
+    @SuppressLint("WrongConstant")
+    private fun canResolve(context: Context, intent: Intent): Boolean {
+        return !(context.getPackageManager().queryIntentActivities(intent, 1)).isEmpty()
+    }
+
+    @JvmStatic
+    fun openAppStoreListing(activity: GeoActivity, packageName: String = activity.packageName) {
+        val intent = Intent(
+            "android.intent.action.VIEW",
+            Uri.parse("market://details?id=$packageName")
+        )
+        if (canResolve(activity, intent)) {
+            activity.startActivity(intent)
+        } else {
+            ActivityMessages.show(activity, "Unavailable AppStore.")
+        }
+    }
+
+    @JvmStatic
+    fun openAppStore(activity: GeoActivity) {
+        openAppStoreListing(activity)
+    }
+
+    /**
+     * Opens the system details screen for a package, defaulting to this app. Uri.fromParts builds
+     * "package:<name>" from the arguments.
+     */
+    @JvmStatic
+    fun openAppDetailsSettings(context: Context, packageName: String? = context.packageName) {
+        context.startActivity(
+            Intent(
+                "android.settings.APPLICATION_DETAILS_SETTINGS"
+            )
+                .setData(
+                    Uri.fromParts(
+                        "package",
+                        packageName,
+                        null
+                    )
+                )
+        )
+    }
+
+    @JvmStatic
+    fun openAppSettings(context: Context) {
+        openAppDetailsSettings(context)
+    }
+
+    @JvmStatic
+    fun openBrowser(activity: GeoActivity, link: String?) {
+        val intent = Intent(
+            "android.intent.action.VIEW",
+            Uri.parse(link)
+        )
+        if (canResolve(activity, intent)) {
+            activity.startActivity(intent)
+        } else {
+            ActivityMessages.show(activity, "Unavailable internet browser.")
+        }
+    }
+
+    @JvmStatic
+    fun sendEmail(activity: GeoActivity, uriString: String?) {
+        val intent = Intent(
+            "android.intent.action.SENDTO",
+            Uri.parse(uriString)
+        )
+        if (canResolve(activity, intent)) {
+            activity.startActivity(intent)
+        } else {
+            ActivityMessages.show(activity, "Unavailable e-mail.")
+        }
+    }
+
+    @JvmStatic
+    fun openDailyLocation(context: Context, uid: Long? = 1L) {
+        context.startActivity(
+            Intent(
+                "com.wangdaye.geometricweather.Main_CLONE"
+            )
+                .addFlags(268435456)
+                .addFlags(67108864)
+                .putExtra("DAILY_ACTIVITY_LOCATION_UID", uid)
+        )
+    }
+
+    /**
+     * The flags are combined into one value, so removing one means changing the number.
+     */
+    fun openHome(context: Context) {
+        val intent = Intent(context, HomeActivity::class.java)
+        intent.addFlags(335544320)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Same action and flags as openDailyLocation, but with no location extra.
+     */
+    @JvmStatic
+    fun openMainActivity(context: Context) {
+        context.startActivity(
+            Intent(
+                "com.wangdaye.geometricweather.Main_CLONE"
+            )
+                .addFlags(268435456)
+                .addFlags(67108864)
+        )
+    }
+
+    /**
+     * The position extra is stored as an Int.
+     */
+    fun openMainActivityAtLocation(context: Context, position: Int) {
+        context.startActivity(
+            Intent(
+                "com.wangdaye.geometricweather.Main_CLONE"
+            )
+                .addFlags(268435456)
+                .addFlags(67108864)
+                .putExtra("MAIN_ACTIVITY_LOCATION_POSITION", position)
+        )
+    }
+
+    /**
+     * The result returns to the activity's onActivityResult with this requestCode.
+     */
+    fun openManageForResult(activity: Activity, requestCode: Int) {
+        activity.startActivityForResult(
+            Intent(activity, ManageActivity::class.java),
+            requestCode
+        )
+    }
+
+    fun openNotificationWidget(activity: Activity) {
+        activity.startActivity(
+            Intent(activity, NotificationWidgetActivity::class.java)
+        )
+    }
+
+    fun openFeedback(context: Context) {
+        context.startActivity(Intent(context, FeedbackActivity::class.java))
+    }
+
+    fun openPremium(activity: Activity) {
+        activity.startActivity(
+            Intent(activity, PremiumActivity::class.java)
+        )
+    }
+
+    /**
+     * The voice flag is sent under the key "voice" and defaults to false. The result comes back
+     * through onActivityResult with requestCode.
+     */
+    fun openSearch(activity: Activity, bar: View, requestCode: Int, voice: Boolean = false) {
+        val intent = Intent(activity, SearchActivity::class.java)
+        intent.putExtra("voice", voice)
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, null)
+    }
+
+    fun openSettings(activity: Activity) {
+        activity.startActivity(Intent(activity, SettingsActivity::class.java))
+    }
+
+    fun openDesktopWidget(activity: Activity) {
+        activity.startActivity(
+            Intent(
+                activity,
+                DesktopWidgetActivity::class.java
+            )
+        )
+    }
+
+    fun openTutorial(activity: Activity) {
+        activity.startActivity(Intent(activity, TutorialInfo::class.java))
+    }
+
+    fun openAbout(activity: Activity) {
+        activity.startActivity(Intent(activity, AboutActivity::class.java))
+    }
+
+    fun openContactUs(context: Context) {
+        context.startActivity(Intent(context, ContactUsActivity::class.java))
+    }
+
+    /**
+     * LOCATION_ID is null when mLocation or its uid is null. Receivers must match this action
+     * string exactly.
+     */
+    fun sendWeatherUpdateBroadcast(context: Context, mLocation: LocationModel?) {
+        context.sendBroadcast(
+            Intent("com.wangdaye.geomtricweather.ACTION_UPDATE_WEATHER_IN_BACKGROUND")
+                .putExtra("LOCATION_ID", mLocation?.uid)
+        )
+    }
+
+    /**
+     * Chooses the container background from key and isDay. A null key and any key not listed fall
+     * back to the key 1 pair. Keys 3, 7 and 9 share one pair, and so do 10 and 11. Keys 8 and 12
+     * use the same drawable by day and by night. The view must contain R.id.container, or the
+     * setter call throws.
+     */
+    fun applyContainerBackground(
+        key: Int?,
+        isDay: Boolean,
+        activity: Activity,
+        view: View
+    ) {
+        val findViewById = view.findViewById<View>(R.id.container)
+        if (key != null) {
+            // Key 13 is handled before the when. Its night drawable is the same one key 2 uses at
+            // night.
+            if (key != 13) {
+                when (key) {
+                    1 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+                    }
+                    2 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230848))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230847))
+                    }
+                    3, 7, 9 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230849))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230850))
+                    }
+                    4 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230851))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230852))
+                    }
+                    5 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230839))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230840))
+                    }
+                    6 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230842))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230843))
+                    }
+                    8 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                2131230841
+                            )
+                        )
+                    } else {
+                        findViewById.setBackgroundDrawable(
+                            ContextCompat.getDrawable(
+                                activity,
+                                2131230841
+                            )
+                        )
+                    }
+                    10, 11 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230837))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230838))
+                    }
+                    12 -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230844))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230844))
+                    }
+                    else -> if (isDay) {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+                    } else {
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+                    }
+                }
+            } else if (isDay) {
+                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230846))
+            } else {
+                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230847))
+            }
+        } else if (isDay) {
+            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+        } else {
+            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+        }
+    }
+
+    @JvmStatic
+    fun startForegroundUpdateService(context: Context?) {
+        ContextCompat.startForegroundService(context!!, createForegroundUpdateServiceIntent(context))
+    }
+
+    @JvmStatic
+    fun createForegroundUpdateServiceIntent(context: Context?): Intent {
+        return Intent(context, AwakeForegroundUpdateService::class.java)
+    }
+
+    @JvmStatic
+    fun createMainLocationIntent(mLocation: LocationModel?): Intent {
+        // The extra falls back to 0 when mLocation or its uid is null.
+        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", mLocation?.uid ?: 0L)
+    }
+
+    @JvmStatic
+    fun createUpdateIntent(): Intent {
+        // The new-task flag lets this intent start from a non-activity context.
+        return Intent("com.wangdaye.geometricweather.UPDATE_CLONE")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+}

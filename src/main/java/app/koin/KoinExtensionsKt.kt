@@ -1,0 +1,18 @@
+package app.koin
+
+import android.content.ComponentCallbacks
+import app.koin.context.KoinGlobalHolder
+import org.koin.core.Koin
+import org.koin.core.KoinComponent
+
+/**
+ * Uses the caller's own Koin when it is a KoinComponent, otherwise the global instance.
+ */
+fun ComponentCallbacks.getKoin(): Koin {
+    val koinHost = this;
+    if (koinHost is KoinComponent) {
+        return koinHost.getKoin()
+    } else {
+        return KoinGlobalHolder.instance.get()
+    }
+}

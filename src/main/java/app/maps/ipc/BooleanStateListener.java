@@ -1,0 +1,11 @@
+package app.maps.ipc;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder callback carrying one enabled flag. It can throw RemoteException across processes.
+ */
+public interface BooleanStateListener extends IInterface {
+    void setEnabledState(boolean enabled) throws RemoteException;
+}

@@ -1,0 +1,224 @@
+package app.maps.ipc;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import remote.ParcelUtils;
+import remote.RemoteProxy;
+import remote.TileOverlayDelegate;
+import remote.TileOverlayDelegateStub;
+
+/**
+ * Proxy for the remote map delegate.
+ */
+public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelegate {
+
+    GoogleMapProxy(final IBinder iBinder) {
+        // This token is written with every call, and the remote side checks it against
+        // IGoogleMapDelegate.
+        super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
+    }
+
+    /**
+     * Each transaction number below is fixed by the remote interface. Changing one routes the call
+     * to a different remote method.
+     */
+    @Override
+    public final TileOverlayDelegate addTileOverlay(final TileOverlayOptions tileOverlayOptions) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeParcelable(data, tileOverlayOptions);
+        // Code 13 blocks for a reply that holds the overlay's binder.
+        final Parcel reply = transactForResult(13, data);
+        final TileOverlayDelegate tileOverlayDelegate = TileOverlayDelegateStub.asInterface(reply.readStrongBinder());
+        // The binder is read into a delegate first, because the reply parcel is recycled and must
+        // not be read afterwards.
+        reply.recycle();
+        return tileOverlayDelegate;
+    }
+
+    @Override
+    public final void setLocationSource(final IObjectWrapper wrapper) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, wrapper);
+        // Only the request parcel is built here. No reply is read, so the caller gets nothing
+        // back.
+        transactOneway(4, data);
+    }
+
+    @Override
+    public final void setOnCameraChangeListener(final OnCameraMoveStartedListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        // Code 96 belongs to this call. Nearby codes such as 97, 98 and 99 belong to other
+        // setters, so the codes must not be swapped.
+        transactOneway(96, data);
+    }
+
+    @Override
+    public final void setOnInfoWindowClickListener(final OnInfoWindowClickListener2 listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(30, data);
+    }
+
+    @Override
+    public final void setOnMapLongClickListener(final OnCameraIdleListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(99, data);
+    }
+
+    @Override
+    public final void setOnMarkerDragListener(final OnPolygonClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(85, data);
+    }
+
+    @Override
+    public final void setOnCameraMoveStartedListener(final OnInfoWindowCloseListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(86, data);
+    }
+
+    @Override
+    public final void setOnMapLoadedCallback(final OnMapLongClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(29, data);
+    }
+
+    @Override
+    public final void setOnCameraIdleListener(final OnIndoorStateChangeListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(45, data);
+    }
+
+    @Override
+    public final void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(36, data);
+    }
+
+    @Override
+    public final void setOnPoiClickListener(final OnPoiClickListener2 listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(31, data);
+    }
+
+    @Override
+    public final void setOnMarkerClickListener(OnCircleClickListener listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(89, data);
+    }
+
+    @Override
+    public final void setOnMapClickListener(final OnPolylineClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(87, data);
+    }
+
+    @Override
+    public final void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener mode) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, mode);
+        transactOneway(37, data);
+    }
+
+    @Override
+    public final void setOnCameraMoveListener(final OnPoiClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(80, data);
+    }
+
+    @Override
+    public final void setOnInfoWindowCloseListener(final OnCameraMoveListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(97, data);
+    }
+
+    @Override
+    public final void setOnInfoWindowLongClickListener(final OnGroundOverlayClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(83, data);
+    }
+
+    @Override
+    public final void setOnPolylineClickListener(final OnCameraMoveCanceledListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(98, data);
+    }
+
+    @Override
+    public final BooleanStateListener getUiSettings() throws RemoteException {
+        // The request carries no arguments beyond what obtainParcel writes.
+        final Parcel reply = transactForResult(25, obtainParcel());
+        final IBinder binder = reply.readStrongBinder();
+        BooleanStateListener uiSettings;
+        // A null binder in the reply means there are no UI settings to return, so null is passed
+        // through.
+        if (binder == null) {
+            uiSettings = null;
+        } else {
+            // In the same process this gives back the local object directly. Across processes
+            // there is no local interface, so a proxy wraps the binder.
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
+            if (localInterface instanceof BooleanStateListener) uiSettings = (BooleanStateListener)localInterface;
+            else uiSettings = new GoogleUiSettingsProxy(binder);
+        }
+        // The reply is recycled on both paths, but only after the binder has been read.
+        reply.recycle();
+        return uiSettings;
+    }
+
+    @Override
+    public final void setOnPolygonClickListener(OnCameraChangeListener listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(27, data);
+    }
+
+    @Override
+    public final void setOnCircleClickListener(final OnMapClickListener listener) throws RemoteException {
+        final Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(28, data);
+    }
+
+    @Override
+    public final void setOnMyLocationClickListener(LocationListener2 listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        // Code 107 is the highest code sent from this proxy.
+        transactOneway(107, data);
+    }
+
+    @Override
+    public final void setOnCameraMoveCanceledListener(OnInfoWindowClickListener listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(32, data);
+    }
+
+    @Override
+    public final void setOnIndoorStateChangeListener(OnInfoWindowLongClickListener listener) throws RemoteException {
+        Parcel data = obtainParcel();
+        ParcelUtils.writeStrongInterface(data, listener);
+        transactOneway(84, data);
+    }
+}

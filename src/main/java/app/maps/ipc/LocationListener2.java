@@ -1,0 +1,12 @@
+package app.maps.ipc;
+
+import android.location.Location;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder-callable location callback. RemoteException signals a failed cross-process call.
+ */
+public interface LocationListener2 extends IInterface {
+    void onLocationChanged(Location location) throws RemoteException;
+}

@@ -1,0 +1,19 @@
+package billing
+
+import crashguard.CrashReporter
+
+/**
+ * Runnable passed to flushLater. Its own failures go to CrashReporter.
+ */
+internal object DeferredFlushTask : Runnable {
+    override fun run() {
+        if (CrashReporter.isCrashing(this)) {
+            return
+        }
+        try {
+            InAppPurchaseLogger.flush(InAppPurchaseLogger)
+        } catch (e: Throwable) {
+            CrashReporter.handleCrash(e, this)
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.settings
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import android.provider.Settings
+
+import androidx.core.content.a_2
+
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsStatusCodes
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.y1_2
+
+import weather.widget.radar.storm.live.local.temperature.forecast.db.AppDatabase
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.LocationLoadState
+
+/**
+ * Location calls run only from getLastLocation's branch where fine permission is already held.
+ */
+@SuppressLint("MissingPermission")
+class LocationService(
+    private val saveLocationUserCase: SaveLocationToDbUseCase,
+    private val context: Context,
+    private val getLocationNameUseCase: LocationNameFinder,
+    getAddressFromLocationUseCase: LocationContextHolder,
+    database: AppDatabase
+) : GoogleApiClient.ConnectionCallbacks,
+    LocationListener {
+    /**
+     * Passed to startResolutionForResult, so the settings dialog outcome reaches the activity
+     * under this code.
+     */
+    private val locationRequestCode = 1001
+    private val permissionRequestCode = 102
+    private val locationManager: LocationManager =
+        context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val scope = CoroutineScope(a1_2.b() + y1_2.b(null))
+
+    override fun onConnected(bundle: Bundle?) {
+    }
+
+    override fun onConnectionSuspended(cause: Int) {
+    }
+
+    /**
+     * Only fine location counts; a coarse-only grant sends getLastLocation back to the permission
+     * request.
+     */
+    private fun hasLocationPermission(): Boolean {
+        return a_2.a(
+            context,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun isLocationEnabled(): Boolean {
+        // A missing setting throws, and location is then treated as off.
+        return try {
+            val locationMode = Settings.Secure.getInt(
+                context.contentResolver,
+                Settings.Secure.LOCATION_MODE
+            )
+            locationMode != Settings.Secure.LOCATION_MODE_OFF
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    private fun requestLocationPermission(activity: Activity) {
+        activity.requestPermissions(
+            arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ), permissionRequestCode
+        )
+    }
+
+    private fun checkLocationSettings(activity: Activity) {
+        val googleApiClient: GoogleApiClient =
+            GoogleApiClient.Builder(activity).addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .build()
+        googleApiClient.d()
+        val locationRequest = LocationRequest.create()
+        locationRequest.G0(100)
+        // 30 * 1000 gives 30000 and 5 * 1000 below gives 5000, both as Long.
+        locationRequest.E0(30 * 1000.toLong())
+        locationRequest.D0(5 * 1000.toLong())
+        val builder = LocationSettingsRequest
+            .Builder()
+            .addLocationRequest(locationRequest)
+        builder.c(true)
+        val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
+        // Only RESOLUTION_REQUIRED is acted on; every other status code leaves settings unchanged.
+        result.setResultCallback { result1 ->
+            val status = result1.status
+            when (status.statusCode) {
+                LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
+                    status.startResolutionForResult(activity, locationRequestCode)
+                } catch (e: IntentSender.SendIntentException) {
+                }
+            }
+        }
+    }
+
+    private fun requestNetworkUpdate() {
+        // A null Looper delivers onLocationChanged on the calling thread's Looper, so that thread
+        // must have one.
+        locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, this, null)
+    }
+
+    fun getLastLocation(activity: Activity) {
+        if (hasLocationPermission()) {
+            val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
+            if (isLocationEnabled()) {
+                // No cached fix falls back to a one-shot network provider update.
+                fusedLocationClient.t().h { location ->
+                    if (location != null) {
+                        scope.launch(a1_2.b()) {
+                            // Coordinates are stored first so they persist even when geocoding
+                            // later fails.
+                            saveLocationUserCase.updateLocation(
+                                location.latitude,
+                                location.longitude,
+                                loadState = LocationLoadState.SUCCESS_TO_LOADING_COORDINATES
+                            )
+
+                            updateLocationWithGeoCoder(location)
+                        }
+                    } else {
+                        requestNetworkUpdate()
+                    }
+                }
+            } else {
+                checkLocationSettings(activity)
+            }
+
+            // Recorded whenever fine permission is held, even if location is off or no fix
+            // arrives.
+            val locationPreferences = LocationPreferences.getInstance(activity)
+            locationPreferences.setPermissionGranted(true)
+
+        } else {
+            requestLocationPermission(activity)
+        }
+    }
+
+    /**
+     * Runs in its own coroutine, so callers return before the name is resolved.
+     */
+    fun updateLocationWithGeoCoder(location: Location?, lat: Double? = null, long: Double? = null) {
+        // Falls back to fixed coordinates when neither a location nor explicit coordinates are given
+        val latitude = location?.latitude ?: lat ?: 21.3891
+        val longitude = location?.longitude ?: long ?: 39.8579
+        scope.launch {
+            val locationName = getLocationNameUseCase.findLocationName(latitude, longitude)
+            if (locationName != null) {
+                saveLocationUserCase.updateLocation(
+                    latitude,
+                    longitude,
+                    city = locationName.city,
+                    country = locationName.country,
+                    LocationLoadState.SUCCESS_TO_LOADING_GEOCODER,
+                    geocodingSucceeded = true
+                )
+
+            } else {
+                // Coordinates are still saved, marked as a geocoder failure.
+                saveLocationUserCase.updateLocation(
+                    latitude,
+                    longitude,
+                    loadState = LocationLoadState.FAILED_TO_LOADING_GEOCODER
+                )
+
+            }
+        }
+    }
+
+    override fun onLocationChanged(location: Location) {
+        // Same order as getLastLocation: save coordinates, then start geocoding.
+        scope.launch(a1_2.b()) {
+            saveLocationUserCase.updateLocation(
+                location.latitude,
+                location.longitude,
+                loadState = LocationLoadState.SUCCESS_TO_LOADING_COORDINATES
+            )
+
+            updateLocationWithGeoCoder(location)
+        }
+    }
+
+    override fun onProviderEnabled(provider: String) {
+    }
+
+    override fun onProviderDisabled(provider: String) {
+    }
+}

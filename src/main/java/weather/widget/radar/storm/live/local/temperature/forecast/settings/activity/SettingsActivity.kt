@@ -1,0 +1,108 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.settings.activity
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.intent.IntentNavigator
+import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.fragment.UnitSettingsFragment
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.fragment.WeatherUnitsFragment
+
+class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
+
+    private lateinit var titleView: TextView
+
+    override fun getContainer(): View = findViewById(R.id.container)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_list_detail)
+
+        // The theme is applied after the layout is set and before any fragment is added.
+        applyInitialTheme()
+
+        val settings = findViewById<View>(R.id.nav_settings)
+        // This throws if the purchase manager is null. INVISIBLE hides the premium button but
+        // keeps its layout space.
+        if (WeatherFlow.getPurchaseManager()!!.isPurchased) {
+            settings.visibility = View.INVISIBLE
+        } else {
+            settings.visibility = View.VISIBLE
+        }
+
+        bindViews()
+        bindClickListeners()
+
+        // Only the "SHOW_UNIT" action opens the units screen. Any other action, including null,
+        // goes to the factory.
+        if (intent.action == "SHOW_UNIT") {
+            titleView.setText(R.string.units)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.list_fragment, WeatherUnitsFragment())
+                .commit()
+        } else {
+            titleView.setText(R.string.settings)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.list_fragment, UnitSettingsFragment.factory.create(intent.action))
+                .commit()
+        }
+    }
+
+    private fun applyInitialTheme() {
+        val database = WeatherFlow.getDatabase()
+        // When there is no current weather for id 1, this falls back to state 1 as daytime.
+        if (database?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId() != null) {
+            val currentStateId = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId()
+            val isCurrentStateIdDay = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.isWeatherStateIdDay()
+            applyCurrentState(currentStateId, isCurrentStateIdDay)
+        } else {
+            applyCurrentState(1, true)
+        }
+    }
+
+    private fun bindViews() {
+        titleView = findViewById(androidx.lifecycle.extensions.R.id.title)
+    }
+
+    private fun bindClickListeners() {
+        findViewById<ImageView>(R.id.nav_weather).setOnClickListener(this::onWeatherClick)
+        findViewById<ImageView>(R.id.nav_settings).setOnClickListener(this::onSettingsNavClick)
+    }
+
+    private fun onWeatherClick(view: View) {
+        // The ad is shown first, and leaving the screen happens in its callback.
+        WeatherFlow.getAdManager().showInterstitial(this, 30) {
+            onBackPressed()
+        }
+    }
+
+    private fun onSettingsNavClick(view: View) {
+        IntentNavigator.openPremium(this)
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_about) {
+            IntentNavigator.openAbout(this)
+        }
+        // Returns true for every item, so all menu clicks count as handled.
+        return true
+    }
+
+    /**
+     * Pops a pushed fragment first and only leaves the activity when the back stack is empty.
+     */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount == 0) {
+            super.onBackPressed()
+        } else {
+            supportFragmentManager.popBackStack()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.utils
+
+import android.text.TextUtils
+import android.widget.TextView
+
+object MarqueeUtils {
+    fun TextView.enableMarquee() {
+
+        ellipsize = TextUtils.TruncateAt.MARQUEE
+        isFocusable = true
+        maxLines = 1
+        isFocusableInTouchMode = true
+        // -1 repeats the marquee forever. It scrolls only while the view is selected, which is set
+        // last.
+        marqueeRepeatLimit = -1
+        isHorizontallyScrolling = true
+        isSingleLine = true
+        isSelected = true
+    }
+}

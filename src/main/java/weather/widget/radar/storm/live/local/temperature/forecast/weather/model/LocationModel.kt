@@ -1,0 +1,26 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.weather.model
+
+import forecast.api.WeatherNew
+
+data class LocationModel(
+    val uid: Long = 0L,
+    val country: String?,
+    val name: String?,
+    val lat: Double?,
+    val lon: Double?,
+    val isCurrent: Boolean,
+    val state: String
+) {
+    /**
+     * As a body property, it is ignored by equals, hashCode and copy.
+     */
+    var weather: WeatherNew? = null
+
+    /**
+     * Written by hand so the output still includes weather.
+     */
+    override fun toString(): String {
+        return "LocationModel(uid=" + uid + ", country=" + country + ", name=" + name + ", lat=" + lat + ", lon=" + lon +
+            ", isCurrent=" + isCurrent + ", weather=" + weather + ", state=" + state + ")"
+    }
+}
