@@ -13,7 +13,7 @@ object MarqueeUtils {
         // -1 repeats the marquee forever. It scrolls only while the view is selected, which is set
         // last.
         marqueeRepeatLimit = -1
-        isHorizontallyScrolling = true
+        setHorizontallyScrolling(true)
         isSingleLine = true
         isSelected = true
     }
