@@ -76,12 +76,12 @@ class ForecastAdapter constructor(
 
         viewTypeList.add(1)
         // getPurchaseHelper() must be non-null before the adapter is built, or this throws.
-        if (!WeatherFlow.getPurchaseHelper()!!.isPurchased) {
+        if (!WeatherFlow.purchaseService.isPurchased) {
             viewTypeList.add(5)
         }
         viewTypeList.add(2)
 
-        if (!WeatherFlow.getPurchaseHelper()!!.isPurchased) {
+        if (!WeatherFlow.purchaseService.isPurchased) {
             viewTypeList.add(5)
         }
         viewTypeList.add(4)
@@ -94,7 +94,7 @@ class ForecastAdapter constructor(
         } else if (holder is AdViewHolder) {
             holder.bind(context, locationModel?.weather, activity)
             // A native ad load is requested on every bind, including rebinds after scrolling.
-            WeatherFlow.getAdManager().loadNativeAd(holder.getAdView())
+            WeatherFlow.admobUtil.loadNativeAd(holder.getAdView())
 
         } else {
             holder.bind(context, locationModel?.weather, activity)

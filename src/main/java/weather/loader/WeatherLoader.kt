@@ -23,11 +23,11 @@ class WeatherLoader(private var location: LocationModel?) {
         remoteApi = WeatherRepository()
         if (location == null) {
             // No location given: fall back to the stored current location and its cached weather
-            location = WeatherFlow.database()!!.weatherDao.currentLocation
+            location = WeatherFlow.getDatabase()!!.weatherDao.currentLocation
             if (location != null) {
-                val current = WeatherFlow.database()!!.weatherDao.getCurrent(location?.uid)
-                val hourly = WeatherFlow.database()!!.weatherDao.getHourlyForecasts(location?.uid)
-                val daily = WeatherFlow.database()!!.weatherDao.getDailyForecasts(location?.uid)
+                val current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(location?.uid)
+                val hourly = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(location?.uid)
+                val daily = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(location?.uid)
                 location!!.weather = WeatherNew(current, hourly, daily)
             }
             // savedLocation is set only on this fallback path, so indexLocationFailed stays null
@@ -103,15 +103,15 @@ class WeatherLoader(private var location: LocationModel?) {
          * before the callback, so listeners that read the DAO see the new data.
          */
         override fun onWeatherLoaded(weather: WeatherNew) {
-            WeatherFlow.database()!!.weatherDao.deleteCurrent(location.uid)
-            WeatherFlow.database()!!.weatherDao.deleteHourly(location.uid)
-            WeatherFlow.database()!!.weatherDao.deleteLocation(location.uid)
-            WeatherFlow.database()!!.weatherDao.insertCurrent(weather.current!!)
+            WeatherFlow.getDatabase()!!.weatherDao.deleteCurrent(location.uid)
+            WeatherFlow.getDatabase()!!.weatherDao.deleteHourly(location.uid)
+            WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(location.uid)
+            WeatherFlow.getDatabase()!!.weatherDao.insertCurrent(weather.current!!)
             for (hourly in weather.hourly!!) {
-                WeatherFlow.database()!!.weatherDao.insertHourly(hourly!!)
+                WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly!!)
             }
             for (daily in weather.daily!!) {
-                WeatherFlow.database()!!.weatherDao.insertDaily(daily!!)
+                WeatherFlow.getDatabase()!!.weatherDao.insertDaily(daily!!)
             }
             callback.onWeatherLoaded(weather)
         }
@@ -121,13 +121,13 @@ class WeatherLoader(private var location: LocationModel?) {
          * returns for an unknown uid.
          */
         override fun onFailed() {
-            val current = WeatherFlow.database()!!.weatherDao.getCurrent(
+            val current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(
                 location.uid
             )
-            val hourly = WeatherFlow.database()!!.weatherDao.getHourlyForecasts(
+            val hourly = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(
                 location.uid
             )
-            val daily = WeatherFlow.database()!!.weatherDao.getDailyForecasts(
+            val daily = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(
                 location.uid
             )
             val weather = WeatherNew(current, hourly, daily)
@@ -151,7 +151,7 @@ class WeatherLoader(private var location: LocationModel?) {
             val hourlyList =
                 ArrayList<Hourly>()
 
-            WeatherFlow.database()!!.weatherDao.deleteHourly(location.uid)
+            WeatherFlow.getDatabase()!!.weatherDao.deleteHourly(location.uid)
             for (i in hourlyResponse.list.indices) {
                 val hourlyResp = hourlyResponse.list[i]
 
@@ -173,7 +173,7 @@ class WeatherLoader(private var location: LocationModel?) {
                     hourlyResp.weather[0].id)
 
                 hourlyList.add(hourly)
-                WeatherFlow.database()!!.weatherDao.insertHourly(hourly)
+                WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly)
             }
 
             // Both hooks receive the same list instance, onHourlyUpdated first.
@@ -183,7 +183,7 @@ class WeatherLoader(private var location: LocationModel?) {
 
         override fun onFailed() {
             // Load cached data
-            val hourlyList = WeatherFlow.database()!!.weatherDao.getHourlyForecasts(location.uid)
+            val hourlyList = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(location.uid)
             callback.onCachedHourly(hourlyList)
         }
     }

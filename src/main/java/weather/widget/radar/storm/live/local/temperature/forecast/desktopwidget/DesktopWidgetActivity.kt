@@ -162,11 +162,11 @@ class DesktopWidgetActivity : GeoActivity() {
 
         // The current weather is looked up with getCurrent(1). When there is no record or no state
         // id, the header falls back to state 1 in day mode.
-        val currentIconRes = wf.appDatabase?.weatherDao?.getCurrent(1)?.weatherStateId
+        val currentIconRes = wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
         if (currentIconRes != null)
-            setWeatherState(wf.appDatabase?.weatherDao?.getCurrent(1)?.weatherStateId, wf.appDatabase?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
+            applyWeatherState(wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, wf.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         else
-            setWeatherState(1, true)
+            applyWeatherState(1, true)
 
         viewPager1 = findViewById(R.id.viewPager1)
         viewPager2 = findViewById(R.id.viewPager2)

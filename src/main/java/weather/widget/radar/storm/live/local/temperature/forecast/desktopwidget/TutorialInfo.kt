@@ -17,8 +17,8 @@ class TutorialInfo : GeoActivity() {
 
     lateinit var binding: ActivityTutorialBinding
 
-    override val containerView: View
-        get() = findViewById(R.id.container)
+    override fun getContainerView(): View
+        = findViewById(R.id.container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -95,18 +95,18 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         val flow = WeatherFlow
         // The current location is loaded with its current, hourly and daily data before the pager
         // is built, so the page-0 title can use its weather name.
-        currentLocation = flow.database!!.weatherDao.getCurrentLocation()
+        currentLocation = flow.getDatabase()!!.weatherDao.getCurrentLocation()
         if (currentLocation != null){
-            currentLocation!!.weather = WeatherNew(flow.database!!.weatherDao.getCurrent(currentLocation?.uid),
-                flow.database!!.weatherDao.getHourlyForecasts(currentLocation?.uid),
-                flow.database!!.weatherDao.getDailyForecasts(currentLocation?.uid))
+            currentLocation!!.weather = WeatherNew(flow.getDatabase()!!.weatherDao.getCurrent(currentLocation?.uid),
+                flow.getDatabase()!!.weatherDao.getHourlyForecasts(currentLocation?.uid),
+                flow.getDatabase()!!.weatherDao.getDailyForecasts(currentLocation?.uid))
         }
         // Card layout
         setupViewPager()
         // The background follows the weather state of row 1 (the current location). Without it,
         // state 1 with the day flag is used.
-        if (flow.database?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
-            applyWeatherState(flow.database?.weatherDao?.getCurrent(1)?.weatherStateId, flow.database?.weatherDao?.getCurrent(1)?.weatherStateIdDay)
+        if (flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
+            applyWeatherState(flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateIdDay)
         }
         else{
             applyWeatherState(1, true)
@@ -118,7 +118,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     private fun setupViewPager() {
         viewPager = findViewById(R.id.card_view)
         val flow = WeatherFlow
-        locations = flow.database!!.weatherDao.getAllLocations()
+        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
         // Keeps every location page alive, so swiping does not rebuild pages.
         viewPager!!.offscreenPageLimit = locations!!.size
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -154,7 +154,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         TabLayoutMediator(tabLayout, viewPager!!,
             { tab, position -> }
         ).attach()
-        flow.admob.loadBannerAd(binding.adsContainer, this)
+        flow.admobUtil.loadBannerAd(binding.adsContainer, this)
 
         binding.contentFrame.visibility = View.GONE
         // The left inset is applied only when no fragment is shown, and the bottom padding is
@@ -183,14 +183,14 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
         binding.imageView.setOnClickListener {
             // Navigation happens in the callback, after the interstitial step.
-            flow.admob.showInterstitial(this, 25) {
+            flow.admobUtil.showInterstitial(this, 25) {
 
                 IntentNavigator.openHome(this)
             }
 
         }
         binding.titleText.setOnClickListener {
-            flow.admob.showInterstitial(this, 25) {
+            flow.admobUtil.showInterstitial(this, 25) {
 
                 // The manage screen returns its choice through onActivityResult with request code
                 // 2.
@@ -229,12 +229,12 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun loadLocations() {
         val flow = WeatherFlow
-        locations = flow.database!!.weatherDao.getAllLocations()
+        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
 
         // Makes sure a current-location row with uid 1 exists before weather is refreshed. It
         // starts as a placeholder with no country or coordinates.
-        if (flow.database!!.weatherDao.getCurrentLocation() == null)
-            flow.database!!.weatherDao.insertLocations(
+        if (flow.getDatabase()!!.weatherDao.getCurrentLocation() == null)
+            flow.getDatabase()!!.weatherDao.insertLocations(
                 LocationModel(
                     1, null,
                     getString(R.string.current_location_name),
@@ -320,13 +320,13 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                     val flow = WeatherFlow
                     // Overwrites row 1 with the geocoded names and coordinates, then reloads the
                     // list so the forced refresh uses the new position.
-                    flow.database!!.weatherDao.updateLocations(
+                    flow.getDatabase()!!.weatherDao.updateLocations(
                         LocationModel(
                             1, countryName, cityName, location.latitude,
                             location.longitude, true, ""
                         )
                     )
-                    locations = flow.database!!.weatherDao.getAllLocations()
+                    locations = flow.getDatabase()!!.weatherDao.getAllLocations()
                     refreshWeather(true)
                 } else {
                     requestLastLocation()
@@ -400,13 +400,13 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 try {
                     if (cityName.isNotEmpty()) {
                         val flow = WeatherFlow
-                        flow.database!!.weatherDao.updateLocations(
+                        flow.getDatabase()!!.weatherDao.updateLocations(
                             LocationModel(
                                 1, countryName, cityName, location.latitude,
                                 location.longitude, true, ""
                             )
                         )
-                        locations = flow.database!!.weatherDao.getAllLocations()
+                        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
                         refreshWeather(true)
                     } else {
                         requestLastLocation()
@@ -504,7 +504,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 requestLocationIfPermitted()
                 // When stale, locations are reloaded now only if row 1 already has a latitude.
                 // Otherwise the location callback refreshes weather once coordinates arrive.
-                val lat = WeatherFlow.database?.weatherDao?.getCurrent(1)?.lat
+                val lat = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.lat
                 if (lat != null) {
                     loadLocations()
                 }
@@ -620,8 +620,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     }
 
-    override val containerView: View
-        get() = binding.container
+    override fun getContainerView(): View
+        = binding.container
     inner class LocationAdapter internal constructor(
         activity: Activity,
         locationList: List<LocationModel>
@@ -653,7 +653,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
             // Pages map to database uids by position, so page 0 reads uid 1 and page 2 reads uid
             // 3. This relies on the list order matching the uids.
             val uid = (position + 1).toLong()
-            val weatherStateId: Int? = WeatherFlow.database?.weatherDao?.getCurrent(uid)?.weatherStateId
+            val weatherStateId: Int? = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(uid)?.weatherStateId
 
             // The forecast list is set up only when a current-weather row with a state id exists
             // for that uid. Otherwise the page's views are left untouched.

@@ -71,13 +71,13 @@ class NotificationWidgetActivity : GeoActivity() {
         // The current weather row is read with id 1. With no row or no state id, a fixed state of
         // 1 in day mode is used so the background is always set.
         if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
-            applyWeatherBackground(
+            applyWeatherState(
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId,
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay
             )
 
         } else {
-            applyWeatherBackground(1, true)
+            applyWeatherState(1, true)
         }
 
 
@@ -127,7 +127,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
 
         val adsContainer = findViewById<FrameLayout>(R.id.adViewBanner)
-        WeatherFlow.getAdmobUtil()!!.loadBannerAd(adsContainer, this)
+        WeatherFlow.admobUtil.loadBannerAd(adsContainer, this)
 
         // Each container holds a view with the same R.id.adView, so the lookup is scoped to its
         // own container to reach three separate native ad views.
@@ -137,14 +137,14 @@ class NotificationWidgetActivity : GeoActivity() {
 
 
         // Native Ad
-        WeatherFlow.getAdmobUtil()!!.loadNativeAd(adsMediumNative1.findViewById<NativeAdView>(R.id.adView))
-        WeatherFlow.getAdmobUtil()!!.loadNativeAd(adsMediumNative2.findViewById<NativeAdView>(R.id.adView))
-        WeatherFlow.getAdmobUtil()!!.loadNativeAd(adsMediumNative3.findViewById<NativeAdView>(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative1.findViewById<NativeAdView>(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative2.findViewById<NativeAdView>(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative3.findViewById<NativeAdView>(R.id.adView))
 
 
         // INVISIBLE keeps the icon's space in the layout, so the header does not shift when the
         // purchase state differs.
-        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+        if (WeatherFlow.purchaseService.isPurchased()) {
             premiumIcon!!.visibility = View.INVISIBLE
         } else {
             premiumIcon!!.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
         // Without a purchase only position 0 can be chosen. Any other row opens the premium screen
         // instead of changing the selection.
-        if (!WeatherFlow.getBillingUtils()!!.isPurchased() && position != 0) {
+        if (!WeatherFlow.purchaseService.isPurchased() && position != 0) {
             IntentNavigator.openPremium(this)
         } else {
             selectOption(position)
@@ -294,7 +294,7 @@ class NotificationWidgetActivity : GeoActivity() {
                     // icons are hidden.
                     1 -> {
                         optionLabel2!!.text = getString(R.string.txt_currentlocation_red)
-                        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+                        if (WeatherFlow.purchaseService.isPurchased()) {
                             optionIcon2!!.visibility = View.GONE
                         } else {
                             optionIcon2!!.visibility = View.VISIBLE
@@ -310,7 +310,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
                     2 -> {
                         optionLabel3!!.text = getString(R.string.txt_currentlocation_red)
-                        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+                        if (WeatherFlow.purchaseService.isPurchased()) {
                             optionIcon3!!.visibility = View.GONE
                         } else {
                             optionIcon3!!.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
                     3 -> {
                         optionLabel4!!.text = getString(R.string.txt_currentlocation_red)
-                        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+                        if (WeatherFlow.purchaseService.isPurchased()) {
                             optionIcon4!!.visibility = View.GONE
                         } else {
                             optionIcon4!!.visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
                     4 -> {
                         optionLabel5!!.text = getString(R.string.txt_currentlocation_red)
-                        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+                        if (WeatherFlow.purchaseService.isPurchased()) {
                             optionIcon5!!.visibility = View.GONE
                         } else {
                             optionIcon5!!.visibility = View.VISIBLE
@@ -358,7 +358,7 @@ class NotificationWidgetActivity : GeoActivity() {
 
                     5 -> {
                         optionLabel6!!.text = getString(R.string.txt_currentlocation_red)
-                        if (WeatherFlow.getBillingUtils()!!.isPurchased()) {
+                        if (WeatherFlow.purchaseService.isPurchased()) {
                             optionIcon6!!.visibility = View.GONE
                         } else {
                             optionIcon6!!.visibility = View.VISIBLE

@@ -150,13 +150,13 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         var weatherDescription = ""
         loader?.let { locationModel ->
                 if (null != locationModel.weather?.current?.weatherStateId) {
-                    applyWeatherTheme(
+                    applyWeatherState(
                         locationModel.weather?.current?.weatherStateId,
                         locationModel.weather?.current?.isWeatherStateIdDay
                         )
                 } else {
                     // With no weather state id the theme falls back to state 1 in day mode.
-                    applyWeatherTheme(
+                    applyWeatherState(
                         1,
                         true
                         )
@@ -361,7 +361,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         settings = AppSettings.getOrCreate(this)!!
-        val dao = WeatherFlow.database!!.weatherDao
+        val dao = WeatherFlow.getDatabase()!!.weatherDao
 
         // Seeds a placeholder location with uid 1 when none is marked current, so the reads
         // further down have a row.
@@ -386,7 +386,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         binding = DrawerAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Paired with unregister in onDestroy.
-        WeatherFlow.getInstance()!!.registerForAppOpenAd(this)
+        WeatherFlow.instance()!!.registerForAppOpenAd(this)
         iausClient.initialize(this)
         currentLocation = dao.getCurrentLocation()
 
@@ -425,7 +425,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         val nativeAdView: NativeAdView = this.findViewById(R.id.ad_container_main)
         val admobUtil = WeatherFlow.admobUtil
         admobUtil.loadNativeAd(nativeAdView)
-        val purchaseService = WeatherFlow.getPurchaseService()!!
+        val purchaseService = WeatherFlow.purchaseService
         // The ad is still loaded for purchasers; INVISIBLE hides it but keeps its space in the
         // layout.
         if (purchaseService.isPurchased()) nativeAdView.visibility = View.INVISIBLE
@@ -441,7 +441,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Purchasers get no options menu at all.
-        return if (WeatherFlow.getPurchaseService()!!.isPurchased()) false
+        return if (WeatherFlow.purchaseService.isPurchased()) false
         else {
             menuInflater.inflate(R.menu.main, menu)
             return super.onCreateOptionsMenu(menu)
@@ -450,7 +450,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
 
     override fun onDestroy() {
         super.onDestroy()
-        WeatherFlow.getInstance()!!.unregister(this@HomeActivity)
+        WeatherFlow.instance()!!.unregister(this@HomeActivity)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -17,7 +17,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
 
     private lateinit var titleView: TextView
 
-    override fun getContainer(): View = findViewById(R.id.container)
+    override fun getContainerView(): View = findViewById(R.id.container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         val settings = findViewById<View>(R.id.nav_settings)
         // This throws if the purchase manager is null. INVISIBLE hides the premium button but
         // keeps its layout space.
-        if (WeatherFlow.getPurchaseManager()!!.isPurchased) {
+        if (WeatherFlow.purchaseService.isPurchased) {
             settings.visibility = View.INVISIBLE
         } else {
             settings.visibility = View.VISIBLE
@@ -59,9 +59,9 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         if (database?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId() != null) {
             val currentStateId = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId()
             val isCurrentStateIdDay = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.isWeatherStateIdDay()
-            applyCurrentState(currentStateId, isCurrentStateIdDay)
+            applyWeatherState(currentStateId, isCurrentStateIdDay)
         } else {
-            applyCurrentState(1, true)
+            applyWeatherState(1, true)
         }
     }
 
@@ -76,7 +76,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
 
     private fun onWeatherClick(view: View) {
         // The ad is shown first, and leaving the screen happens in its callback.
-        WeatherFlow.getAdManager().showInterstitial(this, 30) {
+        WeatherFlow.admobUtil.showInterstitial(this, 30) {
             onBackPressed()
         }
     }

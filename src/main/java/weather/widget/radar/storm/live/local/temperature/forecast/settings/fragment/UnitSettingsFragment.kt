@@ -231,11 +231,11 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
 
         val view = inflater.inflate(R.layout.fragment_unit_setting, container, false)
         // Background follows the stored current weather; a default is used when none is stored
-        if (WeatherFlow.database?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
+        if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
             val weatherIcon =
-                WeatherFlow.database?.weatherDao?.getCurrent(1)?.weatherStateId
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
             val isDay =
-                WeatherFlow.database?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay!!
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay!!
 
 
             IntentNavigator.applyContainerBackground(weatherIcon, isDay, requireActivity(), view)
@@ -302,7 +302,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         var settings = AppSettings.getOrCreate(requireContext())!!
         LocaleUtils.applyLocale(activity, settings.language.locale)
         // Throws if WeatherFlow.flow has not been set.
-        val flow = WeatherFlow.flow!!
+        val flow = WeatherFlow.instance()!!
         flow.reload()
     }
 

@@ -56,12 +56,12 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
         val view = inflater.inflate(R.layout.fragment_weather_units, container, false)
 
         // Apply the background for the current weather state, or the default one
-        if (WeatherFlow.database?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
+        if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
             // The day flag is read from a fresh getCurrent(1) call with !!, so it throws if that
             // row's isWeatherStateIdDay is null.
             IntentNavigator.applyContainerBackground(
-                WeatherFlow.database?.weatherDao?.getCurrent(1)?.weatherStateId,
-                WeatherFlow.database?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay!!, requireActivity(), view
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId,
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay!!, requireActivity(), view
             )
         } else {
             // Fallback when there is no current row or it has no state id: state 1, day variant.

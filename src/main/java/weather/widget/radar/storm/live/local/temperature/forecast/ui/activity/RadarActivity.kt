@@ -131,12 +131,12 @@ AdapterView.OnItemSelectedListener  {
         // Weather state comes from the current-weather record with id 1. When that record or its
         // state id is missing, state 1 with day set to true is used.
         WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId?.let {
-            updateWeatherState(
+            applyWeatherState(
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId,
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay
             )
         } ?: run {
-            updateWeatherState(1,true)
+            applyWeatherState(1,true)
         }
 
         val iconView = findViewById<View>(R.id.iconPremium)
@@ -149,7 +149,7 @@ AdapterView.OnItemSelectedListener  {
         }
         iconView.setOnClickListener { IntentNavigator.openPremium(this@RadarActivity) }
 
-        WeatherFlow.admob!!.loadBannerAd(binding.containerAds,this@RadarActivity)
+        WeatherFlow.admobUtil.loadBannerAd(binding.containerAds,this@RadarActivity)
         binding.iconView.setOnClickListener { onBackPressed() }
         binding.titleText.text = getString(R.string.radarText)
         binding.cardView.setOnClickListener { locateMe() }

@@ -93,7 +93,7 @@ class SearchActivity : GeoActivity() {
     @SuppressLint("ClickableViewAccessibility", "UseCompatLoadingForDrawables")
     private fun setupListeners() {
         binding.imageView.setOnClickListener {
-            WeatherFlow.getController().proceed(this, 25) {
+            WeatherFlow.admobUtil.showInterstitial(this, 25) {
                 finishWithResult(false)
             }
         }

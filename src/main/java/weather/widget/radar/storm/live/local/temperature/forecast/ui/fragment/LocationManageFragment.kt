@@ -53,13 +53,13 @@ class LocationManageFragment : Fragment() {
     }
 
     private fun setupViews(view: View) {
-        val database = WeatherFlow.Companion.database()
+        val database = WeatherFlow.getDatabase()
         // Background follows the current record stored under uid 1L. When that record has no state
         // id, state 1 in daytime mode is used instead.
         if (database?.weatherDao?.getCurrent(1L)?.weatherStateId != null) {
             IntentNavigator.applyContainerBackground(
-                WeatherFlow.Companion.database()?.weatherDao?.getCurrent(1L)?.weatherStateId,
-                WeatherFlow.Companion.database()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay!!, requireActivity(), view
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId,
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay!!, requireActivity(), view
             )
         } else {
             IntentNavigator.applyContainerBackground(
@@ -82,7 +82,7 @@ class LocationManageFragment : Fragment() {
         editLoc = view.findViewById(R.id.editLoc)
         cardView = view.findViewById(R.id.fragment_location_manage_searchBar)
 
-        WeatherFlow.Companion.adUtil()!!.loadBannerAd(container, requireActivity())
+        WeatherFlow.admobUtil.loadBannerAd(container, requireActivity())
         backArrow.setOnClickListener { onBackArrowClick(it) }
         cardView.setOnClickListener { onCardClick(it) }
         cardView.transitionName = getString(R.string.local_img)
@@ -91,7 +91,7 @@ class LocationManageFragment : Fragment() {
 
         val ad_icon = view.findViewById<AppCompatImageView>(R.id.fragment_location_manage_searchIcon)
         val small_native_title = view.findViewById<TextView>(R.id.fragment_location_manage_title)
-        val database1 = WeatherFlow.Companion.database()
+        val database1 = WeatherFlow.getDatabase()
         val models = database1!!.weatherDao.allLocations
         val weatherNews = ArrayList<LocationModel>()
         // Current conditions are looked up by each location's uid and attached only when the
@@ -99,7 +99,7 @@ class LocationManageFragment : Fragment() {
         for (model in models) {
             val weather = model.weather
             if (weather != null) {
-                val database2 = WeatherFlow.Companion.database()
+                val database2 = WeatherFlow.getDatabase()
                 weather.current = database2!!.weatherDao.getCurrent(model.uid)
             }
             weatherNews.add(model)
@@ -127,7 +127,7 @@ class LocationManageFragment : Fragment() {
     }
 
     private fun onBackArrowClick(view: View?) {
-        WeatherFlow.Companion.adUtil()!!
+        WeatherFlow.admobUtil
             .showInterstitial(
                 requireActivity(), 25
             ) { requireActivity().onBackPressed() }
@@ -169,7 +169,7 @@ class LocationManageFragment : Fragment() {
 
     // Loads weather for saved locations that have none yet and republishes the list
     private fun loadLocations() {
-        val database = WeatherFlow.Companion.database()
+        val database = WeatherFlow.getDatabase()
         // Returns silently when the database is unavailable or no locations are saved.
         val models = database?.weatherDao?.allLocations ?: return
         if (models.isEmpty()) {
@@ -207,7 +207,7 @@ class LocationManageFragment : Fragment() {
     }
 
     fun showLocationInterstitial() {
-        WeatherFlow.Companion.adUtil()!!
+        WeatherFlow.admobUtil
             .showInterstitial(requireActivity(), 25) {
                 loadLocations()
                 // The cast requires the host activity to be a GeoActivity. Any other host throws
@@ -239,7 +239,7 @@ class LocationManageFragment : Fragment() {
 
                 override fun onDeleteClick(view: View?, weatherNew: LocationModel?, position: Int) {
                     // After the DAO call, locations still lacking weather are reloaded.
-                    WeatherFlow.Companion.database()!!.weatherDao.setCurrentLocation(weatherNew)
+                    WeatherFlow.getDatabase()!!.weatherDao.setCurrentLocation(weatherNew)
                     loadLocations()
                     ActivityMessages.showMessage(
                         requireActivity() as GeoActivity,

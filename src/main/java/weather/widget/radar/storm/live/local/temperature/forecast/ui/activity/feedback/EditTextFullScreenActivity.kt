@@ -140,7 +140,7 @@ class EditTextFullScreenActivity : GeoActivity() {
         }
     }
 
-    override fun getAnchorView(): View = binding.editContainer
+    override fun getContainerView(): View = binding.editContainer
 
     /**
      * Back and cancel both return RESULT_OK with the current text, under the same extra key the

@@ -176,8 +176,8 @@ class FeedbackActivity : GeoActivity() {
         // A null state id means no database, no DAO or no record for id 1. In that case the
         // background falls back to state 1, day variant.
         when (vm.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId) {
-            null -> updateWeatherBackground(1, true)
-            else -> updateWeatherBackground(
+            null -> applyWeatherState(1, true)
+            else -> applyWeatherState(
                 vm.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId,
                 vm.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay
             )
@@ -278,5 +278,5 @@ class FeedbackActivity : GeoActivity() {
 
     }
 
-    override fun getAnchorView(): View = binding.container
+    override fun getContainerView(): View = binding.container
 }

@@ -95,7 +95,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
     private var sunriseFirst = true//sunrise ic first in arc
     private var layerName = "clouds_new"
 
-    private val locations: List<LocationModel> = WeatherFlow.db()!!.weatherDao().fetchLocations()
+    private val locations: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao().fetchLocations()
 
     private var timer = Timer()
     var sunriseText = "0"
@@ -205,7 +205,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         }
 
         viewRadar.setOnClickListener {
-            val admob: AdmobUtil = WeatherFlow.admod()
+            val admob: AdmobUtil = WeatherFlow.admobUtil
             admob.showInterstitial(hostActivity!!, 75) {
                 val appCompatActivity = context as AppCompatActivity
                 // The radar screen opens only from the interstitial callback. It receives the
