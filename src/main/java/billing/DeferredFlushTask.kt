@@ -1,19 +1,19 @@
 package billing
 
-import crashguard.CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runnable passed to flushLater. Its own failures go to CrashReporter.
  */
 internal object DeferredFlushTask : Runnable {
     override fun run() {
-        if (CrashReporter.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             InAppPurchaseLogger.flush(InAppPurchaseLogger)
         } catch (e: Throwable) {
-            CrashReporter.handleCrash(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

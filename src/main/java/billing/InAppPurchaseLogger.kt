@@ -1,8 +1,11 @@
 package billing
 
 import android.content.Context
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import com.facebook.appevents.iap.InAppPurchaseUtils
 
-import crashguard.CrashReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * While CrashReporter marks this class as crashing, every entry point returns early. Any Throwable
@@ -10,55 +13,55 @@ import crashguard.CrashReporter
  */
 object InAppPurchaseLogger {
     private fun flushEvents() {
-        if (CrashReporter.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val holder = AppEventLogger.holder
-            EventUtils.sendEvents(holder.getEvents(), holder.getAppId())
+            val holder = InAppPurchaseBillingClientWrapper
+            InAppPurchaseLoggerManager.filterPurchaseLogging(holder.purchaseDetailsMap, holder.skuDetailsMap)
             // Events are cleared only after sendEvents returns. If it throws, they stay queued.
-            holder.getEvents().clear()
+            holder.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
-            CrashReporter.handleCrash(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     @JvmStatic
     fun flush(instance: InAppPurchaseLogger) {
-        if (CrashReporter.isCrashing(InAppPurchaseLogger::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(InAppPurchaseLogger::class.java)) {
             return
         }
         try {
             instance.flushEvents()
         } catch (e: Throwable) {
-            CrashReporter.handleCrash(e, InAppPurchaseLogger::class.java)
+            CrashShieldHandler.handleThrowable(e, InAppPurchaseLogger::class.java)
         }
     }
 
     @JvmStatic
     fun logPurchases(context: Context) {
-        if (CrashReporter.isCrashing(InAppPurchaseLogger::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(InAppPurchaseLogger::class.java)) {
             return
         }
         try {
             // Without the billing library on the classpath, nothing is flushed.
-            if (ClassLookup.findClass("com.android.billingclient.api.Purchase") == null) {
+            if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) {
                 return
             }
-            val holder = AppEventLogger.holder
-            val logger = holder.getLogger(context)
+            val holder = InAppPurchaseBillingClientWrapper
+            val logger = holder.getOrCreateInstance(context)
 
             // A flush needs both a logger and the pending-flush flag set.
-            if (logger == null || !AppEventLogger.holder.getPendingFlush().get()) {
+            if (logger == null || !InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                 return
             }
-            if (EventUtils.isEnabled()) {
-                logger.flushNow("inapp", ImmediateFlushTask)
+            if (InAppPurchaseLoggerManager.eligibleQueryPurchaseHistory()) {
+                logger.queryPurchaseHistory("inapp", ImmediateFlushTask)
             } else {
-                logger.flushLater("inapp", DeferredFlushTask)
+                logger.queryPurchase("inapp", DeferredFlushTask)
             }
         } catch (e: Throwable) {
-            CrashReporter.handleCrash(e, InAppPurchaseLogger::class.java)
+            CrashShieldHandler.handleThrowable(e, InAppPurchaseLogger::class.java)
         }
     }
 }

@@ -1,33 +1,34 @@
 package crashreporting
 
-import anr.AnrReportHandler
-import com.facebook.internal.d_2
-import com.facebook.o_2
-import crashreport.CrashReportHandler
-import crashshield.CrashShieldHandler
-import errorreport.ErrorReportHandler
-import threadcheck.ThreadCheckHandler
+import com.facebook.internal.instrument.anrreport.ANRHandler as AnrReportHandler
+import com.facebook.internal.FeatureManager
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashreport.CrashHandler as CrashReportHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashReporter
 
 object CrashReportingSetup {
     @JvmStatic
     fun enableCrashReporting() {
         // When this check fails, no listener is registered and no handler is ever enabled.
-        if (!o_2.k())
+        if (!FacebookSdk.getAutoLogAppEventsEnabled())
             return
 
-        d_2.a(
-            d_2.b_2.CrashReport, CrashReportListener
+        FeatureManager.checkFeature(
+            FeatureManager.Feature.CrashReport, CrashReportListener
         )
-        d_2.a(
-            d_2.b_2.ErrorReport, ErrorReportListener
+        FeatureManager.checkFeature(
+            FeatureManager.Feature.ErrorReport, ErrorReportListener
         )
-        d_2.a(
-            d_2.b_2.AnrReport, AnrReportListener
+        FeatureManager.checkFeature(
+            FeatureManager.Feature.AnrReport, AnrReportListener
         )
     }
 
-    private object ErrorReportListener : d_2.a_2 {
-        override fun a(enabled: Boolean) {
+    private object ErrorReportListener : FeatureManager.Callback {
+        override fun onCompleted(enabled: Boolean) {
             // A false value is ignored, and a handler that is already enabled stays enabled.
             if (enabled) {
                 ErrorReportHandler.enable()
@@ -35,25 +36,25 @@ object CrashReportingSetup {
         }
     }
 
-    private object CrashReportListener : d_2.a_2 {
-        override fun a(enabled: Boolean) {
+    private object CrashReportListener : FeatureManager.Callback {
+        override fun onCompleted(enabled: Boolean) {
             if (enabled) {
                 CrashReportHandler.enable()
                 // CrashShield and ThreadCheck are checked only inside the crash report callback,
                 // so neither starts unless crash reporting is enabled.
-                if (d_2.g(d_2.b_2.CrashShield)) {
+                if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                     CrashReporter.enable()
                     CrashShieldHandler.enable()
                 }
-                if (d_2.g(d_2.b_2.ThreadCheck)) {
+                if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
                     ThreadCheckHandler.enable()
                 }
             }
         }
     }
 
-    private object AnrReportListener : d_2.a_2 {
-        override fun a(enabled: Boolean) {
+    private object AnrReportListener : FeatureManager.Callback {
+        override fun onCompleted(enabled: Boolean) {
             if (enabled) {
                 AnrReportHandler.enable()
             }

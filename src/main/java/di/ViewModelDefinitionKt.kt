@@ -1,10 +1,10 @@
 package di
 
-import org.koin.core.definition.a_2
+import org.koin.core.definition.BeanDefinition
 
 /**
  * Tags this definition with the "isViewModel" key set to true.
  */
-inline fun a_2<*>.setIsViewModel() {
-    f().a("isViewModel", true)
+inline fun BeanDefinition<*>.setIsViewModel() {
+    properties.set("isViewModel", true)
 }

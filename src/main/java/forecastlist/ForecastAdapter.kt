@@ -33,7 +33,7 @@ class ForecastAdapter constructor(
     private var activity: Activity? = null
     private var locationModel: LocationModel? = null
     private lateinit var viewTypeList: MutableList<Int>
-    private var animators: MutableList<Animator>? = null
+    private var animators: MutableList<Animator?>? = null
     private var animate = false
     private val dateTime: String
 
@@ -76,12 +76,12 @@ class ForecastAdapter constructor(
 
         viewTypeList.add(1)
         // getPurchaseHelper() must be non-null before the adapter is built, or this throws.
-        if (!WeatherFlow.purchaseService.isPurchased) {
+        if (!WeatherFlow.purchaseService.isPurchased()) {
             viewTypeList.add(5)
         }
         viewTypeList.add(2)
 
-        if (!WeatherFlow.purchaseService.isPurchased) {
+        if (!WeatherFlow.purchaseService.isPurchased()) {
             viewTypeList.add(5)
         }
         viewTypeList.add(4)
@@ -119,9 +119,9 @@ class ForecastAdapter constructor(
      */
     fun startVisibleAnimations(recyclerView: RecyclerView) {
         for (i in 0 until itemCount) {
-            val holder = recyclerView.X(i) as AnimatedCardHolder?
+            val holder = recyclerView.findViewHolderForAdapterPosition(i) as AnimatedCardHolder?
             if (holder != null) {
-                if (holder.getItemTop() < recyclerView.measuredHeight) {
+                if (holder.itemTop < recyclerView.measuredHeight) {
                     holder.startAnimation(animators!!, animate)
                 }
             }

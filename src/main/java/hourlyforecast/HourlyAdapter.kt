@@ -33,7 +33,7 @@ class HourlyAdapter(
     /**
      * Read once at construction, so a unit change in settings shows only in a newly built adapter.
      */
-    private val temperatureUnit: TemperatureUnit = settings.temperatureUnit2
+    private val temperatureUnit: TemperatureUnit = settings.getTemperatureUnit()
     private val hourlyList: List<Hourly> = weatherList
 
     init {

@@ -1,5 +1,7 @@
 package logging
 
+import org.koin.core.logger.Level as AdManager
+
 abstract class AbstractLogger(
     private val level: AdManager
 ) {

@@ -2,7 +2,7 @@ package subscriber
 
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
-import q9.c_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Events go to downstream only when it is non-null.
@@ -10,26 +10,26 @@ import q9.c_2
 class DisposingObserver<T>(
     private val compositeDisposable: CompositeDisposable,
     private val downstream: Observer<T>?
-) : c_2<T>() {
+) : DisposableObserver<T>() {
 
-    override fun a() {
+    override fun onStart() {
         // compositeDisposable receives this before downstream's onSubscribe runs.
-        compositeDisposable.b(this)
+        compositeDisposable.add(this)
         downstream?.onSubscribe(this)
     }
 
-    override fun onNext(value: T) {
+    override fun onNext(value: T & Any) {
         downstream?.onNext(value)
     }
 
     override fun onComplete() {
         downstream?.onComplete()
         // Runs after downstream has been notified.
-        compositeDisposable.a(this)
+        compositeDisposable.remove(this)
     }
 
     override fun onError(e: Throwable) {
         downstream?.onError(e)
-        compositeDisposable.a(this)
+        compositeDisposable.remove(this)
     }
 }

@@ -27,7 +27,7 @@ public final class DrawerAdBinding {
     public final ConstraintLayout contentLayout;
     public final DrawerLayout drawerLayout;
     public final ImageView imageView;
-    public final NavigationView navigationView;
+    public final NavigationView navView;
     /**
      * Kept private and exposed through getRoot. It is typed CoordinatorLayout because bind casts
      * the passed root to that type.
@@ -65,7 +65,7 @@ public final class DrawerAdBinding {
         // vector3. So this field receives the view found under 2131362288, not the one under
         // 2131362264.
         this.imageView = vector3;
-        this.navigationView = navigationView;
+        this.navView = navigationView;
         this.titleText = titleText;
         this.subtitleText = tvStylizingGreeting;
         this.divider = view1;

@@ -32,7 +32,13 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
  * should start each one.
  */
 object IntentNavigator {
-    var enabled: Boolean = false
+    private var enabled: Boolean = false
+
+    fun getEnabled(): Boolean = enabled
+
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
 
     // True when at least one activity can handle the intent.
     @SuppressLint("WrongConstant")
@@ -49,7 +55,7 @@ object IntentNavigator {
         if (canResolve(activity, intent)) {
             activity.startActivity(intent)
         } else {
-            ActivityMessages.show(activity, "Unavailable AppStore.")
+            ActivityMessages.showMessage(activity, "Unavailable AppStore.")
         }
     }
 
@@ -92,7 +98,7 @@ object IntentNavigator {
         if (canResolve(activity, intent)) {
             activity.startActivity(intent)
         } else {
-            ActivityMessages.show(activity, "Unavailable internet browser.")
+            ActivityMessages.showMessage(activity, "Unavailable internet browser.")
         }
     }
 
@@ -105,7 +111,7 @@ object IntentNavigator {
         if (canResolve(activity, intent)) {
             activity.startActivity(intent)
         } else {
-            ActivityMessages.show(activity, "Unavailable e-mail.")
+            ActivityMessages.showMessage(activity, "Unavailable e-mail.")
         }
     }
 

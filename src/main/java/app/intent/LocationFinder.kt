@@ -1,8 +1,8 @@
 package app.intent
 
-import a6.a_2
-import a6.h_2
-import a6.k_2
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.Task
 
 import android.Manifest
 import android.app.Activity
@@ -12,11 +12,11 @@ import android.location.Location
 
 import androidx.core.content.ContextCompat
 
-import s5.c_2
+import com.google.android.gms.location.LocationServices
 
 import forecast.api.WeatherNew
 import weather.loader.WeatherLoader
-import helper.PermissionHelper
+import permission.PermissionHelper
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 
@@ -37,16 +37,16 @@ object LocationFinder {
         ) {
 
         } else {
-            c_2.a(activity).s(
+            LocationServices.getFusedLocationProviderClient(activity).getCurrentLocation(
                 100,
                 ProviderListener())
-                .h { location ->
+                .addOnSuccessListener { location ->
                     saveLocation(activity, callBackRequest, location)
                 }
-                .e { exception ->
+                .addOnFailureListener { exception ->
                     onLocationError(exception)
                 }
-                .b { task ->
+                .addOnCompleteListener { task ->
                     onLocationResult(task)
                 }
         }
@@ -78,7 +78,7 @@ object LocationFinder {
                 // case a fresh location is requested instead.
                 if (cityName!!.isNotEmpty()) {
                     // Stored with uid 1, the uid isDefaultLocationOrEmpty checks for.
-                    WeatherFlow.getDatabase()!!.weatherDao().insert(
+                    WeatherFlow.getDatabase()!!.weatherDao.insertLocations(
                         LocationModel(
                             1,
                             countryName!!,
@@ -91,7 +91,7 @@ object LocationFinder {
                     )
 
                     // Refreshes weather for every stored location, not only the one just inserted.
-                    val locations = WeatherFlow.getDatabase()!!.weatherDao().getAll()
+                    val locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
                     updateLocations(
                         activity,
                         callBackRequest,
@@ -115,14 +115,14 @@ object LocationFinder {
         var temp = true
         try {
             val db = WeatherFlow.getDatabase()!!
-            val locations = db.weatherDao().getAll()
-            temp = locations.isNullOrEmpty() || WeatherFlow.getDatabase()!!.weatherDao().getAll()[0].uid == 1L
+            val locations = db.weatherDao.getAllLocations()
+            temp = locations.isNullOrEmpty() || WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()[0].uid == 1L
         } catch (ignore: Exception) {
         }
         return temp
     }
 
-    private fun onLocationResult(it: k_2<*>) {
+    private fun onLocationResult(it: Task<*>) {
 
     }
 
@@ -130,10 +130,12 @@ object LocationFinder {
 
     }
 
-    class ProviderListener : a_2() {
-        override fun a(listener: h_2): a_2 {
+    class ProviderListener : CancellationToken() {
+        override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken {
             return this@ProviderListener
         }
+
+        override fun isCancellationRequested(): Boolean = false
     }
 
     interface LocationCallback {
@@ -162,7 +164,7 @@ object LocationFinder {
         WeatherLoader.Callback {
 
         /**
-         * Only updates the in-memory model. A fresh load also triggers PermissionHelper.refresh.
+         * Only updates the in-memory model. A fresh load also triggers PermissionHelper.setPermissionState.
          */
         override fun onCachedWeather(result: WeatherNew?) {
             location.apply {
@@ -174,8 +176,9 @@ object LocationFinder {
             location.apply {
                 weather = result
             }
-            PermissionHelper.refresh(activity, true)
+            PermissionHelper.setPermissionState(activity, true)
         }
 
+        override fun onError() {}
     }
 }

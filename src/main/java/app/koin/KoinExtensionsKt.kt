@@ -1,7 +1,7 @@
 package app.koin
 
 import android.content.ComponentCallbacks
-import app.koin.context.KoinGlobalHolder
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
@@ -13,6 +13,6 @@ fun ComponentCallbacks.getKoin(): Koin {
     if (koinHost is KoinComponent) {
         return koinHost.getKoin()
     } else {
-        return KoinGlobalHolder.instance.get()
+        return KoinContextHandler.get()
     }
 }

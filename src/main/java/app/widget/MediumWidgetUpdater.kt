@@ -110,7 +110,7 @@ object MediumWidgetUpdater : PendingIntentFactory() {
      * 0..5 falls back to widget_medium_1.
      */
     fun buildRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
-        val temperatureUnit = AppSettings.get(context)!!.temperatureUnit2
+        val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
         var views = RemoteViews(context.packageName, R.layout.widget_medium_1)
         val widgetLayout = when (widgetIndex) {
             0 -> R.layout.widget_medium_1
@@ -134,25 +134,25 @@ object MediumWidgetUpdater : PendingIntentFactory() {
         views.setTextViewText(R.id.widget_medium_cityName, locations[0].name + ", " + locations[0].country)
         // toInt() truncates toward zero, so 21.8 shows as 21 and -3.7 as -3.
         views.setTextViewText(R.id.widget_medium_temperature, temperatureUnit.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_weatherText, kotlin.text.m_2.m(locationModel.weather!!.current!!.description))
+        views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })
         // Fills five fixed slots from hourly[0] through hourly[4]. Entries past index 4 are
         // ignored.
         val rvWeatherViewItemHour = locationModel.weather!!.hourly!!
         views.setTextViewText(R.id.widget_medium_rvWeatherHour1, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[0]!!.time!!))
         // A missing isDay is treated as daytime when picking the hourly icon.
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo1, WeatherIconMapper.getHourlyWeatherIconResId(rvWeatherViewItemHour[0]!!.weatherStateId, rvWeatherViewItemHour[0]!!.isDay ?: true))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo1, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[0]!!.weatherStateId, rvWeatherViewItemHour[0]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature1, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[0]!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_rvWeatherHour2, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[1]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo2, WeatherIconMapper.getHourlyWeatherIconResId(rvWeatherViewItemHour[1]!!.weatherStateId, rvWeatherViewItemHour[1]!!.isDay ?: true))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo2, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[1]!!.weatherStateId, rvWeatherViewItemHour[1]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature2, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[1]!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_rvWeatherHour3, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[2]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo3, WeatherIconMapper.getHourlyWeatherIconResId(rvWeatherViewItemHour[2]!!.weatherStateId, rvWeatherViewItemHour[2]!!.isDay ?: true))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo3, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[2]!!.weatherStateId, rvWeatherViewItemHour[2]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature3, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[2]!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_rvWeatherHour4, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[3]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo4, WeatherIconMapper.getHourlyWeatherIconResId(rvWeatherViewItemHour[3]!!.weatherStateId, rvWeatherViewItemHour[3]!!.isDay ?: true))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo4, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[3]!!.weatherStateId, rvWeatherViewItemHour[3]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature4, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[3]!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_rvWeatherHour5, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[4]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo5, WeatherIconMapper.getHourlyWeatherIconResId(rvWeatherViewItemHour[4]!!.weatherStateId, rvWeatherViewItemHour[4]!!.isDay ?: true))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo5, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[4]!!.weatherStateId, rvWeatherViewItemHour[4]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature5, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[4]!!.temp!!.toInt()))
         val rvWeatherViewItemDay = locationModel.weather!!.daily!!
         // Today's range comes only from daily[0] and is truncated like the current temperature.

@@ -109,7 +109,7 @@ object ShortWidgetUpdater : PendingIntentFactory() {
      */
     fun buildShortRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         var views = RemoteViews(context.packageName, R.layout.widget_short_medium_1)
-        val settings = AppSettings.get(context)!!.temperatureUnit2
+        val settings = AppSettings.get(context)!!.getTemperatureUnit()
         // An index outside 0..5 keeps the widget_short_medium_1 views assigned above.
         when (widgetIndex) {
             0 -> {
@@ -142,7 +142,7 @@ object ShortWidgetUpdater : PendingIntentFactory() {
         views.setTextViewText(R.id.widget_medium_cityName, locations[0].name + ", " + locations[0].country)
         // toInt() truncates toward zero, so 21.8 shows as 21 and -3.7 as -3.
         views.setTextViewText(R.id.widget_medium_temperature, settings.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_weatherText, kotlin.text.m_2.m(locationModel.weather!!.current!!.description))
+        views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })
         val rvWeatherViewItemDay = locationModel.weather!!.daily!!
         val highTemp = settings.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMax!!.toInt())
         val lowTemp = settings.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMin!!.toInt())

@@ -97,8 +97,8 @@ object WidgetRenderer : PendingIntentFactory() {
         val widgetSettings = AppSettings.get(context)!!
         // Both units are read from the current settings on every render. AppSettings.get must
         // return non-null, or the !! above throws.
-        val temperatureUnit = widgetSettings.temperatureUnit2
-        val speedUnit = widgetSettings.speedUnit2
+        val temperatureUnit = widgetSettings.getTemperatureUnit()
+        val speedUnit = widgetSettings.getSpeedUnit()
 
         // Any widgetType outside 0..5 falls back to the widget_large_1 layout. A fresh RemoteViews
         // is built on every call, so views not set below show layout defaults rather than values
@@ -142,7 +142,7 @@ object WidgetRenderer : PendingIntentFactory() {
             )
             remoteViews.setTextViewText(
                 R.id.description,
-                kotlin.text.m_2.m(locationModel.weather!!.current!!.description)
+                locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() }
             )
 
             // Weather Location Data - Hourly - 0
@@ -254,23 +254,23 @@ object WidgetRenderer : PendingIntentFactory() {
             // Weather Location Data - Daily
             remoteViews.setTextViewText(
                 R.id.day_name_1,
-                kotlin.text.m_2.m(TimeUtils.formatDayName(locationModel.weather!!.daily!![0]!!.time!!))
+                TimeUtils.formatDayName(locationModel.weather!!.daily!![0]!!.time!!).replaceFirstChar { it.titlecase() }
             )
             remoteViews.setTextViewText(
                 R.id.day_name_2,
-                kotlin.text.m_2.m(TimeUtils.formatDayName(locationModel.weather!!.daily!![1]!!.time!!))
+                TimeUtils.formatDayName(locationModel.weather!!.daily!![1]!!.time!!).replaceFirstChar { it.titlecase() }
             )
             remoteViews.setTextViewText(
                 R.id.day_name_3,
-                kotlin.text.m_2.m(TimeUtils.formatDayName(locationModel.weather!!.daily!![2]!!.time!!))
+                TimeUtils.formatDayName(locationModel.weather!!.daily!![2]!!.time!!).replaceFirstChar { it.titlecase() }
             )
             remoteViews.setTextViewText(
                 R.id.day_name_4,
-                kotlin.text.m_2.m(TimeUtils.formatDayName(locationModel.weather!!.daily!![3]!!.time!!))
+                TimeUtils.formatDayName(locationModel.weather!!.daily!![3]!!.time!!).replaceFirstChar { it.titlecase() }
             )
             remoteViews.setTextViewText(
                 R.id.day_name_5,
-                kotlin.text.m_2.m(TimeUtils.formatDayName(locationModel.weather!!.daily!![4]!!.time!!))
+                TimeUtils.formatDayName(locationModel.weather!!.daily!![4]!!.time!!).replaceFirstChar { it.titlecase() }
             )
             remoteViews.setImageViewResource(
                 R.id.weather_icon_1,
@@ -311,23 +311,23 @@ object WidgetRenderer : PendingIntentFactory() {
             // getPrecipProb followed by "%".
             remoteViews.setTextViewText(
                 R.id.pop_1,
-                speedUnit.getPrecipProb(locationModel.weather!!.daily!![0]!!.pop!!) + "%"
+                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![0]!!.pop!!)}%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_2,
-                speedUnit.getPrecipProb(locationModel.weather!!.daily!![1]!!.pop!!) + "%"
+                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![1]!!.pop!!)}%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_3,
-                speedUnit.getPrecipProb(locationModel.weather!!.daily!![2]!!.pop!!) + "%"
+                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![2]!!.pop!!)}%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_4,
-                speedUnit.getPrecipProb(locationModel.weather!!.daily!![3]!!.pop!!) + "%"
+                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![3]!!.pop!!)}%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_5,
-                speedUnit.getPrecipProb(locationModel.weather!!.daily!![4]!!.pop!!) + "%"
+                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![4]!!.pop!!)}%"
             )
             // The unit text comes from speedUnit, which is read from settings at the start of each
             // render, so a changed setting shows on the next render.
@@ -416,7 +416,7 @@ object WidgetRenderer : PendingIntentFactory() {
             )
         }
         // The location label always shows the first stored location
-        val locationModels: List<LocationModel> = WeatherFlow.getDatabase()!!.getWeatherDao().getAllLocations()
+        val locationModels: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
         // The label comes from the first row of getAllLocations(), not from locationModel, so
         // every widget shows the first stored location as "name, country". This runs even when
         // current weather is missing, and an empty location table makes the index throw, so every

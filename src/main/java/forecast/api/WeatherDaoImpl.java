@@ -2,16 +2,16 @@ package forecast.api;
 
 import android.database.Cursor;
 
-import androidx.room.r_2;
-import androidx.room.s_2;
-import androidx.room.t0_2;
-import androidx.room.w0_2;
-import androidx.room.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f0.b_2;
-import f0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,31 +28,31 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
  * query.
  */
 public final class WeatherDaoImpl implements WeatherDao {
-  private final t0_2 __db;
+  private final RoomDatabase __db;
 
-  private final s_2<Current> __insertionAdapterOfCurrent;
+  private final EntityInsertionAdapter<Current> __insertionAdapterOfCurrent;
 
-  private final s_2<Hourly> __insertionAdapterOfHourly;
+  private final EntityInsertionAdapter<Hourly> __insertionAdapterOfHourly;
 
-  private final s_2<Daily> __insertionAdapterOfDaily;
+  private final EntityInsertionAdapter<Daily> __insertionAdapterOfDaily;
 
-  private final s_2<LocationModel> __insertionAdapterOfLocationModel;
+  private final EntityInsertionAdapter<LocationModel> __insertionAdapterOfLocationModel;
 
-  private final r_2<LocationModel> __deletionAdapterOfLocationModel;
+  private final EntityDeletionOrUpdateAdapter<LocationModel> __deletionAdapterOfLocationModel;
 
-  private final r_2<LocationModel> __updateAdapterOfLocationModel;
+  private final EntityDeletionOrUpdateAdapter<LocationModel> __updateAdapterOfLocationModel;
 
-  private final z0_2 __preparedStmtOfDeleteCurrent;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCurrent;
 
-  private final z0_2 __preparedStmtOfDeleteDaily;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDaily;
 
-  private final z0_2 __preparedStmtOfDeleteHourly;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteHourly;
 
-  public WeatherDaoImpl(t0_2 __db) {
+  public WeatherDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCurrent = new s_2<Current>(__db) {
+    this.__insertionAdapterOfCurrent = new EntityInsertionAdapter<Current>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes with an existing key replace that row instead
         // of failing. nullif(?, 0) sends NULL in place of a uid of 0, so a model with uid 0 is
         // inserted without supplying its own key.
@@ -63,266 +63,266 @@ public final class WeatherDaoImpl implements WeatherDao {
       // 1 for uid through 21 for uvi. Adding or reordering a column means renumbering every later
       // call.
       @Override
-      public void g(k_2 stmt, Current value) {
+      public void bind(SupportSQLiteStatement stmt, Current value) {
         // uid has no null branch and is always bound; a value of 0 becomes NULL through the SQL.
-        stmt.I(1, value.p());
-        if (value.e() == null) {
-          stmt.f0(2);
+        stmt.bindLong(1, value.getUid());
+        if (value.getLocationId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.I(2, value.e());
+          stmt.bindLong(2, value.getLocationId());
         }
-        if (value.d() == null) {
-          stmt.f0(3);
+        if (value.getLat() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.d());
+          stmt.bindDouble(3, value.getLat());
         }
-        if (value.f() == null) {
-          stmt.f0(4);
+        if (value.getLon() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.f());
+          stmt.bindDouble(4, value.getLon());
         }
-        if (value.g() == null) {
-          stmt.f0(5);
+        if (value.getName() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.g());
+          stmt.bindString(5, value.getName());
         }
-        if (value.k() == null) {
-          stmt.f0(6);
+        if (value.getTemp() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.y(6, value.k());
+          stmt.bindDouble(6, value.getTemp());
         }
-        if (value.l() == null) {
-          stmt.f0(7);
+        if (value.getTempMax() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.y(7, value.l());
+          stmt.bindDouble(7, value.getTempMax());
         }
-        if (value.m() == null) {
-          stmt.f0(8);
+        if (value.getTempMin() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.y(8, value.m());
+          stmt.bindDouble(8, value.getTempMin());
         }
-        if (value.a() == null) {
-          stmt.f0(9);
+        if (value.getDescription() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.a());
+          stmt.bindString(9, value.getDescription());
         }
-        stmt.y(10, value.v());
-        stmt.I(11, value.u());
-        stmt.y(12, value.b());
-        stmt.I(13, value.c());
-        stmt.I(14, value.s());
+        stmt.bindDouble(10, value.getWindSpeed());
+        stmt.bindLong(11, value.getWindDeg());
+        stmt.bindDouble(12, value.getFeelsLike());
+        stmt.bindLong(13, value.getHumidity());
+        stmt.bindLong(14, value.getWeatherStateId());
         // Stored as 1 or 0, and getCurrent reads any non-zero value back as true.
         final int _tmp;
-        _tmp = value.t() ? 1 : 0;
-        stmt.I(15, _tmp);
-        stmt.I(16, value.i());
-        stmt.I(17, value.j());
-        if (value.o() == null) {
-          stmt.f0(18);
+        _tmp = value.isWeatherStateIdDay() ? 1 : 0;
+        stmt.bindLong(15, _tmp);
+        stmt.bindLong(16, value.getSunrise());
+        stmt.bindLong(17, value.getSunset());
+        if (value.getTimezone_() == null) {
+          stmt.bindNull(18);
         } else {
-          stmt.I(18, value.o());
+          stmt.bindLong(18, value.getTimezone_());
         }
-        stmt.y(19, value.h());
-        stmt.I(20, value.r());
-        stmt.y(21, value.q());
+        stmt.bindDouble(19, value.getPrecipitation());
+        stmt.bindLong(20, value.getVisibility());
+        stmt.bindDouble(21, value.getUvi());
       }
     };
-    this.__insertionAdapterOfHourly = new s_2<Hourly>(__db) {
+    this.__insertionAdapterOfHourly = new EntityInsertionAdapter<Hourly>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The same replace-on-conflict and uid 0 rules apply as in the Current insert. There are
         // 15 placeholders, from 1 for uid through 15 for weather_state_id.
         return "INSERT OR REPLACE INTO `Hourly` (`uid`,`location_id`,`lat`,`lon`,`time`,`time_zone`,`weather_state`,`weather_state_day`,`temp`,`humidity`,`wind_speed`,`visibility`,`sunrise`,`sunset`,`weather_state_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, Hourly value) {
-        stmt.I(1, value.j());
-        if (value.c() == null) {
-          stmt.f0(2);
+      public void bind(SupportSQLiteStatement stmt, Hourly value) {
+        stmt.bindLong(1, value.getUid());
+        if (value.getLocationId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.I(2, value.c());
+          stmt.bindLong(2, value.getLocationId());
         }
-        if (value.b() == null) {
-          stmt.f0(3);
+        if (value.getLat() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.b());
+          stmt.bindDouble(3, value.getLat());
         }
-        if (value.d() == null) {
-          stmt.f0(4);
+        if (value.getLon() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.d());
+          stmt.bindDouble(4, value.getLon());
         }
-        if (value.h() == null) {
-          stmt.f0(5);
+        if (value.getTime() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.h());
+          stmt.bindLong(5, value.getTime());
         }
-        if (value.i() == null) {
-          stmt.f0(6);
+        if (value.getTimeZone() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.i());
+          stmt.bindLong(6, value.getTimeZone());
         }
-        if (value.l() == null) {
+        if (value.getWeatherState() == null) {
           // Here weather_state is text, while the Daily table binds and reads the same-named
           // column as a whole number.
-          stmt.f0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.l());
+          stmt.bindString(7, value.getWeatherState());
         }
         // A null Boolean stays NULL rather than becoming 0, so false and unknown remain distinct.
         // True and false are stored as 1 and 0.
         final Integer _tmp;
-        _tmp = value.m() == null ? null : (value.m() ? 1 : 0);
+        _tmp = value.getWeatherStateDay() == null ? null : (value.getWeatherStateDay() ? 1 : 0);
         if (_tmp == null) {
-          stmt.f0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.I(8, _tmp);
+          stmt.bindLong(8, _tmp);
         }
-        if (value.g() == null) {
-          stmt.f0(9);
+        if (value.getTemp() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.y(9, value.g());
+          stmt.bindDouble(9, value.getTemp());
         }
-        stmt.I(10, value.a());
-        stmt.y(11, value.o());
-        stmt.I(12, value.k());
-        stmt.I(13, value.e());
-        stmt.I(14, value.f());
-        stmt.I(15, value.n());
+        stmt.bindLong(10, value.getHumidity());
+        stmt.bindDouble(11, value.getWindSpeed());
+        stmt.bindLong(12, value.getVisibility());
+        stmt.bindLong(13, value.getSunrise());
+        stmt.bindLong(14, value.getSunset());
+        stmt.bindLong(15, value.getWeatherStateId());
       }
     };
-    this.__insertionAdapterOfDaily = new s_2<Daily>(__db) {
+    this.__insertionAdapterOfDaily = new EntityInsertionAdapter<Daily>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 14 placeholders in column order, uid first and weather_state_id last. A uid of
         // 0 becomes NULL as in the other inserts.
         return "INSERT OR REPLACE INTO `Daily` (`uid`,`location_id`,`lat`,`lon`,`time`,`weather_state`,`weather_state_day`,`temp_min`,`temp_max`,`pop`,`rain`,`windSpeed`,`humidity`,`weather_state_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, Daily value) {
-        stmt.I(1, value.j());
-        if (value.c() == null) {
-          stmt.f0(2);
+      public void bind(SupportSQLiteStatement stmt, Daily value) {
+        stmt.bindLong(1, value.getUid());
+        if (value.getLocationId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.I(2, value.c());
+          stmt.bindLong(2, value.getLocationId());
         }
-        if (value.b() == null) {
-          stmt.f0(3);
+        if (value.getLat() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.b());
+          stmt.bindDouble(3, value.getLat());
         }
-        if (value.d() == null) {
-          stmt.f0(4);
+        if (value.getLon() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.d());
+          stmt.bindDouble(4, value.getLon());
         }
-        if (value.i() == null) {
-          stmt.f0(5);
+        if (value.getTime() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.I(5, value.i());
+          stmt.bindLong(5, value.getTime());
         }
-        if (value.k() == null) {
-          stmt.f0(6);
+        if (value.getWeatherState() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.I(6, value.k());
+          stmt.bindLong(6, value.getWeatherState());
         }
         // Nullable like the Hourly flag: null stays NULL, while true and false become 1 and 0.
         final Integer _tmp;
-        _tmp = value.l() == null ? null : (value.l() ? 1 : 0);
+        _tmp = value.getWeatherStateDay() == null ? null : (value.getWeatherStateDay() ? 1 : 0);
         if (_tmp == null) {
-          stmt.f0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.I(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
-        if (value.h() == null) {
-          stmt.f0(8);
+        if (value.getTempMin() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.y(8, value.h());
+          stmt.bindDouble(8, value.getTempMin());
         }
-        if (value.g() == null) {
-          stmt.f0(9);
+        if (value.getTempMax() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.y(9, value.g());
+          stmt.bindDouble(9, value.getTempMax());
         }
-        if (value.e() == null) {
-          stmt.f0(10);
+        if (value.getPop() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.y(10, value.e());
+          stmt.bindDouble(10, value.getPop());
         }
-        if (value.f() == null) {
-          stmt.f0(11);
+        if (value.getRain() == null) {
+          stmt.bindNull(11);
         } else {
-          stmt.y(11, value.f());
+          stmt.bindDouble(11, value.getRain());
         }
-        if (value.n() == null) {
-          stmt.f0(12);
+        if (value.getWindSpeed() == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.y(12, value.n());
+          stmt.bindDouble(12, value.getWindSpeed());
         }
-        stmt.I(13, value.a());
-        stmt.I(14, value.m());
+        stmt.bindLong(13, value.getHumidity());
+        stmt.bindLong(14, value.getWeatherStateId());
       }
     };
-    this.__insertionAdapterOfLocationModel = new s_2<LocationModel>(__db) {
+    this.__insertionAdapterOfLocationModel = new EntityInsertionAdapter<LocationModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // is_current is the only one of the seven columns with no null branch, so it is always
         // written as 1 or 0.
         return "INSERT OR REPLACE INTO `Locations` (`uid`,`country`,`name`,`lat`,`lon`,`is_current`,`state`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, LocationModel value) {
-        stmt.I(1, value.f());
-        if (value.a() == null) {
-          stmt.f0(2);
+      public void bind(SupportSQLiteStatement stmt, LocationModel value) {
+        stmt.bindLong(1, value.getUid());
+        if (value.getCountry() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.a());
+          stmt.bindString(2, value.getCountry());
         }
-        if (value.d() == null) {
-          stmt.f0(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.d());
+          stmt.bindString(3, value.getName());
         }
-        if (value.b() == null) {
-          stmt.f0(4);
+        if (value.getLat() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.b());
+          stmt.bindDouble(4, value.getLat());
         }
-        if (value.c() == null) {
-          stmt.f0(5);
+        if (value.getLon() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.y(5, value.c());
+          stmt.bindDouble(5, value.getLon());
         }
         final int _tmp;
-        _tmp = value.h() ? 1 : 0;
-        stmt.I(6, _tmp);
-        if (value.e() == null) {
-          stmt.f0(7);
+        _tmp = value.isCurrent() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        if (value.getState() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.e());
+          stmt.bindString(7, value.getState());
         }
       }
     };
     // Only the uid is bound, so every other field of the passed model is ignored when matching the
     // row.
-    this.__deletionAdapterOfLocationModel = new r_2<LocationModel>(__db) {
+    this.__deletionAdapterOfLocationModel = new EntityDeletionOrUpdateAdapter<LocationModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Locations` WHERE `uid` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, LocationModel value) {
-        stmt.I(1, value.f());
+      public void bind(SupportSQLiteStatement stmt, LocationModel value) {
+        stmt.bindLong(1, value.getUid());
       }
     };
-    this.__updateAdapterOfLocationModel = new r_2<LocationModel>(__db) {
+    this.__updateAdapterOfLocationModel = new EntityDeletionOrUpdateAdapter<LocationModel>(__db) {
       @Override
-      public String d() {
-        // uid appears twice: in SET at position 1 and in WHERE at position 8. Both take value.f(),
+      public String createQuery() {
+        // uid appears twice: in SET at position 1 and in WHERE at position 8. Both take value.getUid(),
         // so this call can change every column except the key. A model whose uid matches no row
         // changes nothing. OR ABORT stops the statement on a constraint conflict instead of
         // replacing a row.
@@ -330,60 +330,60 @@ public final class WeatherDaoImpl implements WeatherDao {
       }
 
       @Override
-      public void g(k_2 stmt, LocationModel value) {
-        stmt.I(1, value.f());
-        if (value.a() == null) {
-          stmt.f0(2);
+      public void bind(SupportSQLiteStatement stmt, LocationModel value) {
+        stmt.bindLong(1, value.getUid());
+        if (value.getCountry() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.a());
+          stmt.bindString(2, value.getCountry());
         }
-        if (value.d() == null) {
-          stmt.f0(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.d());
+          stmt.bindString(3, value.getName());
         }
-        if (value.b() == null) {
-          stmt.f0(4);
+        if (value.getLat() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.y(4, value.b());
+          stmt.bindDouble(4, value.getLat());
         }
-        if (value.c() == null) {
-          stmt.f0(5);
+        if (value.getLon() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.y(5, value.c());
+          stmt.bindDouble(5, value.getLon());
         }
         final int _tmp;
-        _tmp = value.h() ? 1 : 0;
-        stmt.I(6, _tmp);
-        if (value.e() == null) {
-          stmt.f0(7);
+        _tmp = value.isCurrent() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        if (value.getState() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.e());
+          stmt.bindString(7, value.getState());
         }
         // This must stay the same value as position 1. A different source here would move the
         // matched row to a new key.
-        stmt.I(8, value.f());
+        stmt.bindLong(8, value.getUid());
       }
     };
-    this.__preparedStmtOfDeleteCurrent = new z0_2(__db) {
+    this.__preparedStmtOfDeleteCurrent = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // SQLite matches table names without regard to case, so current here is the `Current`
         // table that the insert writes. The same holds for daily, hourly and locations below.
         final String _query = "DELETE FROM current WHERE location_id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteDaily = new z0_2(__db) {
+    this.__preparedStmtOfDeleteDaily = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM daily WHERE location_id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteHourly = new z0_2(__db) {
+    this.__preparedStmtOfDeleteHourly = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM hourly WHERE location_id =?";
         return _query;
       }
@@ -391,72 +391,72 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * C() is reached only after every passed row has gone through the adapter. If any row throws,
-   * C() is skipped while i() still runs in the finally block.
+   * setTransactionSuccessful() is reached only after every passed row has gone through the
+   * adapter. If any row throws, it is skipped while endTransaction() still runs in the finally block.
    */
   @Override
   public void insertCurrent(final Current... current) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCurrent.i(current);
-      __db.C();
+      __insertionAdapterOfCurrent.insert(current);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertHourly(final Hourly... hourly) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHourly.i(hourly);
-      __db.C();
+      __insertionAdapterOfHourly.insert(hourly);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertDaily(final Daily... daily) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDaily.i(daily);
-      __db.C();
+      __insertionAdapterOfDaily.insert(daily);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertLocations(final LocationModel... location) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLocationModel.i(location);
-      __db.C();
+      __insertionAdapterOfLocationModel.insert(location);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * _total is returned only when every row went through and C() ran. An exception skips C() and
-   * propagates after i().
+   * _total is returned only when every row went through and setTransactionSuccessful() ran. An
+   * exception skips it and propagates after endTransaction().
    */
   @Override
   public int updateLocations(final LocationModel... location) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __updateAdapterOfLocationModel.i(location);
-      __db.C();
+      _total += __updateAdapterOfLocationModel.handleMultiple(location);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -466,22 +466,22 @@ public final class WeatherDaoImpl implements WeatherDao {
    */
   @Override
   public void deleteCurrent(final Long locationId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteCurrent.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCurrent.acquire();
     if (locationId == null) {
-      _stmt.f0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.I(1, locationId);
+      _stmt.bindLong(1, locationId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      // The statement taken from a() is handed back through f() after i() on every path, including
-      // when w() throws.
-      __preparedStmtOfDeleteCurrent.f(_stmt);
+      __db.endTransaction();
+      // The statement taken from acquire() is handed back through release() after endTransaction()
+      // on every path, including when executeUpdateDelete() throws.
+      __preparedStmtOfDeleteCurrent.release(_stmt);
     }
   }
 
@@ -490,20 +490,20 @@ public final class WeatherDaoImpl implements WeatherDao {
    */
   @Override
   public void deleteDaily(final Long locationId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteDaily.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDaily.acquire();
     if (locationId == null) {
-      _stmt.f0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.I(1, locationId);
+      _stmt.bindLong(1, locationId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteDaily.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteDaily.release(_stmt);
     }
   }
 
@@ -512,20 +512,20 @@ public final class WeatherDaoImpl implements WeatherDao {
    */
   @Override
   public void deleteHourly(final Long locationId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteHourly.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHourly.acquire();
     if (locationId == null) {
-      _stmt.f0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.I(1, locationId);
+      _stmt.bindLong(1, locationId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteHourly.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteHourly.release(_stmt);
     }
   }
 
@@ -535,13 +535,13 @@ public final class WeatherDaoImpl implements WeatherDao {
    */
   @Override
   public void deleteLocation(final LocationModel location) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfLocationModel.h(location);
-      __db.C();
+      __deletionAdapterOfLocationModel.handle(location);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -553,39 +553,39 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public Current getCurrent(final Long locationId) {
     final String _sql = "SELECT * FROM current WHERE location_id =?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (locationId == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.I(_argIndex, locationId);
+      _statement.bindLong(_argIndex, locationId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These are used as cursor column indexes below. They are resolved from the column names
       // once, before any row is read, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfLocationId = b_2.e(_cursor, "location_id");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfTemp = b_2.e(_cursor, "temp");
-      final int _cursorIndexOfTempMax = b_2.e(_cursor, "temp_max");
-      final int _cursorIndexOfTempMin = b_2.e(_cursor, "temp_min");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfWindSpeed = b_2.e(_cursor, "wind_speed");
-      final int _cursorIndexOfWindDeg = b_2.e(_cursor, "wind_deg");
-      final int _cursorIndexOfFeelsLike = b_2.e(_cursor, "feels_like");
-      final int _cursorIndexOfHumidity = b_2.e(_cursor, "humidity");
-      final int _cursorIndexOfWeatherStateId = b_2.e(_cursor, "weather_state_id");
-      final int _cursorIndexOfWeatherStateIdDay = b_2.e(_cursor, "weather_state_id_day");
-      final int _cursorIndexOfSunrise = b_2.e(_cursor, "sunrise");
-      final int _cursorIndexOfSunset = b_2.e(_cursor, "sunset");
-      final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-      final int _cursorIndexOfPrecipitation = b_2.e(_cursor, "precipitation");
-      final int _cursorIndexOfVisibility = b_2.e(_cursor, "visibility");
-      final int _cursorIndexOfUvi = b_2.e(_cursor, "uvi");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "temp");
+      final int _cursorIndexOfTempMax = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_max");
+      final int _cursorIndexOfTempMin = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_min");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+      final int _cursorIndexOfWindDeg = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_deg");
+      final int _cursorIndexOfFeelsLike = CursorUtil.getColumnIndexOrThrow(_cursor, "feels_like");
+      final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfWeatherStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_id");
+      final int _cursorIndexOfWeatherStateIdDay = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_id_day");
+      final int _cursorIndexOfSunrise = CursorUtil.getColumnIndexOrThrow(_cursor, "sunrise");
+      final int _cursorIndexOfSunset = CursorUtil.getColumnIndexOrThrow(_cursor, "sunset");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+      final int _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfUvi = CursorUtil.getColumnIndexOrThrow(_cursor, "uvi");
       final Current _result;
       if(_cursor.moveToFirst()) {
         final long _tmpUid;
@@ -681,7 +681,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       // Both the cursor and the statement are released on every path, including when building the
       // model throws.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -692,30 +692,30 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public List<Daily> getDailyForecasts(final Long locationId) {
     final String _sql = "SELECT * FROM daily WHERE location_id =?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (locationId == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.I(_argIndex, locationId);
+      _statement.bindLong(_argIndex, locationId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfLocationId = b_2.e(_cursor, "location_id");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfWeatherState = b_2.e(_cursor, "weather_state");
-      final int _cursorIndexOfWeatherStateDay = b_2.e(_cursor, "weather_state_day");
-      final int _cursorIndexOfTempMin = b_2.e(_cursor, "temp_min");
-      final int _cursorIndexOfTempMax = b_2.e(_cursor, "temp_max");
-      final int _cursorIndexOfPop = b_2.e(_cursor, "pop");
-      final int _cursorIndexOfRain = b_2.e(_cursor, "rain");
-      final int _cursorIndexOfWindSpeed = b_2.e(_cursor, "windSpeed");
-      final int _cursorIndexOfHumidity = b_2.e(_cursor, "humidity");
-      final int _cursorIndexOfWeatherStateId = b_2.e(_cursor, "weather_state_id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfWeatherState = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state");
+      final int _cursorIndexOfWeatherStateDay = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_day");
+      final int _cursorIndexOfTempMin = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_min");
+      final int _cursorIndexOfTempMax = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_max");
+      final int _cursorIndexOfPop = CursorUtil.getColumnIndexOrThrow(_cursor, "pop");
+      final int _cursorIndexOfRain = CursorUtil.getColumnIndexOrThrow(_cursor, "rain");
+      final int _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "windSpeed");
+      final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfWeatherStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_id");
       // getCount() only sizes the list up front, and the loop still adds one item per row.
       final List<Daily> _result = new ArrayList<Daily>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -801,7 +801,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -812,31 +812,31 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public List<Hourly> getHourlyForecasts(final Long locationId) {
     final String _sql = "SELECT * FROM hourly WHERE location_id =?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (locationId == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.I(_argIndex, locationId);
+      _statement.bindLong(_argIndex, locationId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfLocationId = b_2.e(_cursor, "location_id");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfTimeZone = b_2.e(_cursor, "time_zone");
-      final int _cursorIndexOfWeatherState = b_2.e(_cursor, "weather_state");
-      final int _cursorIndexOfWeatherStateDay = b_2.e(_cursor, "weather_state_day");
-      final int _cursorIndexOfTemp = b_2.e(_cursor, "temp");
-      final int _cursorIndexOfHumidity = b_2.e(_cursor, "humidity");
-      final int _cursorIndexOfWindSpeed = b_2.e(_cursor, "wind_speed");
-      final int _cursorIndexOfVisibility = b_2.e(_cursor, "visibility");
-      final int _cursorIndexOfSunrise = b_2.e(_cursor, "sunrise");
-      final int _cursorIndexOfSunset = b_2.e(_cursor, "sunset");
-      final int _cursorIndexOfWeatherStateId = b_2.e(_cursor, "weather_state_id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "time_zone");
+      final int _cursorIndexOfWeatherState = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state");
+      final int _cursorIndexOfWeatherStateDay = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_day");
+      final int _cursorIndexOfTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "temp");
+      final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfSunrise = CursorUtil.getColumnIndexOrThrow(_cursor, "sunrise");
+      final int _cursorIndexOfSunset = CursorUtil.getColumnIndexOrThrow(_cursor, "sunset");
+      final int _cursorIndexOfWeatherStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_state_id");
       final List<Hourly> _result = new ArrayList<Hourly>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Hourly _item;
@@ -911,7 +911,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -921,17 +921,17 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public List<LocationModel> getAllLocations() {
     final String _sql = "SELECT * FROM locations";
-    final w0_2 _statement = w0_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfIsCurrent = b_2.e(_cursor, "is_current");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final List<LocationModel> _result = new ArrayList<LocationModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocationModel _item;
@@ -944,7 +944,7 @@ public final class WeatherDaoImpl implements WeatherDao {
           _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
         }
         // Holds the name column and is passed third to the LocationModel constructor. This is the
-        // same position the insert fills from value.d().
+        // same position the insert fills from value.getName().
         final String _tmpAddress;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpAddress = null;
@@ -979,7 +979,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -989,23 +989,23 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public LocationModel getLocation(final Long id) {
     final String _sql = "SELECT * FROM locations WHERE uid =?";
-    final w0_2 _statement = w0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.f0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.I(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfIsCurrent = b_2.e(_cursor, "is_current");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final LocationModel _result;
       if(_cursor.moveToFirst()) {
         final long _tmpUid;
@@ -1051,7 +1051,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -1062,17 +1062,17 @@ public final class WeatherDaoImpl implements WeatherDao {
   @Override
   public LocationModel getCurrentLocation() {
     final String _sql = "SELECT * FROM locations WHERE uid = 1";
-    final w0_2 _statement = w0_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = b_2.e(_cursor, "uid");
-      final int _cursorIndexOfCountry = b_2.e(_cursor, "country");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLon = b_2.e(_cursor, "lon");
-      final int _cursorIndexOfIsCurrent = b_2.e(_cursor, "is_current");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+      final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_current");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
       final LocationModel _result;
       if(_cursor.moveToFirst()) {
         final long _tmpUid;
@@ -1118,7 +1118,7 @@ public final class WeatherDaoImpl implements WeatherDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

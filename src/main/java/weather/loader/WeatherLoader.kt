@@ -105,7 +105,7 @@ class WeatherLoader(private var location: LocationModel?) {
         override fun onWeatherLoaded(weather: WeatherNew) {
             WeatherFlow.getDatabase()!!.weatherDao.deleteCurrent(location.uid)
             WeatherFlow.getDatabase()!!.weatherDao.deleteHourly(location.uid)
-            WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(location.uid)
+            WeatherFlow.getDatabase()!!.weatherDao.deleteDaily(location.uid)
             WeatherFlow.getDatabase()!!.weatherDao.insertCurrent(weather.current!!)
             for (hourly in weather.hourly!!) {
                 WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly!!)
@@ -161,7 +161,7 @@ class WeatherLoader(private var location: LocationModel?) {
                     location.lat,
                     location.lon,
                     hourlyResp.dt,
-                    hourlyResponse.city.timezone,
+                    hourlyResponse.city.timezoneOffset,
                     hourlyResp.weather[0].main,
                     WeatherIconMapper.isDayIcon(hourlyResp.weather[0].icon),
                     hourlyResp.main.temp,
@@ -170,7 +170,7 @@ class WeatherLoader(private var location: LocationModel?) {
                     hourlyResp.visibility,
                     hourlyResponse.city.sunrise,
                     hourlyResponse.city.sunset,
-                    hourlyResp.weather[0].id)
+                    WeatherIconMapper.getIconCategory(hourlyResp.weather[0].id))
 
                 hourlyList.add(hourly)
                 WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly)
@@ -198,8 +198,8 @@ class WeatherLoader(private var location: LocationModel?) {
             var name: String
             for (location in locationList) {
                 // Prefer the name in the app language, else the default name
-                name = if (location.localNames?.get(settings?.language2?.code) != null) {
-                    location.localNames?.get(settings?.language2?.code).toString()
+                name = if (location.localNames?.get(settings?.getLanguage()?.code) != null) {
+                    location.localNames?.get(settings?.getLanguage()?.code).toString()
                 } else {
                     location.name
                 }

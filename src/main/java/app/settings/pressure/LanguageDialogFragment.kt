@@ -64,10 +64,18 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The plain `as` cast makes onAttach throw ClassCastException whenever Z() does not return
+        // The plain `as` cast makes onAttach throw ClassCastException whenever targetFragment is not
         // a SettingsListener.
-        listener = Z() as SettingsListener
+        listener = targetFragment as SettingsListener
     }
+
+    // The short names this sheet calls the fragment's own members by.
+    private fun Y1() = dialog
+    private fun x1() = requireContext()
+    private fun x() = context
+    private fun w1() = requireActivity()
+    private fun Y(resId: Int) = getString(resId)
+    private fun V1() = dismiss()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -76,8 +76,8 @@ class PrecipitationUnitDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val fragment = this.parentFragment
-        // Throws when there is no parent fragment or it does not implement SettingsListener.
+        val fragment = this.targetFragment
+        // Throws when there is no target fragment or it does not implement SettingsListener.
         listener = fragment as SettingsListener
     }
 

@@ -43,24 +43,24 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
     private fun onUnitSelected(group: RadioGroup, i: Int) {
         settings = AppSettings.getOrCreate(requireContext())
         if (i == mbButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.MB.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MB.unitId))
         } else if (i == kpaButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.KPA.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KPA.unitId))
         } else if (i == hpaButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.HPA.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.HPA.unitId))
         } else if (i == atmButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.ATM.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.ATM.unitId))
         } else if (i == mmHgButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.MMHG.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MMHG.unitId))
         } else if (i == inHgButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.INHG.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.INHG.unitId))
         } else if (i == kgfButton.id) {
-            settings?.pressureUnit = OptionMapper.getPressureUnit(PressureUnit.KGFPSQCM.unitId)
+            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KGFPSQCM.unitId))
         }
-        listener?.onPressureUnitChanged(settings?.pressureUnit!!.getAbbreviation(requireContext()))
+        listener?.onPressureUnitChanged(settings?.getPressureUnit()!!.getAbbreviation(requireContext()))
         // The confirmation message is only shown when the host activity is a GeoActivity.
         if (requireActivity() is GeoActivity) {
-            ActivityMessages.show(
+            ActivityMessages.showMessage(
                 requireActivity() as GeoActivity,
                 getString(R.string.prompt_changed_units)
             )
@@ -98,7 +98,7 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
 
         settings = AppSettings.getOrCreate(this.requireContext())
         // When settings hold null or a unit with no button here, nothing is pre-checked.
-        when (settings?.pressureUnit) {
+        when (settings?.getPressureUnit()) {
             PressureUnit.MB -> unitGroup.check(R.id.rb1)
             PressureUnit.KPA -> unitGroup.check(R.id.rb2)
             PressureUnit.HPA -> unitGroup.check(R.id.rb3)
@@ -127,9 +127,9 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The parent fragment must implement SettingsListener, or this cast throws
+        // The target fragment must implement SettingsListener, or this cast throws
         // ClassCastException.
-        listener = parentFragment as SettingsListener
+        listener = targetFragment as SettingsListener
     }
 
     override fun onDestroyView() {

@@ -67,7 +67,7 @@ class WeatherRepository {
             .addInterceptor(logging)
 
         weatherApi = Retrofit.Builder()
-            .baseUrl("https://api.openweathermap.org/data/2.5/")
+            .baseUrl(ApiConfig.weatherBaseUrl)
             .client(
                 WeatherFlow.instance()!!.client.newBuilder()
                     .addInterceptor(ApiKeyInterceptor())
@@ -79,7 +79,7 @@ class WeatherRepository {
             .build()
             .create(WeatherApi::class.java)
         locationApi = Retrofit.Builder()
-            .baseUrl("https://api.openweathermap.org/geo/1.0/")
+            .baseUrl(ApiConfig.geoBaseUrl)
             .client(
                 WeatherFlow.instance()!!.client.newBuilder()
                     .addInterceptor(ApiKeyInterceptor())
@@ -114,8 +114,8 @@ class WeatherRepository {
         }
 
         val settings = AppSettings.get(context)!!
-        val units = settings.temperatureUnit2.getUnit(context)
-        val lang = "ru"
+        val units = settings.getTemperatureUnit().getUnit(context)
+        val lang = settings.getLanguage().code
         weatherApi.hourlyForecast(locationModel.lat.toString(), locationModel.lon.toString(), ApiConfig.apiKey, lang, "metric")
             .compose(RxSchedulers.applySchedulers())
             .subscribe(DisposingObserver(disposables, HourlyObserver(callback)))
@@ -176,7 +176,7 @@ class WeatherRepository {
 
         val settings = AppSettings.get(context)!!
         val units = "metric"
-        val lang = settings.language2.getCode()
+        val lang = settings.getLanguage().code
 
         // zip emits only after all four responses arrive. An error from any one of them fails the
         // whole result and goes to WeatherObserver.onError.
@@ -252,7 +252,7 @@ class WeatherRepository {
         val locationId = locationModel.uid
         val name = currentResponse.name
 
-        val current = Current(locationId, latitude, longitude, name, temp, tempMax, tempMin, description, windSpeed, windDeg, feelsLike, humidity, iconCategory, isDayTime, sunrise, sunset, timezoneOffset, precipitation, visibility, uv)
+        val current = Current(0, locationId, latitude, longitude, name, temp, tempMax, tempMin, description, windSpeed, windDeg, feelsLike, humidity, iconCategory, isDayTime, sunrise, sunset, timezoneOffset, precipitation, visibility, uv)
 
         val hourlyList = mutableListOf<Hourly>()
         hourlyResponse?.list?.forEach { hour ->
@@ -271,7 +271,7 @@ class WeatherRepository {
             val longitudeHourly = hourlyResponse.city.coord.lon
             val locationIdHourly = locationModel.uid
 
-            hourlyList.add(Hourly(locationIdHourly, latitudeHourly, longitudeHourly, timestamp, timezoneOffsetHourly, hourlyDescription, isDayTimeHourly, temperature, humidityHourly, hourlyWindSpeed, pop, sunriseHourly, sunsetHourly, hourlyIconCategory))
+            hourlyList.add(Hourly(0, locationIdHourly, latitudeHourly, longitudeHourly, timestamp, timezoneOffsetHourly, hourlyDescription, isDayTimeHourly, temperature, humidityHourly, hourlyWindSpeed, hour.visibility, sunriseHourly, sunsetHourly, hourlyIconCategory))
         }
 
         val dailyList = mutableListOf<Daily>()
@@ -279,8 +279,8 @@ class WeatherRepository {
         dailyResponse?.list?.forEach { day ->
             val dayTimestamp = TimeUtils.adjustForTimezone(day.dt, dailyResponse.city.timezoneOffset)
             val dailyDescription = day.weather[0].weatherId
-            val dayTempMax = LocationFormatter.roundTemperature(day.temp.max)
-            val dayTempMin = LocationFormatter.roundTemperature(day.temp.min)
+            val dayTempMax = LocationFormatter.roundDouble(day.temp.max)
+            val dayTempMin = LocationFormatter.roundDouble(day.temp.min)
             val dayHumidity = day.humidity
             val dayPop = day.pop
             val dayWindSpeed = day.gust
@@ -291,7 +291,7 @@ class WeatherRepository {
             val locationIdDaily = locationModel.uid
             val isDayTimeDaily = WeatherIconMapper.isDayIcon(day.weather[0].icon)
 
-            dailyList.add(Daily(locationIdDaily, latitudeDaily, longitudeDaily, dayTimestamp, dailyDescription, isDayTimeDaily, dayTempMax, dayTempMin, dayPop, rain, dayWindSpeed, dayHumidity, dailyIconCategory))
+            dailyList.add(Daily(0, locationIdDaily, latitudeDaily, longitudeDaily, dayTimestamp, dailyDescription, isDayTimeDaily, dayTempMin, dayTempMax, dayPop, rain, dayWindSpeed, dayHumidity, dailyIconCategory))
         }
 
         return WeatherNew(current, hourlyList, dailyList)

@@ -37,26 +37,26 @@ object ForecastNotifier : PendingIntentFactory() {
         if (hourly.isNullOrEmpty()) return
 
         val settings = AppSettings.get(context)!!
-        val customLocale = settings.language.locale
+        val customLocale = settings.getLanguage().locale
         // The locale is applied before any string is resolved, so the channel name and the wind
         // label use the chosen language.
         LocaleUtils.applyLocale(context, customLocale)
 
         val settingsLoaded = AppSettings.get(context)!!
-        val tempUnit = settingsLoaded.temperatureUnit
-        val speedUnit = settingsLoaded.speedUnit
+        val tempUnit = settingsLoaded.getTemperatureUnit()
+        val speedUnit = settingsLoaded.getSpeedUnit()
         // The result is compared with == true wherever it is used, so a null result counts as
         // night.
         val isDaylight = DaytimeCheck.isDaytime(locationModel, context)
 
         "isDaylight4: $isDaylight"
 
-        val showDaily = settingsLoaded.isShowDaily
-        val showWind = settingsLoaded.isShowWind
-        val showHumidity = settingsLoaded.isShowHumidity
-        val showPressure = settingsLoaded.isShowUv
-        val compactMode = settingsLoaded.isCompactLayout
-        val layoutPosition = settingsLoaded.widgetPosition
+        val showDaily = settingsLoaded.isShowDaily()
+        val showWind = settingsLoaded.isShowWind()
+        val showHumidity = settingsLoaded.isShowHumidity()
+        val showPressure = settingsLoaded.isShowUv()
+        val compactMode = settingsLoaded.isCompactLayout()
+        val layoutPosition = settingsLoaded.getWidgetPosition()
 
         // The fixed id makes each call replace the previous notification; cancelNotification
         // cancels the same id 1, so the two must stay equal.
@@ -73,17 +73,17 @@ object ForecastNotifier : PendingIntentFactory() {
             val importance = if (showHumidity) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(channelId, channelName, importance).apply {
                 setShowBadge(false)
-                setImportance(if (showHumidity) NotificationManager.IMPORTANCE_UNSPECIFIED else NotificationManager.IMPORTANCE_HIGH)
+                setImportance(if (showHumidity) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_HIGH)
                 lockscreenVisibility = if (showPressure) Notification.VISIBILITY_SECRET else Notification.VISIBILITY_PUBLIC
             }
             notificationManager.createNotificationChannel(channel)
         }
 
         val builder = NotificationCompat.Builder(context, channelId).apply {
-            y(if (showHumidity) -2 else 2)
-            H(if (showPressure) -1 else 1)
-            j(true)
-            B(
+            setPriority(if (showHumidity) -2 else 2)
+            setVisibility(if (showPressure) -1 else 1)
+            setAutoCancel(true)
+            setSmallIcon(
                 if (showDaily) {
                     // With showDaily on, a missing current temperature throws here instead of
                     // falling back to the state icon.
@@ -96,14 +96,14 @@ object ForecastNotifier : PendingIntentFactory() {
                     )
                 }
             )
-            l(createActivityPendingIntent(context, null, 1))
+            setContentIntent(createActivityPendingIntent(context, null, 1))
         }
 
         val smallLayout = RemoteViews(
             context.packageName,
             getSmallLayoutId(layoutPosition)
         )
-        builder.k(bindCurrentWeather(context, smallLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
+        builder.setContent(bindCurrentWeather(context, smallLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
 
         // The expanded view is attached only when showWind is off; otherwise the notification has
         // just the collapsed layout.
@@ -112,11 +112,11 @@ object ForecastNotifier : PendingIntentFactory() {
                 context.packageName,
                 getLargeLayoutId(layoutPosition)
             )
-            builder.o(bindHourlyForecast(context, largeLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
+            builder.setCustomBigContentView(bindHourlyForecast(context, largeLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
         }
 
-        builder.w(!compactMode)
-        builder.x(true)
+        builder.setOngoing(!compactMode)
+        builder.setOnlyAlertOnce(true)
 
         val build = builder.build()
 
@@ -138,7 +138,7 @@ object ForecastNotifier : PendingIntentFactory() {
      */
     @JvmStatic
     fun isNotificationEnabled(context: Context?) : Boolean {
-        return AppSettings.get(context!!)!!.isShowHourly
+        return AppSettings.get(context!!)!!.isShowHourly()
     }
 
     fun cancelNotification(context: Context?) {

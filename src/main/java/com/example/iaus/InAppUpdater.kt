@@ -1,10 +1,13 @@
 package com.example.iaus
 
 import android.app.Activity
-import com.google.android.play.core.appupdate.a_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
-import s6.b_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class InAppUpdater {
 
@@ -20,33 +23,33 @@ class InAppUpdater {
     private var updateType = "flexible"
 
     // Created lazily, once the activity has been set
-    private val appUpdateManager by lazy { c_2.a(activity) }
+    private val appUpdateManager by lazy { AppUpdateManagerFactory.create(activity) }
 
     // Define the InstallStateUpdatedListener
-    private val installListener = b_2 { state -> onInstallStateChanged(state) }
+    private val installListener = InstallStateUpdatedListener { state -> onInstallStateChanged(state) }
 
     // Firebase Remote Config instance
-    private var remoteConfig = l8.a_2.a(h8.a_2.a)
-    private val remoteConfigSettings = l8.a_2.b { d(120L) }
+    private var remoteConfig = FirebaseRemoteConfig.getInstance()
+    private val remoteConfigSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(120L).build()
 
     private fun checkFlexibleUpdate() {
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask
-            .e { appUpdateInfo ->
+            .addOnSuccessListener { appUpdateInfo ->
                 handleFlexibleUpdateInfo(appUpdateInfo)
             }
-            .c { e -> logFlexibleUpdateError(e) }
+            .addOnFailureListener { e -> logFlexibleUpdateError(e) }
     }
 
-    private fun handleFlexibleUpdateInfo(appUpdateInfo: a_2) {
+    private fun handleFlexibleUpdateInfo(appUpdateInfo: AppUpdateInfo) {
         // A flexible request is made only when both checks pass; otherwise nothing happens.
-        if (appUpdateInfo.c() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.a(0 /* AppUpdateType.FLEXIBLE */)
+        if (appUpdateInfo.updateAvailability() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.isUpdateTypeAllowed(0 /* AppUpdateType.FLEXIBLE */)
         ) {
             // Register the installStateUpdatedListener before starting the flexible update.
-            appUpdateManager.b(installListener)
+            appUpdateManager.registerListener(installListener)
 
             // Request a flexible update.
-            appUpdateManager.d(
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 0 /* AppUpdateType.FLEXIBLE */,
                 activity,
@@ -60,20 +63,20 @@ class InAppUpdater {
     }
 
     private fun checkImmediateUpdate() {
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask
-            .e { appUpdateInfo ->
+            .addOnSuccessListener { appUpdateInfo ->
                 handleImmediateUpdateInfo(appUpdateInfo)
             }
-            .c { e -> logImmediateUpdateError(e) }
+            .addOnFailureListener { e -> logImmediateUpdateError(e) }
     }
 
-    private fun handleImmediateUpdateInfo(appUpdateInfo: a_2) {
+    private fun handleImmediateUpdateInfo(appUpdateInfo: AppUpdateInfo) {
         // An immediate request is made only when both checks pass; otherwise nothing happens.
-        if (appUpdateInfo.c() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.a(1 /* AppUpdateType.IMMEDIATE */)
+        if (appUpdateInfo.updateAvailability() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.isUpdateTypeAllowed(1 /* AppUpdateType.IMMEDIATE */)
         ) {
             // Request an immediate update.
-            appUpdateManager.d(
+            appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 1 /* AppUpdateType.IMMEDIATE */,
                 activity,
@@ -86,10 +89,10 @@ class InAppUpdater {
         "checkForImmediateAppUpdate error $e"
     }
 
-    private fun onRemoteConfigFetched(task: a6.k_2<*>) {
+    private fun onRemoteConfigFetched(task: Task<*>) {
         // If the fetch fails, updateType keeps its old value and no update check runs.
-        if (task.t()) {
-            val updateParams = remoteConfig.l(REMOTE_CONFIG_KEY)
+        if (task.isSuccessful) {
+            val updateParams = remoteConfig.getString(REMOTE_CONFIG_KEY)
             updateType = updateParams
             "Config params: $updateType"
 
@@ -107,23 +110,23 @@ class InAppUpdater {
 
     private fun onInstallStateChanged(installState: InstallState) {
         // Only status 11 is acted on; every other install state is ignored.
-        if (installState.c() == 11 /* InstallStatus.DOWNLOADED */
+        if (installState.installStatus() == 11 /* InstallStatus.DOWNLOADED */
         ) {
             registerInstallListener()
         }
     }
 
     private fun registerInstallListener() {
-        appUpdateManager.c(installListener)
+        appUpdateManager.registerListener(installListener)
     }
 
     fun initialize(activity: Activity) {
         // This must come first, because every later call can reach appUpdateManager, which needs
         // the activity.
         this.activity = activity
-        remoteConfig.t(remoteConfigSettings)
-        remoteConfig.u(R.xml.remote_config_defaults)
-        remoteConfig.i().c(activity) { task ->
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task ->
             onRemoteConfigFetched(task)
         }
     }

@@ -30,12 +30,12 @@ class DailyAdapter(
      * The units are read once, when the adapter is built. A later settings change only appears in
      * a new adapter.
      */
-    val temperatureUnit: TemperatureUnit = settings!!.temperatureUnit2
-    val speedUnit: SpeedUnit = settings!!.speedUnit2
+    val temperatureUnit: TemperatureUnit = settings!!.getTemperatureUnit()
+    val speedUnit: SpeedUnit = settings!!.getSpeedUnit()
 
     init {
         // Looked up once more; the value is not kept.
-        AppSettings.getOrCreate(context)!!.speedUnit2
+        AppSettings.getOrCreate(context)!!.getSpeedUnit()
     }
 
     inner class DailyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -78,7 +78,7 @@ class DailyAdapter(
                 iconView.setImageDrawable(
                     WeatherIconMapper.getSmallWeatherDrawable(
                         context = context,
-                        code = forecast!!.daily!!.get(position)!!.weatherStateId,
+                        weatherStateId = forecast!!.daily!!.get(position)!!.weatherStateId,
                         isDay = forecast!!.daily!!.get(position)!!.weatherStateDay ?: true
                     )
                 )

@@ -28,11 +28,11 @@ class HourlyAdapter(
      * change needs a new adapter.
      */
     private val settings: AppSettings? = AppSettings.getOrCreate(context)
-    val temperatureUnit: TemperatureUnit = settings!!.temperatureUnit2
+    val temperatureUnit: TemperatureUnit = settings!!.getTemperatureUnit()
 
     init {
         // Looked up once; the value is not kept.
-        AppSettings.getOrCreate(context)!!.speedUnit2
+        AppSettings.getOrCreate(context)!!.getSpeedUnit()
     }
 
     inner class HourlyViewHolder(
@@ -57,7 +57,7 @@ class HourlyAdapter(
                 iconView.setImageDrawable(
                     WeatherIconMapper.getSmallWeatherDrawable(
                         context = context,
-                        code = forecast!!.hourly!!.get(position)!!.weatherStateId,
+                        weatherStateId = forecast!!.hourly!!.get(position)!!.weatherStateId,
                         isDay = forecast!!.hourly!!.get(position)!!.weatherStateDay ?: true
                     )
                 )

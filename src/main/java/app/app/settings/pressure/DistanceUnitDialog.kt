@@ -59,7 +59,7 @@ class DistanceUnitDialog : BottomSheetDialogFragment() {
     // The stored unit is checked before the listener is set further down, so this initial check
     // does not save anything or dismiss the sheet.
     settings = AppSettings.getOrCreate(requireContext())
-    when (settings?.distanceUnit2) {
+    when (settings?.getDistanceUnit()) {
       DistanceUnit.KM -> {
         radioGroup.check(R.id.rb1)
       }
@@ -101,12 +101,12 @@ class DistanceUnitDialog : BottomSheetDialogFragment() {
   }
 
   /**
-   * This must be shown as a child of a fragment that implements SettingsListener, or the cast
+   * This must have a target fragment that implements SettingsListener, or the cast
    * throws.
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    settingsListener = parentFragment as SettingsListener
+    settingsListener = targetFragment as SettingsListener
   }
 
   /**
@@ -127,7 +127,7 @@ class DistanceUnitDialog : BottomSheetDialogFragment() {
     } else if (checkedId == rb5.id) {
         settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.FT.unitId))
     }
-    settingsListener?.onWindUnitChanged(settings?.distanceUnit2?.getAbbreviation(requireContext())!!)
+    settingsListener?.onWindUnitChanged(settings?.getDistanceUnit()?.getAbbreviation(requireContext())!!)
     val activity = requireActivity()
     // The confirmation message is shown only when the host activity is a GeoActivity.
     if (activity is GeoActivity) {

@@ -63,7 +63,7 @@ class SpeedUnitDialog : BottomSheetDialogFragment() {
         // check does not save anything or dismiss the sheet. A null or unlisted unit leaves no
         // button checked.
         settings = AppSettings.getOrCreate(requireContext())
-        when (settings?.speedUnit2) {
+        when (settings?.getSpeedUnit()) {
             SpeedUnit.KPH -> radioGroup.check(R.id.rb1)
             SpeedUnit.MPS -> radioGroup.check(R.id.rb2)
             SpeedUnit.KN -> radioGroup.check(R.id.rb3)
@@ -94,12 +94,12 @@ class SpeedUnitDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * This must be shown as a child of a fragment that implements SettingsListener, or the cast
+     * This must have a target fragment that implements SettingsListener, or the cast
      * throws.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        settingsListener = parentFragment as SettingsListener
+        settingsListener = targetFragment as SettingsListener
     }
 
     /**
@@ -119,7 +119,7 @@ class SpeedUnitDialog : BottomSheetDialogFragment() {
         } else if (checkedId == rb5.id) {
             settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.FTPS.unitId))
         }
-        settingsListener?.onTemperatureUnitChanged(settings?.speedUnit2?.getAbbreviation(requireContext())!!)
+        settingsListener?.onTemperatureUnitChanged(settings?.getSpeedUnit()?.getAbbreviation(requireContext())!!)
         val activity = requireActivity()
         // The confirmation message is shown only when the host activity is a GeoActivity.
         if (activity is GeoActivity) {

@@ -521,7 +521,7 @@ class DesktopWidgetActivity : GeoActivity() {
         // requestPinAppWidget exists only from API 26 (O), and the launcher may still refuse
         // pinning, which isPinAppWidgetSupported reports.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mAppWidgetManager.isRequestPinAppWidgetSupported) {
-            registerReceiver(widgetAddReceiver, IntentFilter("add_widget"))
+            registerReceiver(widgetAddReceiver, IntentFilter("add_widget"), RECEIVER_NOT_EXPORTED)
             // The action string must match the IntentFilter above, or the success broadcast never
             // reaches widgetAddReceiver.
             addWidgetIntent = Intent("add_widget")
@@ -530,7 +530,7 @@ class DesktopWidgetActivity : GeoActivity() {
             // FLAG_UPDATE_CURRENT replaces its extras, so only the most recently requested
             // position is delivered. If row 2 and then row 3 are requested before the first is
             // confirmed, both callbacks carry position 2 (zero-based).
-            val successCallback = PendingIntent.getBroadcast(this, 0, addWidgetIntent!!, PendingIntent.FLAG_UPDATE_CURRENT)
+            val successCallback = PendingIntent.getBroadcast(this, 0, addWidgetIntent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // The null extras bundle means the widget is pinned with no initial configuration. The
             // callback fires only if the user accepts the pin.
             mAppWidgetManager.requestPinAppWidget(widgetName, null, successCallback)
@@ -576,7 +576,7 @@ class DesktopWidgetActivity : GeoActivity() {
                         // Each size has its own added check. WidgetRenderer covers large, and
                         // MediumWidgetUpdater, ShortWidgetUpdater and SmallWidgetUpdater cover the
                         // others, each with one method per row.
-                        if (WidgetRenderer.isWidget1Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge1Widget(this@DesktopWidgetActivity)) {
                             // The "added" text set here is what later blocks taps on this row in
                             // onWidgetAddRequested.
                             tvLabel1!!.text = getString(R.string.added)
@@ -589,7 +589,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title1.text = getString(R.string.medium_1)
-                        if (MediumWidgetUpdater.isWidget1Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium1Widget(this@DesktopWidgetActivity)) {
                             tvLabel1!!.text = getString(R.string.added)
                             ivStatus1!!.visibility = View.VISIBLE
                             ivStatus1!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -600,7 +600,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title1.text = getString(R.string.short_medium_1)
-                        if (ShortWidgetUpdater.isWidget1Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium1Widget(this@DesktopWidgetActivity)) {
                             tvLabel1!!.text = getString(R.string.added)
                             ivStatus1!!.visibility = View.VISIBLE
                             ivStatus1!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -611,7 +611,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title1.text = getString(R.string.small_1)
-                        if (SmallWidgetUpdater.isWidget1Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall1Widget(this@DesktopWidgetActivity)) {
                             tvLabel1!!.text = getString(R.string.added)
                             ivStatus1!!.visibility = View.VISIBLE
                             ivStatus1!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -640,7 +640,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title2.text = getString(R.string.large_2)
-                        if (WidgetRenderer.isWidget2Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -658,7 +658,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title2.text = getString(R.string.medium_2)
-                        if (MediumWidgetUpdater.isWidget2Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -673,7 +673,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title2.text = getString(R.string.short_medium_2)
-                        if (ShortWidgetUpdater.isWidget2Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -688,7 +688,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title2.text = getString(R.string.small_2)
-                        if (SmallWidgetUpdater.isWidget2Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -721,7 +721,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title3.text = getString(R.string.large_3)
-                        if (WidgetRenderer.isWidget3Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -736,7 +736,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title3.text = getString(R.string.medium_3)
-                        if (MediumWidgetUpdater.isWidget3Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -751,7 +751,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title3.text = getString(R.string.short_medium_3)
-                        if (ShortWidgetUpdater.isWidget3Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -766,7 +766,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title3.text = getString(R.string.small_3)
-                        if (SmallWidgetUpdater.isWidget3Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -798,7 +798,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title4.text = getString(R.string.large_4)
-                        if (WidgetRenderer.isWidget4Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -813,7 +813,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title4.text = getString(R.string.medium_4)
-                        if (MediumWidgetUpdater.isWidget4Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -828,7 +828,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title4.text = getString(R.string.short_medium_4)
-                        if (ShortWidgetUpdater.isWidget4Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -843,7 +843,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title4.text = getString(R.string.small_4)
-                        if (SmallWidgetUpdater.isWidget4Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -875,7 +875,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title5.text = getString(R.string.large_5)
-                        if (WidgetRenderer.isWidget5Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -890,7 +890,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title5.text = getString(R.string.medium_5)
-                        if (MediumWidgetUpdater.isWidget5Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -905,7 +905,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title5.text = getString(R.string.short_medium_5)
-                        if (ShortWidgetUpdater.isWidget5Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -920,7 +920,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title5.text = getString(R.string.small_5)
-                        if (SmallWidgetUpdater.isWidget5Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -952,7 +952,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title6.text = getString(R.string.large_6)
-                        if (WidgetRenderer.isWidget6Added(this@DesktopWidgetActivity)) {
+                        if (WidgetRenderer.hasLarge6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -967,7 +967,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     1 -> {
                         title6.text = getString(R.string.medium_6)
-                        if (MediumWidgetUpdater.isWidget6Added(this@DesktopWidgetActivity)) {
+                        if (MediumWidgetUpdater.hasMedium6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -982,7 +982,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     2 -> {
                         title6.text = getString(R.string.short_medium_6)
-                        if (ShortWidgetUpdater.isWidget6Added(this@DesktopWidgetActivity)) {
+                        if (ShortWidgetUpdater.hasShortMedium6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -997,7 +997,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title6.text = getString(R.string.small_6)
-                        if (SmallWidgetUpdater.isWidget6Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))

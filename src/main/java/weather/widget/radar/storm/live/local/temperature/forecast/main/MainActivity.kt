@@ -48,7 +48,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.op
 import weather.widget.radar.storm.live.local.temperature.forecast.main.layout.MainLayoutManager
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.LocationViewModel
-import weather.widget.radar.storm.live.local.temperature.forecast.ui.fragment.ManageFragment
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.fragment.LocationManageFragment
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.widget.verticalScrollView.HeadView
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.AppPrefs
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.TimeUtils
@@ -61,10 +61,10 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     CustomSwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: TabbedPagerBinding
-    private var fragment: ManageFragment? = null
+    private var fragment: LocationManageFragment? = null
     val viewModel by viewModel<LocationViewModel>()
     private val settings = AppSettings.get(this)!!
-    val temperatureUnit: TemperatureUnit = settings.temperatureUnit2
+    val temperatureUnit: TemperatureUnit = settings.getTemperatureUnit()
     private var preferences: SharedPreferences? = null
     private var currentLocation: LocationModel? = null
     private var locationClient: FusedLocationProviderClient? = null
@@ -106,7 +106,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         // The background follows the weather state of row 1 (the current location). Without it,
         // state 1 with the day flag is used.
         if (flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
-            applyWeatherState(flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateIdDay)
+            applyWeatherState(flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, flow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         }
         else{
             applyWeatherState(1, true)
@@ -154,7 +154,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         TabLayoutMediator(tabLayout, viewPager!!,
             { tab, position -> }
         ).attach()
-        flow.admobUtil.loadBannerAd(binding.adsContainer, this)
+        flow.admobUtil.loadBannerAd(binding.frameContainer, this)
 
         binding.contentFrame.visibility = View.GONE
         // The left inset is applied only when no fragment is shown, and the bottom padding is
@@ -175,7 +175,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
         val btnMenu = findViewById<View>(R.id.menu_button)
         // INVISIBLE keeps the button's space in the layout once the purchase is made.
-        if (flow.purchaseService!!.isPurchased) btnMenu.visibility = View.INVISIBLE
+        if (flow.purchaseService!!.isPurchased()) btnMenu.visibility = View.INVISIBLE
         else btnMenu.visibility = View.VISIBLE
 
         btnMenu.setOnClickListener {
@@ -237,7 +237,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
             flow.getDatabase()!!.weatherDao.insertLocations(
                 LocationModel(
                     1, null,
-                    getString(R.string.current_location_name),
+                    getString(R.string.str_current_location),
                     null, null, true, ""
                 )
             )
@@ -252,11 +252,11 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     private fun updateLocationTitle(position: Int) {
         if (locations!![position].country != null) {
             if (position == 0) binding.titleText.setText(
-                currentLocation?.weather?.current?.name.let { it } + ", " + locations!![position].country
+                (currentLocation?.weather?.current?.name ?: locations!![position].name) + ", " + locations!![position].country
             )
             else binding.titleText.text = locations!![position].name.toString() + ", " + locations!![position].country
         } else {
-            if (position == 0) binding.titleText.setText(currentLocation?.weather?.current?.name.let { it})
+            if (position == 0) binding.titleText.setText(currentLocation?.weather?.current?.name ?: locations!![position].name)
             else binding.titleText.text = locations!![position].name
         }
     }
@@ -426,23 +426,25 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 // One loader runs per location. Each callback rebuilds every page, so n locations
                 // can cause up to 2n view refreshes.
                 WeatherLoader(model).updateWeather(force, this, object: WeatherLoader.Callback {
-                    override fun onWeatherLoaded(weather: WeatherNew) {
+                    override fun onWeatherLoaded(weather: WeatherNew?) {
                         model.weather = weather
                         refreshLocationViews()
                         val prefs = AppPrefs(this@MainActivity)
                         // The flag is cleared before the main activity is opened again, so this
                         // branch runs only once per install.
-                        if (prefs.isFirstLaunch){
-                            prefs.isFirstLaunch = false
+                        if (prefs.isFirstLaunch()){
+                            prefs.setFirstLaunch(false)
                             WeatherFlow.updateLocationWeather(model, this@MainActivity)
                             IntentNavigator.openMainActivity(this@MainActivity)
                         }
                     }
 
-                    override fun onCachedWeather(weather: WeatherNew) {
+                    override fun onCachedWeather(weather: WeatherNew?) {
                         model.weather = weather
                         refreshLocationViews()
                     }
+
+                    override fun onError() {}
                 })
 
             }
@@ -541,8 +543,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onRefresh() {
-        if (mSwipeRefreshLayout.H()) {
-            mSwipeRefreshLayout.I()
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.refreshComplete()
         }
         if (locationPosition == 0) {
             val elapsedCurrent = System.currentTimeMillis() - preferences!!.getLong(
@@ -589,7 +591,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         // An OK result carrying a non-zero position (for example from the manage screen) selects
         // that page before the locations are reloaded.
         if ((resultCode == RESULT_OK) &&
-            ((data == null) ||
+            ((data != null) &&
                     (data.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", 0) != 0))) {
             locationPosition = data!!.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", 0)
             loadLocations()
@@ -621,7 +623,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun getContainerView(): View
-        = binding.container
+        = binding.root
     inner class LocationAdapter internal constructor(
         activity: Activity,
         locationList: List<LocationModel>
@@ -662,7 +664,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 recyclerView.layoutManager = MainLayoutManager()
                 // The list stays hidden until weather for this location has loaded.
                 recyclerView.visibility = if (loc.weather == null) View.GONE else View.VISIBLE
-                recyclerView.s()
+                recyclerView.clearOnScrollListeners()
                 recyclerView.addOnScrollListener(locationScrollListener)
                 // Posting runs a first onScrolled after layout, so cards visible without scrolling
                 // still animate.

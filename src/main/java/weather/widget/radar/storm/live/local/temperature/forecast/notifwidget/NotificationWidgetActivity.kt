@@ -65,7 +65,7 @@ class NotificationWidgetActivity : GeoActivity() {
     private lateinit var title6: TextView
 
     var imgBackArrow: View? = null
-    private val LOCATION_REQUEST_CODE = 91
+    private val LOCATION_REQUEST_CODE = 102
 
     private fun initViews() {
         // The current weather row is read with id 1. With no row or no state id, a fixed state of
@@ -244,7 +244,7 @@ class NotificationWidgetActivity : GeoActivity() {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     private fun requestLocationPermission(requestCode: Int) {
-        settingsViewModel.locationService.requestPermission(this)
+        settingsViewModel.locationService.getLastLocation(this)
     }
 
     /**
@@ -256,13 +256,13 @@ class NotificationWidgetActivity : GeoActivity() {
         if (hasLocationPermission()) {
             if (LocationFinder.isDefaultLocationOrEmpty()) {
                 // The position is written before both repaint calls because both read it.
-                settings.widgetPosition = position
+                settings.setWidgetPosition(position)
                 updateOptionViews()
                 updateOptionIcons()
                 LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {
                 })
             }
-            PermissionHelper.onLocationGranted(this, true)
+            PermissionHelper.setPermissionState(this, true)
         } else {
             requestLocationPermission(LOCATION_REQUEST_CODE)
         }
@@ -280,7 +280,7 @@ class NotificationWidgetActivity : GeoActivity() {
             3,
             4,
             5
-        )  .filter { it != settings.widgetPosition }  // Exclude the selected position
+        )  .filter { it != settings.getWidgetPosition() }  // Exclude the selected position
             .forEach { position ->
                 when (position) {
                     // Row 0 is free, so it never shows a lock. Its icon is hidden whenever the row
@@ -380,7 +380,7 @@ class NotificationWidgetActivity : GeoActivity() {
      * icon. A widgetPosition outside 0 to 5 changes no row.
      */
     private fun updateOptionViews() {
-        when (settings.widgetPosition) {
+        when (settings.getWidgetPosition()) {
             0 -> {
                 optionLabel1!!.text = getString(R.string.txt_current_location)
                 optionIcon1!!.visibility = View.VISIBLE
@@ -515,7 +515,7 @@ class NotificationWidgetActivity : GeoActivity() {
             // A grant that leaves only coarse location available does not reach onLocationGranted
             // from this callback.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.onLocationGranted(this, true)
+                PermissionHelper.setPermissionState(this, true)
             }
         }
     }

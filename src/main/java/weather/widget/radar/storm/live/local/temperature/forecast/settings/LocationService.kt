@@ -12,7 +12,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.provider.Settings
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
@@ -21,10 +21,11 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.SupervisorJob
 
+import app.intent.IntentNavigator
 import weather.widget.radar.storm.live.local.temperature.forecast.db.AppDatabase
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.LocationLoadState
 
@@ -33,7 +34,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.Locati
  */
 @SuppressLint("MissingPermission")
 class LocationService(
-    private val saveLocationUserCase: SaveLocationToDbUseCase,
+    private val saveLocationUserCase: SaveLocationToDbUserCase,
     private val context: Context,
     private val getLocationNameUseCase: LocationNameFinder,
     getAddressFromLocationUseCase: LocationContextHolder,
@@ -46,9 +47,10 @@ class LocationService(
      */
     private val locationRequestCode = 1001
     private val permissionRequestCode = 102
+    private val searchRequestCode = 103
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val scope = CoroutineScope(a1_2.b() + y1_2.b(null))
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
 
     override fun onConnected(bundle: Bundle?) {
     }
@@ -61,7 +63,7 @@ class LocationService(
      * request.
      */
     private fun hasLocationPermission(): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -94,16 +96,16 @@ class LocationService(
             GoogleApiClient.Builder(activity).addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .build()
-        googleApiClient.d()
+        googleApiClient.connect()
         val locationRequest = LocationRequest.create()
-        locationRequest.G0(100)
+        locationRequest.setPriority(100)
         // 30 * 1000 gives 30000 and 5 * 1000 below gives 5000, both as Long.
-        locationRequest.E0(30 * 1000.toLong())
-        locationRequest.D0(5 * 1000.toLong())
+        locationRequest.setInterval(30 * 1000.toLong())
+        locationRequest.setFastestInterval(5 * 1000.toLong())
         val builder = LocationSettingsRequest
             .Builder()
             .addLocationRequest(locationRequest)
-        builder.c(true)
+        builder.setAlwaysShow(true)
         val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         // Only RESOLUTION_REQUIRED is acted on; every other status code leaves settings unchanged.
         result.setResultCallback { result1 ->
@@ -128,9 +130,9 @@ class LocationService(
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
             if (isLocationEnabled()) {
                 // No cached fix falls back to a one-shot network provider update.
-                fusedLocationClient.t().h { location ->
+                fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                     if (location != null) {
-                        scope.launch(a1_2.b()) {
+                        scope.launch(Dispatchers.IO) {
                             // Coordinates are stored first so they persist even when geocoding
                             // later fails.
                             saveLocationUserCase.updateLocation(
@@ -159,6 +161,11 @@ class LocationService(
         }
     }
 
+    /** Opens the search screen, where a place is chosen by name instead of by its position. */
+    fun startSearch(activity: Activity) {
+        IntentNavigator.openSearch(activity, activity.window.decorView, searchRequestCode)
+    }
+
     /**
      * Runs in its own coroutine, so callers return before the name is resolved.
      */
@@ -175,7 +182,7 @@ class LocationService(
                     city = locationName.city,
                     country = locationName.country,
                     LocationLoadState.SUCCESS_TO_LOADING_GEOCODER,
-                    geocodingSucceeded = true
+                    fromGeoCoder = true
                 )
 
             } else {
@@ -192,7 +199,7 @@ class LocationService(
 
     override fun onLocationChanged(location: Location) {
         // Same order as getLastLocation: save coordinates, then start geocoding.
-        scope.launch(a1_2.b()) {
+        scope.launch(Dispatchers.IO) {
             saveLocationUserCase.updateLocation(
                 location.latitude,
                 location.longitude,

@@ -15,7 +15,7 @@ val settingsModule = module {
             AppDatabase::class.java,
             "AppDatabase"
         )
-            .e().d()
+            .allowMainThreadQueries().build()
     }
     factory { SaveLocationToDbUserCase(get()) }
     factory { LocationNameFinder(androidContext()) }

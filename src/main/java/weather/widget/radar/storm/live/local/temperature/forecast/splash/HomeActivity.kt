@@ -67,7 +67,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
 
     // Asks for the location permission needed by the notification switches
     private fun showSubscription() {
-        settingsViewModel.permissionHandler.requestLocationPermission(this)
+        settingsViewModel.locationService.getLastLocation(this)
     }
 
     /**
@@ -76,8 +76,8 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
      * isChecked is assigned.
      */
     private fun refreshSwitches() {
-        switchStatusBar.isChecked = settings.isShowDaily
-        switchAlertNotification.isChecked = settings.isShowHourly
+        switchStatusBar.isChecked = settings.isShowDaily()
+        switchAlertNotification.isChecked = settings.isShowHourly()
         // The status-bar item is shown only while the hourly alert switch is on.
         binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible =
             switchAlertNotification.isChecked
@@ -94,12 +94,12 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun onStatusBarToggled(button: CompoundButton, checked: Boolean) {
         // The status-bar switch depends on the hourly alert: while that is off, any attempt to
         // turn it on is pushed back to unchecked.
-        if (settings.isShowHourly) {
+        if (settings.isShowHourly()) {
             if (hasLocationPermission()) {
                 if (LocationFinder.isDefaultLocationOrEmpty()) {
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
                 }
-                settings.isShowDaily = checked
+                settings.setShowDaily(checked)
                 PermissionHelper.setPermissionState(this, true)
             } else {
                 switchStatusBar.isChecked = false
@@ -115,7 +115,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
             binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible = checked
             // Hourly must be stored before the status-bar switch is checked on the next branch,
             // because that switch's listener only keeps its new state while isShowHourly is true.
-            settings.isShowHourly = checked
+            settings.setShowHourly(checked)
 
             if (checked) {
                 if (LocationFinder.isDefaultLocationOrEmpty()) {
@@ -146,7 +146,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun updateWeatherHeader() {
         val settings = AppSettings.getOrCreate(this)!!
         val tempUnit = settings.getTemperatureUnit()
-        val loader = WeatherLoader(null).onError()
+        val loader = WeatherLoader(null).currentLocation
         var weatherDescription = ""
         loader?.let { locationModel ->
                 if (null != locationModel.weather?.current?.weatherStateId) {
@@ -189,7 +189,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 } ?: run {
                 // Without a temperature the ad layout is hidden and the content layout shown
                 // instead.
-                binding.adLayout.visibility = View.INVISIBLE
+                binding.adContainer.visibility = View.INVISIBLE
                 binding.contentLayout.visibility = View.VISIBLE
             }
             if (null != locationModel.weather?.current?.weatherStateId) {
@@ -202,7 +202,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 )
             }
         }
-        PermissionHelper.updatePermissionState(this, true)
+        PermissionHelper.setPermissionState(this, true)
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -236,7 +236,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun onBurgerClick(view: View) {
         // The count goes up before the check, so taps 3, 6, 9 and so on show the interstitial, and
         // the drawer opens only after it finishes.
-        WeatherPrefs.putInt("HOME_BURGER_KEY", WeatherPrefs.getInt("HOME_BURGER_KEY") + 1)
+        WeatherPrefs.putInt2("HOME_BURGER_KEY", WeatherPrefs.getInt("HOME_BURGER_KEY") + 1)
         if (WeatherPrefs.getInt("HOME_BURGER_KEY") % 3 == 0) {
             WeatherFlow.admobUtil.showInterstitial(this@HomeActivity, 75) {
                 binding.drawerLayout.openDrawer(GravityCompat.START)
@@ -249,7 +249,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun onLocationClick(view: View) {
         WeatherFlow.admobUtil.showInterstitial(
             this@HomeActivity, 75
-        ) { IntentNavigator.openLocationPicker(this@HomeActivity) }
+        ) { IntentNavigator.openManageForResult(this@HomeActivity, 2) }
     }
 
     private fun onMenuShareClick(view: View) {
@@ -352,7 +352,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         // the manage item.
         if (2 == requestCode && Activity.RESULT_OK == resultCode) {
             // When the extra is absent the position defaults to 0.
-            val locationPosition = getLocationPositionExtra(data)!!
+            val locationPosition = getLocationPositionExtra(data) ?: 0
             IntentNavigator.openMainActivityAtLocation(this@HomeActivity, locationPosition)
         }
     }
@@ -370,7 +370,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                         LocationModel(
                             1L,
                             null,
-                            getString(R.string.balacde_donees),
+                            getString(R.string.str_current_location),
                             null,
                             null,
                             true,
@@ -382,7 +382,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         val settings = AppSettings.getOrCreate(this)!!
         // The locale is applied before the layout is inflated, so inflated strings use the chosen
         // language.
-        LocaleUtils.setLocale(this, settings.language.locale)
+        LocaleUtils.applyLocale(this, settings.getLanguage().locale)
         binding = DrawerAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Paired with unregister in onDestroy.
@@ -465,7 +465,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 // the same value.
                 switchStatusBar.isChecked = true
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible = true
-                settings.isShowDaily = switchStatusBar.isChecked
+                settings.setShowDaily(switchStatusBar.isChecked)
                 PermissionHelper.setPermissionState(this, true)
 
             }
@@ -477,7 +477,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 // Setting the switch runs onAlertToggled, which itself stores isShowHourly and
                 // turns the status-bar switch on; the lines below repeat those effects.
                 switchAlertNotification.isChecked = true
-                settings.isShowHourly = switchAlertNotification.isChecked
+                settings.setShowHourly(switchAlertNotification.isChecked)
                 PermissionHelper.setPermissionState(this, true)
 
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).setVisible(true)

@@ -107,7 +107,7 @@ object FeedbackUtils {
 
             // Returns before the mail is sent. The outer try only covers launching; errors inside
             // sendMail are swallowed there.
-            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+            CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                     val emailSubject = "$subject \"${context.getString(R.string.app_name)}\""
                     val emailBody = "Приложение: \"${context.getString(R.string.app_name)}\" \n Тема: $subject \n Описание: $editTextFeedback \n Е-маил пользователя:$editTextEmail"
                     val super_mail = context.getString(R.string.email_recipient)

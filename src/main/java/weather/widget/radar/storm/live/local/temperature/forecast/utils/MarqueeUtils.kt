@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.TextView
 
 object MarqueeUtils {
-    fun TextView.enableMarquee() {
+    fun enableMarquee(textView: TextView) = with(textView) {
 
         ellipsize = TextUtils.TruncateAt.MARQUEE
         isFocusable = true

@@ -34,7 +34,7 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
     private val billingClient: BillingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build().apply {
         startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     updatePurchaseStatusUseCase.restore(billingClient)
                     val skuDetailsParams = SkuDetailsParams.newBuilder()
                         .setSkusList(listOf(ApiConfig.getSkuId()))
@@ -42,8 +42,8 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
                         .build()
                     billingClient.querySkuDetailsAsync(skuDetailsParams) { _, skuDetailsList ->
                         skuDetailsList?.forEach { skuDetails ->
-                            if (skuDetails.c()==ApiConfig.getSkuId()) {
-                                message.postValue(skuDetails.b())
+                            if (skuDetails.sku==ApiConfig.getSkuId()) {
+                                message.postValue(skuDetails.price)
                             }
                         }
                     }
@@ -66,7 +66,7 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
             if (isPurchased()) return@launch
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         val skus = ApiConfig.getSkuId()
                         val skuList = ArrayList<String>()
                         skuList.add(skus)
@@ -77,7 +77,7 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
                             skuDetailsList?.let { list ->
                                 "4 $list"
                                 list.forEach { sku ->
-                                    if (sku.c() == skus) {
+                                    if (sku.sku == skus) {
                                         val flowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(sku)
                                             .build()
@@ -96,12 +96,12 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
 
     private fun handlePurchase(purchase: Purchase) {
         "handlePurchase0: $purchase"
-        if (purchase.b()==Purchase.PurchaseState.PURCHASED) {
+        if (purchase.purchaseState==Purchase.PurchaseState.PURCHASED) {
             "handlePurchase1: $purchase"
-            if (!purchase.e()) {
+            if (!purchase.isAcknowledged) {
                 "handlePurchase2: "  +purchase
                 val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                    .b(purchase.c()).build()
+                    .setPurchaseToken(purchase.purchaseToken).build()
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, this)
 
                 updatePurchaseStatusUseCase.setPurchased(true)
@@ -109,9 +109,9 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
             }else{
                 "handlePurchase3: "  +purchase
             }
-        }else if (purchase.b()==Purchase.PurchaseState.PENDING) {
+        }else if (purchase.purchaseState==Purchase.PurchaseState.PENDING) {
             "handlePurchase4: "  +purchase
-        }else if (purchase.b()==Purchase.PurchaseState.UNSPECIFIED_STATE) {
+        }else if (purchase.purchaseState==Purchase.PurchaseState.UNSPECIFIED_STATE) {
             "handlePurchase5: "  +purchase
         }
     }
@@ -128,7 +128,7 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         "onPurchasesUpdated: $purchases"
         ready = true
-        when (billingResult.a()) {
+        when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 purchases?.firstOrNull()?.let {
                     handlePurchase(it)
@@ -154,12 +154,12 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
         fun restore(billingClient: BillingClient) {
             scope.launch {
                 val subscriptionPurchases = billingClient.queryPurchases("subs")
-                if (subscriptionPurchases.a()?.isNotEmpty() == true) {
+                if (subscriptionPurchases.purchasesList?.isNotEmpty() == true) {
                     setPurchased(true)
                 }else {
                     val purchaseResult = billingClient.queryPurchases("inapp")
-                    "restore: ${purchaseResult.a()}"
-                    if (purchaseResult.a()?.isNotEmpty() == true) {
+                    "restore: ${purchaseResult.purchasesList}"
+                    if (purchaseResult.purchasesList?.isNotEmpty() == true) {
                         setPurchased(true)
                     } else {
                         setPurchased(false)

@@ -62,7 +62,7 @@ object RatingDialogUtil {
             }
             sharedPreferences.edit().putBoolean("rating_success", true).apply()
         }else{
-            IntentNavigator.sendFeedback(activity)
+            IntentNavigator.openFeedback(activity)
         }
         dialog.dismiss()
     }

@@ -169,6 +169,11 @@ object WeatherIconMapper
             else -> R.drawable.sun
         }
     }
+
+    // Status-bar (small) icon of the weather notification: the small icon of the state.
+    fun getNotificationIconRes(weatherStateId: Int?, isDay: Boolean): Int =
+        getSmallWeatherIconResId(weatherStateId, isDay)
+
     // Loads the same resources that getSmallWeatherIconResId picks for each id and isDay. If an
     // entry changes in one, change it in the other too. Throws NullPointerException on a null
     // context or a failed load.

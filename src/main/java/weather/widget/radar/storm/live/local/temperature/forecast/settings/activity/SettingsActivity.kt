@@ -29,7 +29,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         val settings = findViewById<View>(R.id.nav_settings)
         // This throws if the purchase manager is null. INVISIBLE hides the premium button but
         // keeps its layout space.
-        if (WeatherFlow.purchaseService.isPurchased) {
+        if (WeatherFlow.purchaseService.isPurchased()) {
             settings.visibility = View.INVISIBLE
         } else {
             settings.visibility = View.VISIBLE
@@ -48,7 +48,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         } else {
             titleView.setText(R.string.settings)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.list_fragment, UnitSettingsFragment.factory.create(intent.action))
+                .replace(R.id.list_fragment, UnitSettingsFragment.newInstance(intent.action))
                 .commit()
         }
     }
@@ -56,9 +56,9 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
     private fun applyInitialTheme() {
         val database = WeatherFlow.getDatabase()
         // When there is no current weather for id 1, this falls back to state 1 as daytime.
-        if (database?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId() != null) {
-            val currentStateId = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.getWeatherStateId()
-            val isCurrentStateIdDay = WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1L)?.isWeatherStateIdDay()
+        if (database?.weatherDao?.getCurrent(1L)?.weatherStateId != null) {
+            val currentStateId = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId
+            val isCurrentStateIdDay = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay
             applyWeatherState(currentStateId, isCurrentStateIdDay)
         } else {
             applyWeatherState(1, true)
@@ -67,6 +67,9 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
 
     private fun bindViews() {
         titleView = findViewById(androidx.lifecycle.extensions.R.id.title)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.inflateMenu(R.menu.menu_settings)
+        toolbar.setOnMenuItemClickListener(this)
     }
 
     private fun bindClickListeners() {

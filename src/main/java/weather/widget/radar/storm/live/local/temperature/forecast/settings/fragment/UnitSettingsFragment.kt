@@ -18,7 +18,7 @@ import app.settings.pressure.PrecipitationUnitDialog
 import app.settings.pressure.PressureUnitDialog
 import app.settings.pressure.SettingsListener
 import app.settings.pressure.SpeedUnitDialog
-import helpers.PermissionHelper
+import permission.PermissionHelper
 import app.intent.IntentNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import weather.widget.radar.storm.live.local.temperature.forecast.R
@@ -95,12 +95,13 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         fahrenheitButton = view.findViewById(R.id.rbF)
         twelveHourButton = view.findViewById(R.id.rb12)
         twentyFourHourButton = view.findViewById(R.id.rb24)
+        sendNotificationDescView = view.findViewById(R.id.tvSendNotificationDesc)
     }
 
     private fun setupSettingsViews(view: View) {
         languageDescView = view.findViewById(R.id.tvLanguageDesc)
         languageView = view.findViewById(R.id.viewLanguage)
-        languageDescView.setText(settings.language.getLanguageName(requireContext()))
+        languageDescView.setText(settings.getLanguage().getLanguageName(requireContext()))
         languageView.setOnClickListener { onLanguageClick(it) }
 
         timeFormatGroup = view.findViewById(R.id.rgTimeFormat)
@@ -110,10 +111,10 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         // This local shadows the settings field, and the two lambdas below capture this instance,
         // not the one assigned in onViewCreated.
         val settings: AppSettings = AppSettings.getOrCreate(requireContext())!!
-        windSpeedValue.setText(settings.speedUnit1.getAbbreviation(requireContext()))
-        pressureValue.setText(settings.pressureUnit.getAbbreviation(requireContext()))
-        precipitationValue.setText(settings.precipitationUnit.getAbbreviation(requireContext()))
-        visibilityValue.setText(settings.distanceUnit.getAbbreviation(requireContext()))
+        windSpeedValue.setText(settings.getSpeedUnit().getAbbreviation(requireContext()))
+        pressureValue.setText(settings.getPressureUnit().getAbbreviation(requireContext()))
+        precipitationValue.setText(settings.getPrecipitationUnit().getAbbreviation(requireContext()))
+        visibilityValue.setText(settings.getDistanceUnit().getAbbreviation(requireContext()))
         // Both listeners are attached before the setChecked calls below, so those calls fire them
         // at once. That writes the stored values back unchanged, sets the initial black/grey text
         // colours and marks the permission handled. Moving these lines after the setChecked block
@@ -122,7 +123,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         timeFormatGroup.setOnCheckedChangeListener { group, checkedId -> onTimeFormatChanged(settings, group, checkedId) }
 
         // A true isHapticEnabled checks the 12-hour button, false checks 24-hour.
-        if (settings.isHapticEnabled) {
+        if (settings.isHapticEnabled()) {
             twelveHourButton.setChecked(true)
             twentyFourHourButton.setChecked(false)
         } else {
@@ -132,7 +133,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
 
         // Only an exact match on the Celsius unitId checks Celsius; any other stored unit checks
         // Fahrenheit.
-        if (settings.temperatureUnit.unitId ==  TemperatureUnit.C.unitId) {
+        if (settings.getTemperatureUnit().unitId ==  TemperatureUnit.C.unitId) {
             celsiusButton.setChecked(true)
             fahrenheitButton.setChecked(false)
         } else {
@@ -164,19 +165,19 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     private fun onTemperatureChanged(settings: AppSettings, group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rbC -> {
-                settings.temperatureUnit =  OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId)
+                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId))
                 celsiusButton.setTextColor(resources.getColor(R.color.black))
                 fahrenheitButton.setTextColor(resources.getColor(R.color.btgrey))
             }
 
             R.id.rbF -> {
-                settings.temperatureUnit =  OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId)
+                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId))
                 fahrenheitButton.setTextColor(resources.getColor(R.color.black))
                 celsiusButton.setTextColor(resources.getColor(R.color.btgrey))
             }
         }
 
-        PermissionHelper.markPermissionHandled(requireContext(), true)
+        PermissionHelper.setPermissionState(requireContext(), true)
     }
 
     /**
@@ -187,17 +188,17 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
             R.id.rb24 ->{
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.black))
                 twelveHourButton.setTextColor(resources.getColor(R.color.btgrey))
-                settings.autoRefresh = false
+                settings.setAutoRefresh(false)
             }
 
             R.id.rb12 ->{
-                settings.autoRefresh = true
+                settings.setAutoRefresh(true)
                 twelveHourButton.setTextColor(resources.getColor(R.color.black))
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.btgrey))
             }
         }
 
-        PermissionHelper.markPermissionHandled(requireContext(), true)
+        PermissionHelper.setPermissionState(requireContext(), true)
     }
 
     private fun onWindSpeedClick(view: View) {
@@ -262,9 +263,9 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == 0
                 ) {
-                    settings.showHourly = true
+                    settings.setShowHourly(true)
                     sendNotificationDescView.setText(getString(R.string.weatherAlertEnable))
-                    PermissionHelper.markPermissionGranted(requireActivity(), true)
+                    PermissionHelper.setPermissionState(requireActivity(), true)
 
                 }
             }
@@ -300,7 +301,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         languageDescView.setText(value)
         val activity = requireActivity()
         var settings = AppSettings.getOrCreate(requireContext())!!
-        LocaleUtils.applyLocale(activity, settings.language.locale)
+        LocaleUtils.applyLocale(activity, settings.getLanguage().locale)
         // Throws if WeatherFlow.flow has not been set.
         val flow = WeatherFlow.instance()!!
         flow.reload()

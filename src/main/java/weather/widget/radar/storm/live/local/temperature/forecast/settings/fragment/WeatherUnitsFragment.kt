@@ -19,7 +19,7 @@ import app.settings.pressure.PressureUnitDialog
 import app.settings.pressure.SettingsListener
 import app.settings.pressure.SpeedUnitDialog
 
-import helper.PermissionHelper
+import permission.PermissionHelper
 
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
@@ -104,13 +104,13 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
 
         // Labels start from the stored units and are later overwritten by dialog callbacks.
         windSpeedValue.text =
-            settings.speedUnit2.getAbbreviation(requireContext())
+            settings.getSpeedUnit().getAbbreviation(requireContext())
         pressureValue.text =
-            settings.pressureUnit2.getAbbreviation(requireContext())
+            settings.getPressureUnit().getAbbreviation(requireContext())
         precipitationValue.text =
-            settings.precipitationUnit2.getAbbreviation(requireContext())
+            settings.getPrecipitationUnit().getAbbreviation(requireContext())
         visibilityValue.text =
-            settings.distanceUnit2.getAbbreviation(requireContext())
+            settings.getDistanceUnit().getAbbreviation(requireContext())
 
         // Both listeners are attached before the radios are set below, so the initial isChecked
         // calls fire them: the stored unit is written back, label colours are set and
@@ -123,7 +123,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
             onTimeFormatChanged(settings, this, group, checkedId)
         }
 
-        val is12HourEnabled = settings.isHapticEnabled
+        val is12HourEnabled = settings.isHapticEnabled()
 
         if (is12HourEnabled) {
             twelveHourRadio.isChecked = true
@@ -134,7 +134,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
         }
 
         // Any unit id other than Celsius's shows Fahrenheit as checked.
-        if (settings.temperatureUnit2.unitId == TemperatureUnit.C.unitId) {
+        if (settings.getTemperatureUnit().unitId == TemperatureUnit.C.unitId) {
             celsiusRadio.isChecked = true
             fahrenheitRadio.isChecked = false
         } else {
@@ -182,18 +182,18 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     ) {
         when (checkedId) {
             R.id.rbC -> {
-                settings.temperatureUnit = OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId)
+                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId))
                 celsiusRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 fahrenheitRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
             R.id.rbF -> {
-                settings.temperatureUnit = OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId)
+                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId))
                 fahrenheitRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 celsiusRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
         }
         // Runs after every change, whichever branch was taken.
-        PermissionHelper.checkPermission(fragment.requireContext(), true)
+        PermissionHelper.setPermissionState(fragment.requireContext(), true)
     }
 
     private fun onTimeFormatChanged(
@@ -204,19 +204,19 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     ) {
         when (checkedId) {
             R.id.rb12 -> {
-                settings.isAutoRefresh = true
+                settings.setAutoRefresh(true)
                 twelveHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
             R.id.rb24 -> {
-                settings.isAutoRefresh = false
+                settings.setAutoRefresh(false)
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twelveHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
         }
         // As with temperature, this runs for every change, including the initial programmatic
         // check.
-        PermissionHelper.checkPermission(fragment.requireContext(), true)
+        PermissionHelper.setPermissionState(fragment.requireContext(), true)
     }
 
     /**
@@ -237,5 +237,9 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
 
     override fun onPressureUnitChanged(value: String) {
         pressureValue.text = value
+    }
+
+    /** This screen has no language row. */
+    override fun onPrecipitationUnitChanged(value: String) {
     }
 }

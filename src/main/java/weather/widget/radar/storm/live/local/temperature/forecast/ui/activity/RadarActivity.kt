@@ -37,7 +37,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.LocationViewModel
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.view.CustomSpinner
-import weather.widget.radar.storm.live.local.temperature.forecast.utils.ApiKeyProvider
+import weather.widget.radar.storm.live.local.temperature.forecast.utils.ApiConfig
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import java.net.MalformedURLException
 import java.net.URL
@@ -58,7 +58,7 @@ AdapterView.OnItemSelectedListener  {
     private var mapFragment: SupportMapFragment? = null
     private var locationClient: FusedLocationProviderClient? = null
     private val resolutionRequestCode = 78
-    private val locationPermissionRequestCode = 104
+    private val locationPermissionRequestCode = 102
     val settingsViewModel by viewModel<LocationViewModel>()
     private var map: GoogleMap? = null
     private var locationIndex: Int = 0
@@ -74,11 +74,11 @@ AdapterView.OnItemSelectedListener  {
         // only shows after the cache is cleared in onItemSelected.
         val provider = object : UrlTileProvider(256, 256) {
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
-                val mapsApiKey = ApiKeyProvider.getApiKey()
+                val mapsApiKey = ApiConfig.apiKey
                 tilesLoading = true
                 // Path order is zoom, then x, then y; e.g. zoom 3, x 4, y 2 gives ".../3/4/2.png".
                 val s = String.format(
-                    Locale.getDefault(),
+                    Locale.US,
                     "http://tile.openweathermap.org/map/"+layer+"/%d/%d/%d.png?appid=$mapsApiKey",
                     zoom,
                     x,
@@ -140,7 +140,7 @@ AdapterView.OnItemSelectedListener  {
         }
 
         val iconView = findViewById<View>(R.id.iconPremium)
-        if (WeatherFlow.purchaseService!!.isPurchased) {
+        if (WeatherFlow.purchaseService!!.isPurchased()) {
             // INVISIBLE keeps the icon's space in the layout, so the toolbar doesn't shift after a
             // purchase.
             iconView.visibility = View.INVISIBLE
@@ -149,7 +149,7 @@ AdapterView.OnItemSelectedListener  {
         }
         iconView.setOnClickListener { IntentNavigator.openPremium(this@RadarActivity) }
 
-        WeatherFlow.admobUtil.loadBannerAd(binding.containerAds,this@RadarActivity)
+        WeatherFlow.admobUtil.loadBannerAd(binding.frameContainer,this@RadarActivity)
         binding.iconView.setOnClickListener { onBackPressed() }
         binding.titleText.text = getString(R.string.radarText)
         binding.cardView.setOnClickListener { locateMe() }
@@ -262,11 +262,11 @@ AdapterView.OnItemSelectedListener  {
         }
     }
 
-    override fun getContainerView(): View = binding.container
+    override fun getContainerView(): View = binding.coordinatorLayout
 
     @Suppress("SameParameterValue")
     private fun showPermissionDialog(requestCode: Int) {
-        settingsViewModel.locationService.requestLocationPermission(this@RadarActivity)
+        settingsViewModel.locationService.getLastLocation(this@RadarActivity)
     }
 
     @SuppressLint("MissingPermission")

@@ -38,7 +38,7 @@ class SearchActivity : GeoActivity() {
     private var savedLocations: List<LocationModel>? = null
     val searchResults = ArrayList<LocationModel>()
 
-    override fun getContainerView(): View = binding.container
+    override fun getContainerView(): View = binding.coordinatorLayout
 
     private var suppressDropdown = true
     private var speechNotStarted = true
@@ -54,7 +54,7 @@ class SearchActivity : GeoActivity() {
 
     private fun loadSavedLocations() {
         // The database must be open here; a null database throws.
-        savedLocations = WeatherFlow.getDatabase()!!.weatherDao().getAllLocations()
+        savedLocations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
     }
 
     override fun onCreate(sat: Bundle?) {
@@ -63,10 +63,10 @@ class SearchActivity : GeoActivity() {
         setContentView(binding.root)
         loadSavedLocations()
         setupListeners()
-        if (WeatherFlow.getDatabase()?.weatherDao()?.getCurrent(1)?.weatherStateId != null) {
+        if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
             applyWeatherState(
-                WeatherFlow.getDatabase()?.weatherDao()?.getCurrent(1)?.weatherStateId,
-                WeatherFlow.getDatabase()?.weatherDao()?.getCurrent(1)?.isWeatherStateIdDay
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId,
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay
             )
         } else {
             // Used when no current weather state is stored.
@@ -132,7 +132,7 @@ class SearchActivity : GeoActivity() {
                 lifecycleScope.launch {
                     // Names are compared lowercased in the default locale. A result with a null
                     // name also matches any saved location whose name is null.
-                    val alreadyAdded = WeatherFlow.getDatabase()?.weatherDao()?.getAllLocations()
+                    val alreadyAdded = WeatherFlow.getDatabase()?.weatherDao?.getAllLocations()
                         ?.map { it.name?.lowercase(Locale.getDefault()) }
                         ?.contains(searchResults[position].name?.lowercase(Locale.getDefault())) == true
                     if (alreadyAdded) {
@@ -145,7 +145,7 @@ class SearchActivity : GeoActivity() {
                     }
                     // position indexes searchResults, which lines up with the dropdown because
                     // both lists are refilled from the same results in the same order.
-                    WeatherFlow.getDatabase()?.weatherDao()?.insertLocation(searchResults[position])
+                    WeatherFlow.getDatabase()?.weatherDao?.insertLocations(searchResults[position])
                     // RESULT_OK tells the caller a location was inserted; every other exit reports
                     // RESULT_CANCELED.
                     finishWithResult(true)
@@ -195,6 +195,9 @@ class SearchActivity : GeoActivity() {
                         // its window can no longer show a popup.
                         binding.searchInput.showDropDown()
                     }
+                }
+
+                override fun onError() {
                 }
 
             })

@@ -197,6 +197,9 @@ class LocationManageFragment : Fragment() {
                             l.weather = weatherNew
                             locationsLiveData?.value = models
                         }
+
+                        override fun onError() {
+                        }
                     })
             }
         }
@@ -239,7 +242,7 @@ class LocationManageFragment : Fragment() {
 
                 override fun onDeleteClick(view: View?, weatherNew: LocationModel?, position: Int) {
                     // After the DAO call, locations still lacking weather are reloaded.
-                    WeatherFlow.getDatabase()!!.weatherDao.setCurrentLocation(weatherNew)
+                    WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(weatherNew)
                     loadLocations()
                     ActivityMessages.showMessage(
                         requireActivity() as GeoActivity,

@@ -26,10 +26,10 @@ class ContactUsActivity : GeoActivity() {
         setContentView(binding.root)
         // The current weather's state id and day flag theme this screen; when there is no current
         // row or it has no state id, it falls back to state 1 in daytime.
-        if (WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1)?.weatherStateId != null) {
+        if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
             applyWeatherState(
-                WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1)?.weatherStateId,
-                WeatherFlow.getDatabase()?.getWeatherDao()?.getCurrent(1)?.isWeatherStateIdDay
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId,
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay
             )
         } else {
             applyWeatherState(1, true)
@@ -60,8 +60,8 @@ class ContactUsActivity : GeoActivity() {
     private fun sendFeedback() {
         FeedbackUtils.openFullScreenEditor(
             activity = this,
-            currentText = binding.editTextFeedback.text.toString(),
-            appendNewLine = false
+            textIntent = binding.editTextFeedback.text.toString(),
+            isTypeNewLine = false
         )
     }
 
@@ -104,9 +104,9 @@ class ContactUsActivity : GeoActivity() {
 
         FeedbackUtils.sendFeedbackEmailAsync(
             context = this,
-            email = emailText,
-            feedback = feedbackText,
-            emailSubject = emailSubject
+            editTextEmail = emailText,
+            editTextFeedback = feedbackText,
+            subject = emailSubject
         )
 
         Toast.makeText(this, getString(R.string.feedback_sent), Toast.LENGTH_LONG).show()

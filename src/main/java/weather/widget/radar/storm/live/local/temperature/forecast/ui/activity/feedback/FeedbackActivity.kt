@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.google.android.flexbox.FlexboxLayoutManager
 import adapters.FeedbackAdapter
 import app.intent.IntentNavigator
@@ -138,14 +138,14 @@ class FeedbackActivity : GeoActivity() {
         FeedbackUtils.openEmailEditor(this, binding.editTextEmail.text.toString())
 
     private fun onShareFeedbackClicked(view: View) =
-        FeedbackUtils.shareFeedback(this, binding.editTextFeedback.text.toString())
+        FeedbackUtils.openFullScreenEditor(this, binding.editTextFeedback.text.toString())
 
     private fun setupComplaintList(preselected: ArrayList<String>) {
         // On a rebuild the list already has a snap helper, and SnapHelper.attachToRecyclerView
         // throws IllegalStateException when an OnFlingListener is already set. The catch lets the
         // adapter still be replaced.
         try {
-            val snapHelper: SnapHelper = i_2()
+            val snapHelper: SnapHelper = LinearSnapHelper()
             snapHelper.attachToRecyclerView(binding.complaintList)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -218,15 +218,15 @@ class FeedbackActivity : GeoActivity() {
                 getString(R.string.feedback_patten)
             )
             // Setting the send time here restarts the one-day wait checked in onSubmitClicked.
-            prefUtils.lastFeedbackTime = System.currentTimeMillis()
+            prefUtils.setLastFeedbackTime(System.currentTimeMillis())
             sendComplaintReports()
             finishWithThanks()
-            prefUtils.lastFeedbackTime = System.currentTimeMillis()
+            prefUtils.setLastFeedbackTime(System.currentTimeMillis())
         }
     }
 
     private fun sendComplaintReports() {
-        complaintItems.forEach { AnalyticsHelper.logFeedback(it, this) }
+        complaintItems.filter { selectionState[it] == true }.forEach { AnalyticsHelper.logFeedback(it, this) }
     }
 
     private fun finishWithThanks() {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.extensions.R
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,7 +36,7 @@ class LocationAdapter(
     private var selectedLocation: LocationModel? = null
 
     init {
-        AppSettings.get(context)!!.getTemperatureUnit2()
+        AppSettings.get(context)!!.getTemperatureUnit()
     }
 
     // Method to set selected location
@@ -54,8 +55,8 @@ class LocationAdapter(
 
     // Interface for handling action listeners
     interface OnLocationActionListener {
-        fun onItemClick(itemView: View, location: LocationModel, position: Int)
-        fun onDeleteClick(view: View, location: LocationModel, position: Int)
+        fun onItemClick(itemView: View?, location: LocationModel?, position: Int)
+        fun onDeleteClick(view: View?, location: LocationModel?, position: Int)
     }
 
     // Method to create new ViewHolder
@@ -86,15 +87,15 @@ class LocationAdapter(
 
         fun bind(position: Int) {
             // Fetching the selected location from the database
-            selectedLocation = WeatherFlow.getDatabase()!!.weatherDao().getCurrentLocation()
+            selectedLocation = WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation()
 
             // Fetching weather data for the selected location
             selectedLocation?.let {
                 // Weather is loaded by the stored location's uid and attached to that object, so
                 // the first row's title follows the database rather than the list.
-                val currentWeather = WeatherFlow.getDatabase()!!.weatherDao().getCurrent(selectedLocation?.uid)
-                val hourlyForecasts = WeatherFlow.getDatabase()!!.weatherDao().getHourlyForecasts(selectedLocation?.uid)
-                val dailyForecasts = WeatherFlow.getDatabase()!!.weatherDao().getDailyForecasts(selectedLocation?.uid)
+                val currentWeather = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(selectedLocation?.uid)
+                val hourlyForecasts = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(selectedLocation?.uid)
+                val dailyForecasts = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(selectedLocation?.uid)
 
                 it.weather = WeatherNew(currentWeather, hourlyForecasts, dailyForecasts)
             }
@@ -128,15 +129,15 @@ class LocationAdapter(
                 // background.
                 0 -> {
                     cursorIcon.visibility = View.VISIBLE
-                    itemContainer.background = c.a_2.b(context, 2131230865)
+                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230865)
                 }
                 1 -> {
                     cursorIcon.visibility = View.GONE
-                    itemContainer.background = c.a_2.b(context, 2131230867)
+                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230867)
                 }
                 else -> {
                     cursorIcon.visibility = View.GONE
-                    itemContainer.background = c.a_2.b(context, 2131230867)
+                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230867)
                 }
             }
 
@@ -144,7 +145,7 @@ class LocationAdapter(
             val ll_adContainerBottom3 = itemView.findViewById<FrameLayout>(2131361894)
             // The ad container is collapsed with GONE unless both checks pass, so hidden rows
             // reserve no space.
-            if (t() % 3 == 0 || t() == 0) {
+            if (adapterPosition % 3 == 0 || adapterPosition == 0) {
                 if (WeatherFlow.admobUtil.shouldShowAd(0)) {
                     ll_adContainerBottom3.visibility = View.VISIBLE
                     WeatherFlow.admobUtil.loadNativeAd(ll_adContainerBottom3.findViewById<NativeAdView>(2131361883))
@@ -161,7 +162,7 @@ class LocationAdapter(
             var isDayTime = true
             // A missing weather, current entry or day flag counts as daytime, so the icon falls
             // back to the day variant.
-            isDayTime = locations[position].weather?.current?.isWeatherStateIdDay() ?: true
+            isDayTime = locations[position].weather?.current?.isWeatherStateIdDay ?: true
             weatherIcon.setImageDrawable(WeatherIconMapper.getWeatherDrawable(context, weatherstateid, isDayTime))
 
             if (position == 0) {

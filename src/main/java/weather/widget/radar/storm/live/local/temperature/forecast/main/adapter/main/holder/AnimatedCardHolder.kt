@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import forecast.api.WeatherNew
 import io.reactivex.disposables.Disposable
-import io.reactivex.l_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.DimensionUtils
 
@@ -79,9 +79,9 @@ abstract class AnimatedCardHolder(view: View) : RecyclerView.ViewHolder(view) {
         animator!!.addListener(AnimationCancelListener(pendingAnimatorList, this))
 
         // Treat the animation as finished once its start delay has elapsed.
-        timerDisposable = l_2.timer(animator!!.startDelay, TimeUnit.MILLISECONDS)
-            .subscribeOn(j9.a_2.a())
-                .observeOn(j9.a_2.a())
+        timerDisposable = Observable.timer(animator!!.startDelay, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnComplete {
             // Removing it when the delay ends lets cards started later wait less.
             pendingAnimatorList.remove(animator)

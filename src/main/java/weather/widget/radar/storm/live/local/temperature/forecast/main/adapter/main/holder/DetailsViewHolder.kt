@@ -95,7 +95,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
     private var sunriseFirst = true//sunrise ic first in arc
     private var layerName = "clouds_new"
 
-    private val locations: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao().fetchLocations()
+    private val locations: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
 
     private var timer = Timer()
     var sunriseText = "0"
@@ -111,16 +111,16 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         super.bind(context, weather, hostActivity)
         this.weather = weather
         val settings = AppSettings.getOrCreate(context!!)!!
-        val temperatureUnit = settings.temperatureUnit
-        val speedUnit = settings.speedUnit
-        val precipitationUnit = settings.precipitationUnit
-        val distanceUnit = settings.distanceUnit
+        val temperatureUnit = settings.getTemperatureUnit()
+        val speedUnit = settings.getSpeedUnit()
+        val precipitationUnit = settings.getPrecipitationUnit()
+        val distanceUnit = settings.getDistanceUnit()
 
         // Each bind makes a new map fragment and puts it into mapContainer. The context must be an
         // AppCompatActivity, or the cast throws.
         mapFragment = SupportMapFragment.newInstance()
         val appCompatActivity = context as AppCompatActivity
-        appCompatActivity.supportFragmentManager.beginTransaction().p(R.id.mapContainer, mapFragment!!).g()
+        appCompatActivity.supportFragmentManager.beginTransaction().replace(R.id.mapContainer, mapFragment!!).commit()
         mapFragment!!.getMapAsync(this)
         locationClient = LocationServices.getFusedLocationProviderClient(context as Activity)
         // Consuming every touch keeps the UV bar display-only.
@@ -140,8 +140,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
              * Check sunrise first in arc
              */
 
-            val floatNameSunrise = TimeUtils.parseTimeFloat(context, it.sunrise * 1000)
-            val floatNameSunset = TimeUtils.parseTimeFloat(context, it.sunset * 1000)
+            val floatNameSunrise = TimeUtils.parseTimeFloat(context, it.sunrise * 1000L)
+            val floatNameSunset = TimeUtils.parseTimeFloat(context, it.sunset * 1000L)
             // If sunrise does not come before sunset in this float form, the two titles swap and
             // sunriseFirst goes false. The arc then shows the earlier event first.
             if (floatNameSunrise < floatNameSunset) {
@@ -313,14 +313,14 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        val mapUISettings = googleMap.b()
-        mapUISettings?.a(false)
+        val mapUISettings = googleMap.uiSettings
+        mapUISettings?.setAllGesturesEnabled(false)
         moveToLastLocation(10f)
         // Tiles are 256×256. layerName is read on every request, so a change applies to tiles
         // fetched afterwards.
         val tileProvider: UrlTileProvider = object : UrlTileProvider(256, 256) {
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
-                val apiKey = ApiConfig.apiKey()
+                val apiKey = ApiConfig.apiKey
                 tileRequested = true
                 val url = String.format(Locale.getDefault(), "http://tile.openweathermap.org/map/$layerName/%d/%d/%d.png?appid=$apiKey", zoom, x, y)
                 return try {
@@ -366,10 +366,10 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             endTimes = FloatArray(2)
             currentTimes = FloatArray(2)
 
-            startTimes[0] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunrise * 1000)
-            startTimes[1] = -TimeUtils.parseTimeFloat(context!!, weather.current!!.sunrise * 1000)
-            endTimes[0] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunset * 1000)
-            endTimes[1] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunset * 1000)
+            startTimes[0] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunrise * 1000L)
+            startTimes[1] = -TimeUtils.parseTimeFloat(context!!, weather.current!!.sunrise * 1000L)
+            endTimes[0] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunset * 1000L)
+            endTimes[1] = TimeUtils.parseTimeFloat(context!!, weather.current!!.sunset * 1000L)
             currentTimes[0] = TimeUtils.parseTimeFloat(context!!, System.currentTimeMillis())
             // The moon slot is read one day ahead. 24 * 60 * 60 * 1000 = 86,400,000 ms, which
             // still fits in an Int.
@@ -456,7 +456,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
                 override fun isCancellationRequested(): Boolean = false
             })?.addOnSuccessListener { location ->
             if (location != null) {
-                googleMap?.c(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
             } else {
                 // No fix yet; ask again
                 requestLocationUpdates(zoom)
@@ -477,7 +477,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         // With no last known location, this falls back to a fresh current-location request.
         providerClient.lastLocation.addOnSuccessListener { location ->
             if (location != null) {
-                googleMap?.c(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
             } else {
                 requestLocationUpdates(zoom)
             }

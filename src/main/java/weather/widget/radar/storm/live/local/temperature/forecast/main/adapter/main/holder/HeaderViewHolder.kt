@@ -69,13 +69,13 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
         super.bind(context, h, activity)
         // A null context, or a null settings result, throws here.
         val settings = AppSettings.getOrCreate(context!!)!!
-        val temperatureUnit = settings.getTemperatureUnit2()
-        val speedUnit = settings.getSpeedUnit2()
+        val temperatureUnit = settings.getTemperatureUnit()
+        val speedUnit = settings.getSpeedUnit()
 
         val database = WeatherFlow.getDatabase()
-        locations = database!!.getWeatherDao().allLocations
+        locations = database!!.weatherDao.allLocations
         val params = (container.layoutParams as ViewGroup.MarginLayoutParams)
-        AppSettings.getOrCreate(context)!!.getTemperatureUnit2()
+        AppSettings.getOrCreate(context)!!.getTemperatureUnit()
         // Hidden before the early return so that an item bound without current data shows no icon
         // from an earlier bind.
         iconView.visibility = View.GONE

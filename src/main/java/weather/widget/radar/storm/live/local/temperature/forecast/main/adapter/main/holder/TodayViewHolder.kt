@@ -12,6 +12,7 @@ import hourlyforecast.HourlyAdapter
 import tags.DailyTagAdapter
 import forecast.api.WeatherNew
 import weather.loader.WeatherLoader
+import weather.forecast.adapters.HourlyAdapter as ForecastHourlyAdapter
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.main.layout.TrendHorizontalLinearLayoutManager
@@ -77,7 +78,7 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
     override fun onTagClicked(position: Int) {
     }
 
-    private var forecastAdapter: adapters.ForecastAdapter? = null
+    private var forecastAdapter: ForecastHourlyAdapter? = null
     override fun bind(context: Context?, h: WeatherNew?, activity: Activity?) {
         super.bind(context, h, activity)
         weather = h
@@ -88,7 +89,7 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
             locationToRefresh = null
         }else{
             val database = WeatherFlow.getDatabase()
-            locationToRefresh = database?.getWeatherDao()?.getLocation(locationId)
+            locationToRefresh = database?.weatherDao?.getLocation(locationId)
         }
 
         val loader = WeatherLoader(locationToRefresh)
@@ -101,13 +102,15 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
                 updateHourlyList(hourlyList)
             }
 
+            override fun onError() {}
+
         })
 
         val itemDecorationCount = dailyRecycler.itemDecorationCount
         for (i in 0 until itemDecorationCount) {
-            dailyRecycler.Z0(0)
+            dailyRecycler.removeItemDecorationAt(0)
         }
-        dailyRecycler.i(TrendItemDecoration(context.resources.getDimension(R.dimen.weather_view_temperature_element_size), context.resources.getDimension(R.dimen.margin_padding_size_medium), dailyRecycler))
+        dailyRecycler.addItemDecoration(TrendItemDecoration(context.resources.getDimension(R.dimen.weather_view_temperature_element_size), context.resources.getDimension(R.dimen.margin_padding_size_medium), dailyRecycler))
         dailyRecycler.layoutManager = TrendHorizontalLinearLayoutManager(context)
         try {
             // A null daily list throws here and is caught. With 3 or 4 entries, subList(0, 5)
@@ -125,8 +128,8 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
             // previous adapter.
             if (weather?.hourly?.size!!>5){
                 val realmList = weather?.hourly?.toList()?.subList(0, 8) ?: return
-                weather!!.setHourly(realmList)
-                forecastAdapter = adapters.ForecastAdapter(context, weather)
+                weather!!.hourly = realmList
+                forecastAdapter = ForecastHourlyAdapter(context, weather)
                 todayRecycler.adapter = forecastAdapter
                 todayRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             }

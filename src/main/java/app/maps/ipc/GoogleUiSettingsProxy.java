@@ -1,0 +1,22 @@
+package app.maps.ipc;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import ipcbase.BaseProxy;
+
+/** Client-side proxy for the remote UI settings delegate. */
+final class GoogleUiSettingsProxy extends BaseProxy implements BooleanStateListener {
+    GoogleUiSettingsProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+    }
+
+    /** Code 8 switches all map gestures on or off. */
+    @Override
+    public void setEnabledState(boolean enabled) throws RemoteException {
+        Parcel data = obtainData();
+        data.writeInt(enabled ? 1 : 0);
+        transactVoid(8, data);
+    }
+}

@@ -1,0 +1,5 @@
+package callback;
+
+/** The callback handed to a MapSession. */
+public interface MapReadyCallback {
+}

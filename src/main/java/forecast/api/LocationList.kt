@@ -1,0 +1,15 @@
+package forecast.api
+
+import json.JsonName
+
+/** The places the geocoding call (geo/1.0/direct) finds for a name. */
+class LocationList : ArrayList<LocationList.Item>() {
+    data class Item(
+        val name: String,
+        @JsonName("local_names") val localNames: Map<String, String>?,
+        val country: String?,
+        val lat: Double?,
+        val lon: Double?,
+        val state: String?
+    )
+}

@@ -1,0 +1,5 @@
+package overlay;
+
+/** One of the overlays a MapSession keeps. */
+public interface Overlay {
+}

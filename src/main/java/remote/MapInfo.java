@@ -1,0 +1,7 @@
+package remote;
+
+import android.os.IInterface;
+
+/** The map factory delegate that MapCreatorDelegate.getMapInfo returns. */
+public interface MapInfo extends IInterface {
+}

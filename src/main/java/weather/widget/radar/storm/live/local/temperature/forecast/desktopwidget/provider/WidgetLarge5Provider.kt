@@ -1,0 +1,6 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
+
+import app.widget.WidgetRenderer
+
+/** The large widget of style 5 (widget_large_5). */
+class WidgetLarge5Provider : WeatherWidgetProvider(4, WidgetRenderer::updateWidget)

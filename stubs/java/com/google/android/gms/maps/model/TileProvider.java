@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), whose map needs the
+// Play services app and draws with its renderer: this one keeps the camera and the overlays, draws
+// nothing and fetches no tile.
+package com.google.android.gms.maps.model;
+
+/** Gives the images of a tile overlay; UrlTileProvider names each tile by its URL. */
+public interface TileProvider {
+}
