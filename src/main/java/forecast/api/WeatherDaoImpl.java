@@ -391,8 +391,8 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * setTransactionSuccessful() is reached only after every passed row has gone through the
-   * adapter. If any row throws, it is skipped while endTransaction() still runs in the finally block.
+   * C() is reached only after every passed row has gone through the adapter. If any row throws,
+   * C() is skipped while i() still runs in the finally block.
    */
   @Override
   public void insertCurrent(final Current... current) {
@@ -443,8 +443,8 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * _total is returned only when every row went through and setTransactionSuccessful() ran. An
-   * exception skips it and propagates after endTransaction().
+   * _total is returned only when every row went through and C() ran. An exception skips C() and
+   * propagates after i().
    */
   @Override
   public int updateLocations(final LocationModel... location) {
@@ -479,8 +479,8 @@ public final class WeatherDaoImpl implements WeatherDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement taken from acquire() is handed back through release() after endTransaction()
-      // on every path, including when executeUpdateDelete() throws.
+      // The statement taken from a() is handed back through f() after i() on every path, including
+      // when w() throws.
       __preparedStmtOfDeleteCurrent.release(_stmt);
     }
   }

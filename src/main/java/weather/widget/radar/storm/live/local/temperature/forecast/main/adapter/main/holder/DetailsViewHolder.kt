@@ -165,9 +165,9 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             windSpeed.text = it.windSpeed.toInt().toString()
             windUnit.text = speedUnit.getSpeedAbbr(context)
             compassArrow.rotation = it.windDeg.toFloat()
-            // Rainfall comes from the first daily entry, and that entry and its rain value must be
-            // non-null.
-            rainfall.text = precipitationUnit.getPrecipitationText(context, weather!!.daily!![0]!!.rain!!.toFloat())
+            // Rainfall comes from the first daily entry, which must be non-null; a day without rain
+            // has no rain value and shows 0.
+            rainfall.text = precipitationUnit.getPrecipitationText(context, (weather!!.daily!![0]!!.rain ?: 0.0).toFloat())
             feelsLike.text = temperatureUnit.getShortTemperatureText(context, it.feelsLike.toInt())
             MarqueeUtils.enableMarquee(sunriseTitle)
             MarqueeUtils.enableMarquee(sunsetTitle)

@@ -1,0 +1,95 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
+
+import android.appwidget.AppWidgetManager
+import android.widget.TextView
+import app.intent.IntentNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import permission.PermissionHelper
+import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
+import weatherserver.WeatherServer
+import widgets.ProviderUpdatesShadow
+import widgets.WidgetTestSupport
+
+/** The home-screen widgets drawing the first saved place's stored weather (issue 7, job 3). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProviderUpdatesShadow::class])
+class WeatherWidgetProviderTest {
+    private val context = WidgetTestSupport.context
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
+    private lateinit var server: WeatherServer
+
+    @Before
+    fun setUp() {
+        server = WidgetTestSupport.startApp()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun text(widgetId: Int, viewId: Int) =
+        widgets.getViewFor(widgetId).findViewById<TextView>(viewId).text.toString()
+
+    /** One widget of each size, placed as the launcher does: each shows the place and the temperature. */
+    @Test
+    fun placedWidgetsDrawStoredWeather() {
+        val paris = WidgetTestSupport.saveParisWithWeather()
+        val temperature = TemperatureUnit.C.getShortTemperatureText(context, paris.weather!!.current!!.temp!!.toInt())
+        val large = widgets.createWidget(WidgetLarge2Provider::class.java, R.layout.widget_large_2)
+        assertEquals("Paris, FR", text(large, R.id.location))
+        assertEquals(temperature, text(large, R.id.temp_text))
+        for ((provider, layout) in listOf(
+            WidgetMedium1Provider::class.java to R.layout.widget_medium_1,
+            WidgetShortMedium3Provider::class.java to R.layout.widget_short_medium_3,
+            WidgetSmall6Provider::class.java to R.layout.widget_small_6
+        )) {
+            val id = widgets.createWidget(provider, layout)
+            assertTrue(text(id, R.id.widget_medium_cityName).startsWith("Paris"))
+            assertEquals(temperature, text(id, R.id.widget_medium_temperature))
+        }
+    }
+
+    /** Tapping a medium widget opens the forecast pages. */
+    @Test
+    fun tappingMediumWidgetOpensForecast() {
+        WidgetTestSupport.saveParisWithWeather()
+        val id = widgets.createWidget(WidgetMedium4Provider::class.java, R.layout.widget_medium_4)
+        widgets.getViewFor(id).findViewById<android.view.View>(R.id.layout_widget).performClick()
+        val started = shadowOf(WidgetTestSupport.context as android.app.Application).nextStartedActivity
+        assertEquals(IntentNavigator.createMainLocationIntent(null).action, started.action)
+    }
+
+    /** After °C → °F the next redraw (what the units screen triggers) shows °F. */
+    @Test
+    fun unitSwitchRedrawsInFahrenheit() {
+        val paris = WidgetTestSupport.saveParisWithWeather()
+        val id = widgets.createWidget(WidgetMedium1Provider::class.java, R.layout.widget_medium_1)
+        val celsius = text(id, R.id.widget_medium_temperature)
+        AppSettings.get(context)!!.setTemperatureUnit(TemperatureUnit.F)
+        PermissionHelper.setPermissionState(context, true)
+        val fahrenheit = TemperatureUnit.F.getShortTemperatureText(context, paris.weather!!.current!!.temp!!.toInt())
+        assertNotEquals(celsius, fahrenheit)
+        assertEquals(fahrenheit, text(id, R.id.widget_medium_temperature))
+    }
+
+    /** Before any weather is stored, a placed widget keeps its initial layout and nothing throws. */
+    @Test
+    fun noStoredWeatherDrawsNothing() {
+        WidgetTestSupport.saveParis()
+        widgets.createWidget(WidgetLarge1Provider::class.java, R.layout.widget_large_1)
+        assertTrue(ProviderUpdatesShadow.updatedProviders.isEmpty())
+    }
+}
