@@ -1,0 +1,61 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.main
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import forecast.api.WeatherNew
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import weather.loader.WeatherLoader
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
+import weatherserver.WeatherServer
+import java.time.Duration
+
+/**
+ * Shared by the home and forecast-page tests: the weather server stand-in, places saved with their
+ * weather through the app's loader, and the screens that intents reach.
+ */
+object ForecastTestSupport {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val dao get() = WeatherFlow.getDatabase().weatherDao
+
+    /** Starts the weather server, points the app at it, and drops the settings of an earlier test. */
+    fun startServer(): WeatherServer {
+        AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppSettings.getOrCreate(app)
+        return WeatherServer.start().also { it.pointAppAtIt() }
+    }
+
+    /** Saves a place and stores its weather through the app's loader. */
+    fun savePlace(model: LocationModel): LocationModel {
+        dao.insertLocations(model)
+        val saved = dao.getAllLocations().last { it.name == model.name }
+        var done = false
+        WeatherLoader(saved).updateWeather(true, app, object : WeatherLoader.Callback {
+            override fun onWeatherLoaded(weather: WeatherNew?) {
+                saved.weather = weather
+                done = true
+            }
+
+            override fun onError() {
+                done = true
+            }
+        })
+        idleUntil { done }
+        return saved
+    }
+
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The activity an intent starts, as the package manager resolves it (explicit or by action). */
+    fun screenOf(intent: Intent?): String? =
+        intent?.component?.className ?: intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name }
+}
