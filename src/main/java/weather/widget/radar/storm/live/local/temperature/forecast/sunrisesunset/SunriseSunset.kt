@@ -49,10 +49,10 @@ class SunriseSunset @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val sunRadius = 6 * density
-        val radius = minOf(width / 2f, height.toFloat()) - sunRadius - paddingTop
+        val centerY = height - sunRadius - paddingBottom
+        val radius = minOf(width / 2f - sunRadius, centerY - sunRadius - paddingTop)
         if (radius <= 0) return
         val centerX = width / 2f
-        val centerY = height.toFloat() - paddingBottom
         oval.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
         canvas.drawArc(oval, 180f, 180f, false, pathPaint)
         if (sunset <= sunrise) return

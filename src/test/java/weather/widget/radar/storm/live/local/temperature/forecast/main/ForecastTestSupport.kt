@@ -1,11 +1,20 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.main
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import forecast.api.WeatherNew
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import weather.loader.WeatherLoader
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
@@ -47,6 +56,25 @@ object ForecastTestSupport {
         return saved
     }
 
+    private val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /** The location permission granted and the device's location on. */
+    fun allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** The device finds itself at these coordinates. */
+    fun deviceAt(lat: Double, lon: Double) {
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
     fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -58,4 +86,15 @@ object ForecastTestSupport {
     /** The activity an intent starts, as the package manager resolves it (explicit or by action). */
     fun screenOf(intent: Intent?): String? =
         intent?.component?.className ?: intent?.let { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name }
+}
+
+/** The device's Geocoder, answering with the addresses the test gives it. */
+@Implements(Geocoder::class)
+class GeocoderShadow {
+    companion object {
+        var addresses: List<Address> = emptyList()
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
 }

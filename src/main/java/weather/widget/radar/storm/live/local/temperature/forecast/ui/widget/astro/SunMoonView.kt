@@ -64,7 +64,7 @@ class SunMoonView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val iconSize = 18 * density
-        val outer = minOf(width / 2f, height.toFloat()) - iconSize
+        val outer = minOf(width / 2f, height - iconSize / 2) - iconSize / 2
         if (outer <= 0) return
         drawBody(canvas, 0, outer, sunDrawable, dayRotation, iconSize)
         drawBody(canvas, 1, outer * 0.6f, moonDrawable, nightRotation, iconSize)
@@ -72,7 +72,7 @@ class SunMoonView @JvmOverloads constructor(
 
     private fun drawBody(canvas: Canvas, index: Int, radius: Float, icon: Drawable?, rotation: Float, iconSize: Float) {
         val centerX = width / 2f
-        val centerY = height.toFloat()
+        val centerY = height - iconSize / 2
         oval.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
         canvas.drawArc(oval, 180f, 180f, false, arcPaint)
         val span = endTimes[index] - startTimes[index]

@@ -1,0 +1,227 @@
+package weather.widget.radar.storm.live.local.temperature.forecast.main
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Address
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.allowLocation
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.app
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.dao
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.deviceAt
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.idleUntil
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.savePlace
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.screenOf
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.startServer
+import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.ManageActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.RadarActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.SearchActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
+import weatherserver.WeatherServer
+import java.util.Locale
+import java.util.TimeZone
+
+/** The forecast pages, opened as home opens them, over places whose weather comes from the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GeocoderShadow::class])
+class MainActivityTest {
+    private lateinit var server: WeatherServer
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        GeocoderShadow.addresses = emptyList()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    private fun paris(country: String? = "FR") = savePlace(LocationModel(1, country, "Paris", 48.8589, 2.32, true, ""))
+    private fun tokyo(country: String? = "JP") = savePlace(LocationModel(0, country, "Tokyo", 35.6828, 139.7595, false, ""))
+
+    /** Row 1 as home seeds it: the placeholder that waits for the device's location. */
+    private fun placeholder() = dao.insertLocations(LocationModel(1, null, app.getString(R.string.str_current_location), null, null, true, ""))
+
+    private fun open(position: Int = 0): MainActivity {
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", position)
+        ).setup().get()
+        idleUntil { activity.title().text.isNotEmpty() }
+        return activity
+    }
+
+    private fun MainActivity.title() = findViewById<TextView>(R.id.title)
+    private fun MainActivity.pager() = findViewById<ViewPager2>(R.id.card_view)
+
+    private fun geocoderFinds(vararg addresses: Address) {
+        GeocoderShadow.addresses = addresses.toList()
+    }
+
+    private fun pull(activity: MainActivity) {
+        val swipe = activity.findViewById<ViewGroup>(R.id.swipe_to_refresh_profile)
+        val x = swipe.width / 2f
+        val time = SystemClock.uptimeMillis()
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (y in 20..600 step 20) swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+        swipe.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, 600f, 0))
+        // The spinner's settling animation hands the pull on to the listener when it ends, which
+        // happens as the screen draws; here its end is called as the drawing would.
+        val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it.javaClass.simpleName == "CircleImageView" }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+    }
+
+    /** Job 2: a page per saved place titled "name, country", tabs, the place's clock, the head buttons, pull to refresh. */
+    @Test
+    fun pagesShowEachSavedPlace() {
+        paris()
+        tokyo()
+        val activity = open()
+        assertEquals("Paris, FR", activity.title().text.toString())
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.menu_button).visibility)
+
+        activity.findViewById<View>(R.id.imageView).performClick()
+        assertEquals(HomeActivity::class.java.name, screenOf(shadowOf(activity).nextStartedActivity))
+        // The title opens the manage screen, whose answer selects a page; an answer without data changes nothing.
+        activity.title().performClick()
+        val manage = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ManageActivity::class.java.name, screenOf(manage.intent))
+        assertEquals(2, manage.requestCode)
+        shadowOf(activity).receiveResult(manage.intent, Activity.RESULT_OK, null)
+        shadowOf(activity).receiveResult(manage.intent, Activity.RESULT_OK, Intent().putExtra("MAIN_ACTIVITY_LOCATION_POSITION", 1))
+        idleUntil { activity.title().text.startsWith("Tokyo") }
+        assertEquals(1, activity.pager().currentItem)
+        assertEquals("Tokyo, JP", activity.title().text.toString())
+        val tokyoClock = java.text.SimpleDateFormat("H:mm", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT+9") }
+        idleUntil { activity.temperatureUnit.getDateRefresh(activity).endsWith(tokyoClock.format(java.util.Date())) }
+        assertTrue(activity.temperatureUnit.getDateRefresh(activity).endsWith(tokyoClock.format(java.util.Date())))
+
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh_profile)
+        pull(activity)
+        assertTrue(swipe.isRefreshing)
+        idleUntil { !swipe.isRefreshing }
+        assertFalse(swipe.isRefreshing)
+        assertEquals("Tokyo, JP", activity.title().text.toString())
+    }
+
+    /** Job 3: the cards of a page: header, today with its day tags, daily list, details with the radar button, ads for non-buyers. */
+    @Test
+    fun cardsShowThePlaceWeather() {
+        val paris = paris()
+        val activity = open()
+        val list = activity.pager().findViewById<RecyclerView>(R.id.card_view_recycler_view)
+        val adapter = list.adapter!!
+        assertEquals(listOf(0, 1, 5, 2, 5, 4), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        fun card(position: Int): View {
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+        val current = dao.getCurrent(paris.uid)!!
+        val unit = activity.temperatureUnit
+
+        val header = card(0)
+        assertEquals(unit.getTemperature(current.temp!!.toInt()).toString(), text(header, R.id.tvTemp))
+        assertEquals("${current.humidity}%", text(header, R.id.tvHumidity))
+        assertEquals(current.description!!.replaceFirstChar { it.titlecase() }, text(header, R.id.tvWeatherDescription))
+
+        val today = card(1)
+        val hours = today.findViewById<RecyclerView>(R.id.rvTodayForecast)
+        assertEquals(8, hours.adapter!!.itemCount)
+        val tags = today.findViewById<RecyclerView>(R.id.container_main_daily_trend_card_tagView)
+        assertEquals(5, tags.adapter!!.itemCount)
+        idleUntil { tags.findViewHolderForAdapterPosition(1) != null }
+        tags.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val nextDay = dao.getDailyForecasts(paris.uid)[1]!!.time!!
+        val dayOf = java.text.SimpleDateFormat("D", Locale.getDefault())
+        val expected = dao.getHourlyForecasts(paris.uid).count { dayOf.format(java.util.Date(it!!.time!! * 1000L)) == dayOf.format(java.util.Date(nextDay * 1000L)) }
+        assertEquals(expected, hours.adapter!!.itemCount)
+
+        val daily = card(3)
+        assertEquals(dao.getDailyForecasts(paris.uid).size, daily.findViewById<RecyclerView>(R.id.rvDailyForecast).adapter!!.itemCount)
+
+        val details = card(5)
+        assertEquals("${current.humidity}%", text(details, R.id.tvHumidityt))
+        assertTrue(text(details, R.id.sunrise_time).matches(Regex("\\d{1,2}:\\d{2}.*")))
+        details.findViewById<View>(R.id.viewRadar).performClick()
+        val radar = shadowOf(activity).nextStartedActivity
+        assertEquals(RadarActivity::class.java.name, screenOf(radar))
+        assertEquals(1, radar.getIntExtra("LocationId", 0))
+    }
+
+    /** Job 4: with permission, one fix of the device, the Geocoder's names into row 1 and its weather fetched. */
+    @Test
+    fun currentLocationFillsRowOne() {
+        placeholder()
+        allowLocation()
+        geocoderFinds(Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        deviceAt(35.6828, 139.7595)
+        idleUntil { dao.getCurrent(1L) != null }
+        val row = dao.getCurrentLocation()!!
+        assertEquals("Tokyo" to "Japan", row.name to row.country)
+        assertEquals(35.6828, row.lat!!, 1e-6)
+        assertEquals("Tokyo", dao.getCurrent(1L)!!.name)
+        idleUntil { activity.title().text.isNotEmpty() }
+        assertEquals("Tokyo, Japan", activity.title().text.toString())
+    }
+
+    /** Without a country the title is the name alone, on the current-location page and on the others. */
+    @Test
+    fun titleWithoutCountry() {
+        paris(country = null)
+        tokyo(country = null)
+        val activity = open()
+        assertEquals("Paris", activity.title().text.toString())
+        activity.pager().setCurrentItem(1, false)
+        idleUntil { activity.title().text.toString() != "Paris" }
+        assertEquals("Tokyo", activity.title().text.toString())
+    }
+
+    /** Without the location permission the search screen opens instead. */
+    @Test
+    fun permissionDeniedOpensSearch() {
+        placeholder()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        assertEquals(SearchActivity::class.java.name, screenOf(shadowOf(activity).nextStartedActivityForResult?.intent))
+    }
+
+    /** A Geocoder with no address still stores the fix, as "Unknown", and fetches its weather. */
+    @Test
+    fun geocoderWithoutAddress() {
+        placeholder()
+        allowLocation()
+        geocoderFinds()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        deviceAt(48.8589, 2.32)
+        idleUntil { dao.getCurrent(1L) != null }
+        val row = dao.getCurrentLocation()!!
+        assertEquals("Unknown" to "Unknown", row.name to row.country)
+        assertEquals(2.32, row.lon!!, 1e-6)
+        assertEquals("Paris", dao.getCurrent(1L)!!.name)
+    }
+}
