@@ -69,14 +69,6 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
         listener = targetFragment as SettingsListener
     }
 
-    // The short names this sheet calls the fragment's own members by.
-    private fun Y1() = dialog
-    private fun x1() = requireContext()
-    private fun x() = context
-    private fun w1() = requireActivity()
-    private fun Y(resId: Int) = getString(resId)
-    private fun V1() = dismiss()
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -89,9 +81,9 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both !! operators make this throw if Y1() or its window is null. Y1() must therefore be
+        // Both !! operators make this throw if dialog or its window is null. dialog must therefore be
         // non-null by the time onViewCreated runs.
-        Y1()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         rbFollowSystem = view.findViewById(R.id.rb1)
         rbChinese = view.findViewById(R.id.rb2)
         rbUnsimplifiedChinese = view.findViewById(R.id.rb3)
@@ -118,65 +110,65 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
         rbJapanese = view.findViewById(R.id.rb24)
         languageGroup = view.findViewById(R.id.radioGroup)
         cancelView = view.findViewById(R.id.tvCancel)
-        languageSettings = AppSettings.getOrCreate(x1())
+        languageSettings = AppSettings.getOrCreate(requireContext())
         // Check the button of the currently saved language
-        val currentLanguage = languageSettings?.getLanguage()!!.getLanguageName(x())
-        // Matching compares display names from getLanguageName(x()), not enum values. The first
+        val currentLanguage = languageSettings?.getLanguage()!!.getLanguageName(context)
+        // Matching compares display names from getLanguageName(context), not enum values. The first
         // equal name wins, and if the saved name matches none of the 24, no button is checked.
-        if (currentLanguage == Language.FOLLOW_SYSTEM.getLanguageName(x())) {
+        if (currentLanguage == Language.FOLLOW_SYSTEM.getLanguageName(context)) {
             languageGroup.check(R.id.rb1)
-        } else if (currentLanguage == Language.CHINESE.getLanguageName(x())) {
+        } else if (currentLanguage == Language.CHINESE.getLanguageName(context)) {
             languageGroup.check(R.id.rb2)
-        } else if (currentLanguage == Language.UNSIMPLIFIED_CHINESE.getLanguageName(x())) {
+        } else if (currentLanguage == Language.UNSIMPLIFIED_CHINESE.getLanguageName(context)) {
             languageGroup.check(R.id.rb3)
-        } else if (currentLanguage == Language.ENGLISH_US.getLanguageName(x())) {
+        } else if (currentLanguage == Language.ENGLISH_US.getLanguageName(context)) {
             languageGroup.check(R.id.rb4)
-        } else if (currentLanguage == Language.ENGLISH_UK.getLanguageName(x())) {
+        } else if (currentLanguage == Language.ENGLISH_UK.getLanguageName(context)) {
             languageGroup.check(R.id.rb5)
-        } else if (currentLanguage == Language.ENGLISH_AU.getLanguageName(x())) {
+        } else if (currentLanguage == Language.ENGLISH_AU.getLanguageName(context)) {
             languageGroup.check(R.id.rb6)
-        } else if (currentLanguage == Language.TURKISH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.TURKISH.getLanguageName(context)) {
             languageGroup.check(R.id.rb7)
-        } else if (currentLanguage == Language.FRENCH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.FRENCH.getLanguageName(context)) {
             languageGroup.check(R.id.rb8)
-        } else if (currentLanguage == Language.RUSSIAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.RUSSIAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb9)
-        } else if (currentLanguage == Language.GERMAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.GERMAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb10)
-        } else if (currentLanguage == Language.SERBIAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.SERBIAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb11)
-        } else if (currentLanguage == Language.SPANISH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.SPANISH.getLanguageName(context)) {
             languageGroup.check(R.id.rb12)
-        } else if (currentLanguage == Language.ITALIAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.ITALIAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb13)
-        } else if (currentLanguage == Language.DUTCH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.DUTCH.getLanguageName(context)) {
             languageGroup.check(R.id.rb14)
-        } else if (currentLanguage == Language.HUNGARIAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.HUNGARIAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb15)
-        } else if (currentLanguage == Language.PORTUGUESE.getLanguageName(x())) {
+        } else if (currentLanguage == Language.PORTUGUESE.getLanguageName(context)) {
             languageGroup.check(R.id.rb16)
-        } else if (currentLanguage == Language.PORTUGUESE_BR.getLanguageName(x())) {
+        } else if (currentLanguage == Language.PORTUGUESE_BR.getLanguageName(context)) {
             languageGroup.check(R.id.rb17)
-        } else if (currentLanguage == Language.SLOVENIAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.SLOVENIAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb18)
-        } else if (currentLanguage == Language.ARABIC.getLanguageName(x())) {
+        } else if (currentLanguage == Language.ARABIC.getLanguageName(context)) {
             languageGroup.check(R.id.rb19)
-        } else if (currentLanguage == Language.CZECH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.CZECH.getLanguageName(context)) {
             languageGroup.check(R.id.rb20)
-        } else if (currentLanguage == Language.POLISH.getLanguageName(x())) {
+        } else if (currentLanguage == Language.POLISH.getLanguageName(context)) {
             languageGroup.check(R.id.rb21)
-        } else if (currentLanguage == Language.KOREAN.getLanguageName(x())) {
+        } else if (currentLanguage == Language.KOREAN.getLanguageName(context)) {
             languageGroup.check(R.id.rb22)
-        } else if (currentLanguage == Language.GREEK.getLanguageName(x())) {
+        } else if (currentLanguage == Language.GREEK.getLanguageName(context)) {
             languageGroup.check(R.id.rb23)
-        } else if (currentLanguage == Language.JAPANESE.getLanguageName(x())) {
+        } else if (currentLanguage == Language.JAPANESE.getLanguageName(context)) {
             languageGroup.check(R.id.rb24)
         }
         // Index i labels button rb(i+1), so the array must hold at least 24 entries in the same
         // order as the ids and Language values above. A shorter array throws
         // ArrayIndexOutOfBoundsException here.
         var languages =
-            x1().getResources().getStringArray(R.array.languages)
+            requireContext().getResources().getStringArray(R.array.languages)
         rbFollowSystem.setText(languages[0])
         rbChinese.setText(languages[1])
         rbUnsimplifiedChinese.setText(languages[2])
@@ -204,7 +196,7 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
         rbJapanese.getId().toString()
         // The listener is attached only after the initial check() above, so restoring the saved
         // choice does not run onLanguageChanged, save the language again, show the message or call
-        // V1().
+        // dismiss().
         languageGroup.setOnCheckedChangeListener(onLanguageChanged)
         cancelView.setOnClickListener(onCancelClicked)
     }
@@ -213,11 +205,11 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
      * Every check change saves immediately; there is no separate confirm step. Settings are
      * fetched again here rather than reusing the field. An id that matches no button, such as -1
      * from clearing the group, leaves the language unchanged but still notifies the listener and
-     * calls V1().
+     * calls dismiss().
      */
     private val onLanguageChanged: RadioGroup.OnCheckedChangeListener =
         RadioGroup.OnCheckedChangeListener { radioGroup: RadioGroup?, id: Int ->
-            languageSettings = AppSettings.getOrCreate(x1())
+            languageSettings = AppSettings.getOrCreate(requireContext())
             if (id == rbFollowSystem.getId()) {
                 languageSettings?.setLanguage(
                     OptionMapper.getLanguage(
@@ -368,24 +360,24 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
             // language or name throws.
             listener?.onPrecipitationUnitChanged(
                 (languageSettings?.getLanguage()!!.getLanguageName(
-                    x()
+                    context
                 ))!!
             )
-            // The saved message is shown only when w1() is a GeoActivity; otherwise the save still
+            // The saved message is shown only when requireActivity() is a GeoActivity; otherwise the save still
             // happens silently.
-            if (w1() is GeoActivity) {
+            if (requireActivity() is GeoActivity) {
                 ActivityMessages.showMessage(
-                    (w1() as GeoActivity),
-                    Y(R.string.dialog_simple_saved)
+                    (requireActivity() as GeoActivity),
+                    getString(R.string.dialog_simple_saved)
                 )
             }
-            // Runs after every handled change, so picking any button also ends with V1().
-            V1()
+            // Runs after every handled change, so picking any button also ends with dismiss().
+            dismiss()
         }
 
     /**
-     * Cancel only calls V1(). A choice already made was saved by onLanguageChanged and is not
+     * Cancel only calls dismiss(). A choice already made was saved by onLanguageChanged and is not
      * reverted here.
      */
-    private val onCancelClicked = View.OnClickListener { view: View? -> V1() }
+    private val onCancelClicked = View.OnClickListener { view: View? -> dismiss() }
 }

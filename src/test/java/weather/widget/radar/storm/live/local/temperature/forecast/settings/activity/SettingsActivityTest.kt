@@ -87,14 +87,18 @@ class SettingsActivityTest {
     }
 
     /** The header card of the forecast page, opened as the home screen opens it. */
-    private fun forecastHeader(): View {
+    /** The forecast page's header card, or its last card (the details). */
+    private fun forecastHeader(last: Boolean = false): View {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
-        var header: View? = null
+        var card: View? = null
         ForecastTestSupport.idleUntil {
-            header = main.findViewById<RecyclerView>(R.id.card_view_recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
-            header != null
+            val list = main.findViewById<RecyclerView>(R.id.card_view_recycler_view)
+            val position = if (last) (list?.adapter?.itemCount ?: 1) - 1 else 0
+            list?.scrollToPosition(position)
+            card = list?.findViewHolderForAdapterPosition(position)?.itemView
+            card != null
         }
-        return header!!
+        return card!!
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -173,6 +177,9 @@ class SettingsActivityTest {
         assertEquals("mph", text(R.id.tvWindSpeedValue))
         assertEquals("22.4 mph", settings.getSpeedUnit().getSpeedText(context, 10f))
         assertEquals(String.format("%.1f mph", current.windSpeed * 2.236936), forecastHeader().findViewById<TextView>(R.id.tvWindSpeed).text.toString())
+        val details = forecastHeader(last = true)
+        assertEquals((current.windSpeed * 2.236936f).toInt().toString(), details.findViewById<TextView>(R.id.windSpeed).text.toString())
+        assertEquals("mph", details.findViewById<TextView>(R.id.msSpeed).text.toString())
 
         pick<PressureUnitDialog>(R.id.cvPressure, R.id.rb2)
         assertEquals(PressureUnit.KPA, settings.getPressureUnit())

@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
  * Wind speed units in the order of R.array.entries_units_speed; the weather arrives in metres
  * per second and each unit holds its factor from that.
  */
-enum class SpeedUnit(val unitId: String, private val perMetrePerSecond: Float) {
+enum class SpeedUnit(val unitId: String, val perMetrePerSecond: Float) {
 
     KPH("kph", 3.6f),
     MPS("mps", 1f),

@@ -162,7 +162,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             humidity.text = it.humidity.toString() + "%"
 
             // Wind speed is truncated, not rounded, so 3.9 shows as 3.
-            windSpeed.text = it.windSpeed.toInt().toString()
+            windSpeed.text = (it.windSpeed * speedUnit.perMetrePerSecond).toInt().toString()
             windUnit.text = speedUnit.getSpeedAbbr(context)
             compassArrow.rotation = it.windDeg.toFloat()
             // Rainfall comes from the first daily entry, which must be non-null; a day without rain
@@ -322,7 +322,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
                 val apiKey = ApiConfig.apiKey
                 tileRequested = true
-                val url = String.format(Locale.getDefault(), "http://tile.openweathermap.org/map/$layerName/%d/%d/%d.png?appid=$apiKey", zoom, x, y)
+                val url = String.format(Locale.US, "http://tile.openweathermap.org/map/$layerName/%d/%d/%d.png?appid=$apiKey", zoom, x, y)
                 return try {
                     URL(url)
                 } catch (e: MalformedURLException) {
