@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
-import permission.PermissionHelper
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -69,20 +68,22 @@ class WeatherFlow : Application() {
     /** Refreshes the weather of every saved place, then runs the callback once. */
     class DataLoader {
         fun load(activity: Activity, scope: LifecycleCoroutineScope, onDone: () -> Unit) {
-            scope.launch {
-                val locations = getDatabase().weatherDao.getAllLocations()
-                var pending = locations.size
-                if (pending == 0) onDone()
-                for (location in locations) {
-                    WeatherLoader(location).updateWeather(false, activity, object : WeatherLoader.Callback {
-                        override fun onWeatherLoaded(weather: WeatherNew?) = done()
-                        override fun onCachedWeather(weather: WeatherNew?) = done()
-                        override fun onError() = done()
-                        private fun done() {
-                            if (--pending == 0) onDone()
-                        }
-                    })
-                }
+            scope.launch { refreshAll(activity, onDone) }
+        }
+
+        fun refreshAll(context: Context, onDone: () -> Unit) {
+            val locations = getDatabase().weatherDao.getAllLocations()
+            var pending = locations.size
+            if (pending == 0) onDone()
+            for (location in locations) {
+                WeatherLoader(location).updateWeather(false, context, object : WeatherLoader.Callback {
+                    override fun onWeatherLoaded(weather: WeatherNew?) = done()
+                    override fun onCachedWeather(weather: WeatherNew?) = done()
+                    override fun onError() = done()
+                    private fun done() {
+                        if (--pending == 0) onDone()
+                    }
+                })
             }
         }
     }
@@ -102,9 +103,8 @@ class WeatherFlow : Application() {
         val isAppOpenAvailable: Boolean
             get() = appOpenAds?.isAdAvailable == true
 
-        /** Feeds a freshly loaded place to the status-bar notification and the home-screen widgets. */
+        /** Feeds a freshly loaded place to the home-screen widgets and the status-bar notification. */
         fun updateLocationWeather(model: LocationModel, activity: Activity) {
-            PermissionHelper.setPermissionState(activity, true)
             WidgetUpdater.updateWidgets(activity, model)
         }
 

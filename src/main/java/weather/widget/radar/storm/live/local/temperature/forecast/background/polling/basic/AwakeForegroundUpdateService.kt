@@ -8,8 +8,6 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
-import forecast.api.WeatherNew
-import weather.loader.WeatherLoader
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import widgets.WidgetUpdater
@@ -25,19 +23,7 @@ class AwakeForegroundUpdateService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(NOTIFICATION_ID, buildProgressNotification())
-        val locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
-        var pending = locations.size
-        if (pending == 0) finishUpdate(startId)
-        for (location in locations) {
-            WeatherLoader(location).updateWeather(false, this, object : WeatherLoader.Callback {
-                override fun onWeatherLoaded(weather: WeatherNew?) = done()
-                override fun onCachedWeather(weather: WeatherNew?) = done()
-                override fun onError() = done()
-                private fun done() {
-                    if (--pending == 0) finishUpdate(startId)
-                }
-            })
-        }
+        WeatherFlow.getDataLoader().refreshAll(this) { finishUpdate(startId) }
         return START_NOT_STICKY
     }
 
