@@ -4,8 +4,8 @@
  *   data/2.5/weather, data/2.5/forecast, data/2.5/forecast/daily, data/2.5/onecall (lat, lon,
  *   units, lang, cnt, exclude) and geo/1.0/direct (q, limit),
  * computing each answer from the request over the places of places.csv (beside this file): a search
- * matches a place's name or one of its local names; weather is that of the place nearest to lat/lon,
- * made from its climate figures, the time of day and year, and the sun's course. A call without an
+ * matches the start of a place's name or of one of its local names; weather is that of the place
+ * nearest to lat/lon, made from its climate figures, the time of day and year, and the sun's course. A call without an
  * appid is refused with 401, as the real service does.
  *
  * How a test (or a run) uses it:
@@ -121,14 +121,18 @@ public final class WeatherServer {
     }
   }
 
+  private static boolean startsWith(String placeName, String typed) {
+    return placeName.toLowerCase(Locale.ROOT).startsWith(typed.toLowerCase(Locale.ROOT));
+  }
+
   private List<Object> direct(String q, int limit) {
     String[] parts = q.split(",");
     String name = parts[0].trim();
     String filter = parts.length > 1 ? parts[parts.length - 1].trim() : "";
     List<Object> found = new ArrayList<>();
     for (Place p : places) {
-      boolean named = p.name.equalsIgnoreCase(name);
-      for (String local : p.localNames.values()) named |= local.equalsIgnoreCase(name);
+      boolean named = startsWith(p.name, name);
+      for (String local : p.localNames.values()) named |= startsWith(local, name);
       boolean kept = filter.isEmpty() || p.country.equalsIgnoreCase(filter) || p.state.equalsIgnoreCase(filter);
       if (named && kept && found.size() < Math.min(limit, 5)) {
         Map<String, Object> item = map("name", p.name);

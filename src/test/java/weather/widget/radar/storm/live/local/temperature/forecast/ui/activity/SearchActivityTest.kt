@@ -76,7 +76,7 @@ class SearchActivityTest {
     @Test
     fun aPickedResultIsAddedAndReturnsOk() {
         val search = open()
-        assertEquals(listOf("Paris, Ile-de-France, FR", "Paris, Texas, US"), type(search, "Paris"))
+        assertEquals(listOf("Paris, Ile-de-France, FR", "Paris, Texas, US"), type(search, "Par"))
         pick(search, 0)
         assertTrue(search.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
