@@ -3,11 +3,10 @@ package permission
 import android.app.Application
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +16,6 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic.AwakeForegroundUpdateService
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetSmall1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
-import weatherserver.WeatherServer
 import widgets.ProviderUpdatesShadow
 import widgets.WidgetTestSupport
 
@@ -27,18 +25,8 @@ import widgets.WidgetTestSupport
 class PermissionHelperTest {
     private val context = WidgetTestSupport.context
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
-    private lateinit var server: WeatherServer
-
-    @Before
-    fun setUp() {
-        server = WidgetTestSupport.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
+    @get:Rule
+    val app = WidgetTestSupport.AppRule()
 
     /**
      * true redraws placed widgets, and while switched on posts the notification and starts the

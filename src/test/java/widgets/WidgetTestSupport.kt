@@ -6,6 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -21,6 +22,20 @@ import weatherserver.WeatherServer
  */
 object WidgetTestSupport {
     val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Around each test: the app pointed at a running weather server; afterwards both stopped. */
+    class AppRule : ExternalResource() {
+        private lateinit var server: WeatherServer
+
+        override fun before() {
+            server = startApp()
+        }
+
+        override fun after() {
+            server.stop()
+            org.koin.core.context.stopKoin()
+        }
+    }
 
     /** Starts the weather server, points the app at it and forgets the providers drawn before. */
     fun startApp(): WeatherServer {

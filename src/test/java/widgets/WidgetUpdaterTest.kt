@@ -2,11 +2,10 @@ package widgets
 
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
-import weatherserver.WeatherServer
 
 /** WidgetUpdater.updateWidgets, which MainActivity calls after each load (issue 7, job 4). */
 @RunWith(RobolectricTestRunner::class)
@@ -23,18 +21,8 @@ import weatherserver.WeatherServer
 class WidgetUpdaterTest {
     private val context = WidgetTestSupport.context
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
-    private lateinit var server: WeatherServer
-
-    @Before
-    fun setUp() {
-        server = WidgetTestSupport.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
+    @get:Rule
+    val app = WidgetTestSupport.AppRule()
 
     /** Only the placed provider is redrawn; the notification only while it is switched on. */
     @Test

@@ -7,13 +7,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
 import icons.TemperatureIcons
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,6 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.WeatherIconMapper
-import weatherserver.WeatherServer
 import widgets.WidgetTestSupport
 
 /** The status-bar weather notification, from the home drawer's switches (issue 8, jobs 1 and 2). */
@@ -31,18 +29,8 @@ import widgets.WidgetTestSupport
 class ForecastNotifierTest {
     private val context = WidgetTestSupport.context
     private val notificationManager get() = context.getSystemService(NotificationManager::class.java)
-    private lateinit var server: WeatherServer
-
-    @Before
-    fun setUp() {
-        server = WidgetTestSupport.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
+    @get:Rule
+    val app = WidgetTestSupport.AppRule()
 
     private fun alertSwitch(home: HomeActivity) =
         home.binding.navView.menu.findItem(R.id.item_alert_hourly_variation).actionView as SwitchCompat

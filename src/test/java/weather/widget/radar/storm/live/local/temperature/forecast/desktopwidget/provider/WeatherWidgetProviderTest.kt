@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,6 @@ import permission.PermissionHelper
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
-import weatherserver.WeatherServer
 import widgets.ProviderUpdatesShadow
 import widgets.WidgetTestSupport
 
@@ -27,18 +27,8 @@ import widgets.WidgetTestSupport
 class WeatherWidgetProviderTest {
     private val context = WidgetTestSupport.context
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
-    private lateinit var server: WeatherServer
-
-    @Before
-    fun setUp() {
-        server = WidgetTestSupport.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
+    @get:Rule
+    val app = WidgetTestSupport.AppRule()
 
     private fun text(widgetId: Int, viewId: Int) =
         widgets.getViewFor(widgetId).findViewById<TextView>(viewId).text.toString()

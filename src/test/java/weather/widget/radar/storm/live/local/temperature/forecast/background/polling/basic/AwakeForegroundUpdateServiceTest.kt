@@ -1,11 +1,10 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic
 
 import android.app.NotificationManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,25 +13,14 @@ import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
-import weatherserver.WeatherServer
 import widgets.WidgetTestSupport
 
 /** The background refresh (issue 8, job 5). */
 @RunWith(RobolectricTestRunner::class)
 class AwakeForegroundUpdateServiceTest {
     private val context = WidgetTestSupport.context
-    private lateinit var server: WeatherServer
-
-    @Before
-    fun setUp() {
-        server = WidgetTestSupport.startApp()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
+    @get:Rule
+    val app = WidgetTestSupport.AppRule()
 
     /** A saved place with no weather yet: the service loads it, posts the notification and stops. */
     @Test
