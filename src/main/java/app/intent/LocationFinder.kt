@@ -60,8 +60,8 @@ object LocationFinder {
         location: Location?
     ) {
         if (location != null) {
-            var cityName: String? = ""
-            var countryName: String? = ""
+            var cityName: String? = "Unknown"
+            var countryName: String? = "Unknown"
             val geo = Geocoder(activity)
             try {
                 val addresses = geo.getFromLocation(location.latitude, location.longitude, 1)
@@ -74,8 +74,7 @@ object LocationFinder {
                 e.printStackTrace()
             }
             try {
-                // The city name stays empty when geocoding throws or returns no address. In that
-                // case a fresh location is requested instead.
+                // The names stay "Unknown" when geocoding throws or returns no address.
                 if (cityName!!.isNotEmpty()) {
                     // Stored with uid 1, the uid isDefaultLocationOrEmpty checks for.
                     WeatherFlow.getDatabase()!!.weatherDao.insertLocations(

@@ -160,7 +160,7 @@ class WeatherLoader(private var location: LocationModel?) {
                     location.uid,
                     location.lat,
                     location.lon,
-                    hourlyResp.dt,
+                    hourlyResp.dt + hourlyResponse.city.timezoneOffset,
                     hourlyResponse.city.timezoneOffset,
                     hourlyResp.weather[0].main,
                     WeatherIconMapper.isDayIcon(hourlyResp.weather[0].icon),
@@ -168,8 +168,8 @@ class WeatherLoader(private var location: LocationModel?) {
                     hourlyResp.main.humidity,
                     hourlyResp.wind.speed,
                     hourlyResp.visibility,
-                    hourlyResponse.city.sunrise,
-                    hourlyResponse.city.sunset,
+                    hourlyResponse.city.sunrise + hourlyResponse.city.timezoneOffset,
+                    hourlyResponse.city.sunset + hourlyResponse.city.timezoneOffset,
                     WeatherIconMapper.getIconCategory(hourlyResp.weather[0].id))
 
                 hourlyList.add(hourly)

@@ -144,11 +144,15 @@ class WeatherLoaderTest {
         assertEquals(null, (result.value as WeatherNew).current)
     }
 
-    /** Offline, a refresh falls back to what the database holds. */
+    /** With the server down, and offline, a refresh falls back to what the database holds. */
     @Test
     fun offlineRefreshFallsBackToDatabase() {
         val madrid = save(LocationModel(0, "ES", "Madrid", 40.4167, -3.7036, false, ""))
         val stored = refresh(madrid).value as WeatherNew
+        server.stop()
+        val down = refresh(madrid, force = true)
+        assertEquals("cached", down.event)
+        assertEquals(stored.current, (down.value as WeatherNew).current!!.copy(uid = 0))
         offline()
         val result = refresh(madrid, force = true)
         assertEquals("cached", result.event)
@@ -158,11 +162,15 @@ class WeatherLoaderTest {
         assertEquals(7, cached.daily!!.size)
     }
 
-    /** Job 3: the hourly-only refresh replaces the hourly rows, and offline gives back the stored ones. */
+    /** Job 3: the hourly-only refresh replaces the hourly rows, at the same local times as a full refresh, and offline gives back the stored ones. */
     @Test
     fun hourlyRefresh() {
         val here = save(LocationModel(1, "US", "New York", 40.7128, -74.006, true, "New York"))
+        fun times() = dao.getHourlyForecasts(here.uid).map { listOf(it.time, it.sunrise, it.sunset) }
         val result = await { WeatherLoader(here).refresh(context, it) }
+        val hourlyTimes = times()
+        refresh(here, force = true)
+        assertEquals(times(), hourlyTimes)
         assertEquals("hourly", result.event)
         @Suppress("UNCHECKED_CAST")
         val hourly = result.value as List<Hourly>

@@ -334,7 +334,7 @@ class WeatherRepository {
         }
 
         override fun onError(e: Throwable) {
-
+            callback.onFailed()
         }
 
         override fun onComplete() {

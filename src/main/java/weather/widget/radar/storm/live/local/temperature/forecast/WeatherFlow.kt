@@ -20,6 +20,7 @@ import weather.loader.WeatherLoader
 import weather.widget.radar.storm.live.local.temperature.forecast.admob.AdmobUtil
 import weather.widget.radar.storm.live.local.temperature.forecast.admob.AppOpenAds
 import weather.widget.radar.storm.live.local.temperature.forecast.db.AppDatabase
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.settingsModule
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.PurchaseService
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.WeatherPrefs
@@ -44,6 +45,7 @@ class WeatherFlow : Application() {
             modules(appModule, settingsModule)
         }
         WeatherPrefs(this)
+        AppSettings.getOrCreate(this)
         client = OkHttpClient()
         converterFactory = GsonConverterFactory.create()
         callAdapterFactory = RxJava2CallAdapterFactory.create()

@@ -622,6 +622,11 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        refreshTimer.cancel()
+    }
+
     override fun getContainerView(): View
         = binding.root
     inner class LocationAdapter internal constructor(
@@ -669,7 +674,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 // Posting runs a first onScrolled after layout, so cards visible without scrolling
                 // still animate.
                 recyclerView.post { locationScrollListener.onScrolled(recyclerView, 0, 0) }
-                recyclerView.adapter = helper
+                recyclerView.adapter = if (loc.weather == null) null else helper
             }
         }
 

@@ -82,12 +82,12 @@ class LocationService(
         }
     }
 
-    private fun requestLocationPermission(activity: Activity) {
+    private fun requestLocationPermission(activity: Activity, requestCode: Int) {
         activity.requestPermissions(
             arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ), permissionRequestCode
+            ), requestCode
         )
     }
 
@@ -125,7 +125,7 @@ class LocationService(
         locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, this, null)
     }
 
-    fun getLastLocation(activity: Activity) {
+    fun getLastLocation(activity: Activity, requestCode: Int = permissionRequestCode) {
         if (hasLocationPermission()) {
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
             if (isLocationEnabled()) {
@@ -157,7 +157,7 @@ class LocationService(
             locationPreferences.setPermissionGranted(true)
 
         } else {
-            requestLocationPermission(activity)
+            requestLocationPermission(activity, requestCode)
         }
     }
 

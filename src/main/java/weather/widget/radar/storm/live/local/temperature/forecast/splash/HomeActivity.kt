@@ -66,8 +66,8 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     lateinit var binding: DrawerAdBinding
 
     // Asks for the location permission needed by the notification switches
-    private fun showSubscription() {
-        settingsViewModel.locationService.getLastLocation(this)
+    private fun showSubscription(requestCode: Int) {
+        settingsViewModel.locationService.getLastLocation(this, requestCode)
     }
 
     /**
@@ -103,7 +103,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 PermissionHelper.setPermissionState(this, true)
             } else {
                 switchStatusBar.isChecked = false
-                showSubscription()
+                showSubscription(locationPermissionRequestCode)
             }
         } else {
             switchStatusBar.isChecked = false
@@ -132,7 +132,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         } else {
             if (checked) {
                 switchAlertNotification.isChecked = false
-                showSubscription()
+                showSubscription(alertPermissionRequestCode)
             }
         }
     }
@@ -163,10 +163,9 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 }
                 val country = locationModel.country
                 if (null != country) {
-                    // The place name comes from currentLocation while the country comes from the
-                    // loaded model.
+                    // The place name and the country both come from the loaded model.
                     weatherDescription =
-                        "${currentLocation?.weather?.current?.name}, ${locationModel.country}"
+                        "${locationModel.weather?.current?.name}, ${locationModel.country}"
                     // Capitalises only the first character using the device locale, e.g. "paris,
                     // FR" becomes "Paris, FR".
                     weatherDescription = weatherDescription.replaceFirstChar {
@@ -176,7 +175,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     title.text = weatherDescription
                 } else {
                     val title = binding.titleText
-                    title.text = currentLocation?.weather?.current?.name?.replaceFirstChar {
+                    title.text = locationModel.weather?.current?.name?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
                 }

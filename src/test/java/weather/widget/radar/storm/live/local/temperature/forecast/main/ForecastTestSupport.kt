@@ -92,9 +92,21 @@ object ForecastTestSupport {
 @Implements(Geocoder::class)
 class GeocoderShadow {
     companion object {
-        var addresses: List<Address> = emptyList()
+        /** The answer to each call in turn, the last one repeating; setting them starts the count again. */
+        var answers: List<List<Address>> = listOf(emptyList())
+            set(value) {
+                field = value
+                calls = 0
+            }
+        var calls = 0
+        var addresses: List<Address>
+            get() = answers.last()
+            set(value) {
+                answers = listOf(value)
+            }
     }
 
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        answers[minOf(calls++, answers.size - 1)].take(maxResults)
 }

@@ -3,6 +3,7 @@ package weather.widget.radar.storm.live.local.temperature.forecast.main
 import android.app.Activity
 import android.content.Intent
 import android.location.Address
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.location.PendingIntentFactory
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.allowLocation
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.app
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.dao
@@ -32,6 +35,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.savePlace
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.screenOf
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.startServer
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.ManageActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.RadarActivity
@@ -208,6 +212,51 @@ class MainActivityTest {
         placeholder()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         assertEquals(SearchActivity::class.java.name, screenOf(shadowOf(activity).nextStartedActivityForResult?.intent))
+    }
+
+    /** Saved places whose weather is not yet on their pages (row 1 still the placeholder): their lists stay hidden, with no cards. */
+    @Test
+    fun pagesWithoutWeatherStayHidden() {
+        placeholder()
+        savePlace(LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, ""))
+        tokyo()
+        val pages = open().pager().getChildAt(0) as RecyclerView
+        idleUntil { pages.findViewHolderForAdapterPosition(2) != null }
+        for (page in 1..2) {
+            val list = pages.findViewHolderForAdapterPosition(page)!!.itemView as RecyclerView
+            assertEquals(View.GONE, list.visibility)
+            assertEquals(null, list.adapter)
+        }
+    }
+
+    /** A widget's tap in a new process: the implicit intent reaches the exported pages, which find the settings the application made. */
+    @Test
+    fun widgetTapStartsTheProcess() {
+        paris()
+        val tap = shadowOf(PendingIntentFactory.createActivityPendingIntent(app, dao.getCurrentLocation(), 0)).savedIntent
+        assertTrue(app.packageManager.resolveActivity(tap, 0)!!.activityInfo.exported)
+        org.koin.core.context.stopKoin()
+        AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (app as WeatherFlow).onCreate()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        idleUntil { activity.title().text.isNotEmpty() }
+        assertEquals("Paris, FR", activity.title().text.toString())
+    }
+
+    /** Closing the pages stops their clock, which would otherwise go on writing this place's time into the clock line. */
+    @Test
+    fun clockStopsWhenPagesClose() {
+        paris()
+        val pages = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val unit = pages.get().temperatureUnit
+        idleUntil { pages.get().pager().findViewById<RecyclerView>(R.id.card_view_recycler_view).adapter != null }
+        pages.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        unit.setDateRefresh("closed", app)
+        // The clock ticks every 10 s.
+        val end = System.currentTimeMillis() + 10500
+        idleUntil { System.currentTimeMillis() > end }
+        assertEquals("closed", unit.getDateRefresh(app))
     }
 
     /** A Geocoder with no address still stores the fix, as "Unknown", and fetches its weather. */

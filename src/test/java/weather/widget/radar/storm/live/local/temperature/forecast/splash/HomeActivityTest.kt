@@ -1,11 +1,15 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.splash
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
@@ -27,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic.AwakeForegroundUpdateService
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.DesktopWidgetActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.allowLocation
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.app
@@ -85,12 +91,14 @@ class HomeActivityTest {
         org.koin.core.context.stopKoin()
     }
 
-    private fun startHome(): HomeActivity {
+    private fun startHome(): HomeActivity = homeScreen().setup().get()
+
+    private fun homeScreen(): ActivityController<HomeActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, screenOf(intent))
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent)
     }
 
     private fun settle(home: HomeActivity) {
@@ -114,14 +122,17 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.main_location).visibility)
         assertTrue(home.onCreateOptionsMenu(PopupMenu(home, home.binding.titleText).menu))
 
+        // Each button's word names where it goes.
         val buttons = mapOf(
-            R.id.main_location to ManageActivity::class.java, R.id.main_premium to MainActivity::class.java,
-            R.id.main_widget to MainActivity::class.java, R.id.main_radar to ManageActivity::class.java,
-            R.id.main_radar_open to RadarActivity::class.java, R.id.main_menu_share to PremiumActivity::class.java
+            R.id.main_location to (ManageActivity::class.java to "Location"), R.id.main_premium to (MainActivity::class.java to "Forecast"),
+            R.id.main_widget to (MainActivity::class.java to "Forecast"), R.id.main_radar to (ManageActivity::class.java to "Places"),
+            R.id.main_radar_open to (RadarActivity::class.java to "Radar"), R.id.main_menu_share to (PremiumActivity::class.java to "Premium")
         )
-        for ((id, screen) in buttons) {
-            home.findViewById<View>(id).performClick()
-            assertEquals(screen.name, screenOf(shadowOf(home).nextStartedActivity))
+        for ((id, screenAndWord) in buttons) {
+            val button = home.findViewById<View>(id)
+            assertEquals(screenAndWord.second, (button as? TextView ?: (button as ViewGroup).getChildAt(1) as TextView).text.toString())
+            button.performClick()
+            assertEquals(screenAndWord.first.name, screenOf(shadowOf(home).nextStartedActivity))
         }
         val items = mapOf(
             R.id.item_radar to RadarActivity::class.java, R.id.item_widget to DesktopWidgetActivity::class.java,
@@ -147,6 +158,15 @@ class HomeActivityTest {
         assertEquals(1, pages.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
         shadowOf(home).receiveResult(manage.intent, Activity.RESULT_OK, null)
         assertEquals(0, shadowOf(home).nextStartedActivity.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
+    }
+
+    /** Back from the pages after row 1 was located: the header names the located place, not the placeholder home began with. */
+    @Test
+    fun headerAfterBackNamesTheLocatedPlace() {
+        val home = homeScreen().setup()
+        savePlace(LocationModel(1, "ES", "Madrid", 40.4167, -3.7036, true, ""))
+        home.pause().resume()
+        assertEquals("Madrid, ES", home.get().binding.titleText.text.toString())
     }
 
     /** Buyers get no options menu and no native ad. */
@@ -175,17 +195,46 @@ class HomeActivityTest {
         }
     }
 
-    /** Turning the hourly alerts on, with the permission, has LocationFinder store the device's place as row 1. */
+    /**
+     * Turning the hourly alerts on, with the permission, has LocationFinder store the device's place as row 1 (it asks
+     * twice, for the alerts and for the status-bar switch they turn on): a fix the Geocoder has no address for as
+     * "Unknown", with its weather and no further lookups; named, the next time the alerts are turned on.
+     */
     @Test
     fun alertSwitchLocatesTheDevice() {
         allowLocation()
-        GeocoderShadow.addresses = listOf(Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" })
+        GeocoderShadow.answers = listOf(emptyList(), emptyList(), listOf(Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" }))
         val home = startHome()
         deviceAt(35.6828, 139.7595)
-        (home.binding.navView.menu.findItem(R.id.item_alert_hourly_variation).actionView as SwitchCompat).isChecked = true
+        val alert = home.binding.navView.menu.findItem(R.id.item_alert_hourly_variation).actionView as SwitchCompat
+        alert.isChecked = true
         idleUntil { dao.getCurrent(1L) != null }
-        val row = dao.getCurrentLocation()!!
-        assertEquals("Tokyo" to "Japan", row.name to row.country)
+        assertEquals(2, GeocoderShadow.calls)
+        assertEquals("Unknown" to "Unknown", dao.getCurrentLocation()!!.let { it.name to it.country })
         assertEquals("Tokyo", dao.getCurrent(1L)!!.name)
+        alert.isChecked = false
+        alert.isChecked = true
+        idleUntil { dao.getCurrentLocation()!!.name == "Tokyo" }
+        assertEquals("Tokyo" to "Japan", dao.getCurrentLocation()!!.let { it.name to it.country })
+    }
+
+    /** Without the permission each drawer switch asks for it under the code its answer reads; the grant turns it on and starts the notification's update. */
+    @Test
+    fun switchesTurnOnWhenThePermissionIsGranted() {
+        savePlace(LocationModel(1, "FR", "paris", 48.8589, 2.32, true, "Ile-de-France"))
+        val home = startHome()
+        for (id in listOf(R.id.item_alert_hourly_variation, R.id.item_status_bar_weather_info)) {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val switch = home.binding.navView.menu.findItem(id).actionView as SwitchCompat
+            switch.isChecked = false
+            switch.isChecked = true
+            assertFalse(switch.isChecked)
+            val request = shadowOf(home).lastRequestedPermission
+            allowLocation()
+            shadowOf(app).clearStartedServices()
+            home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            assertTrue(switch.isChecked)
+            assertEquals(AwakeForegroundUpdateService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        }
     }
 }

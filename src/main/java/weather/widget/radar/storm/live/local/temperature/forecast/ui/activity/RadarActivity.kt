@@ -283,8 +283,8 @@ AdapterView.OnItemSelectedListener  {
         super.onCreate(savedInstanceState)
         binding = SpinnerCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The extra is treated as one-based, so "LocationId" 3 selects locations[2].
-        locationIndex = intent?.getIntExtra("LocationId",0)!! - 1
+        // The extra is the uid of the saved place to centre on.
+        locationIndex = locations.indexOfFirst { it.uid == intent?.getIntExtra("LocationId",0)!!.toLong() }
         mapFragment = supportFragmentManager
             .findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment!!.getMapAsync(this@RadarActivity)

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
+import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import weatherserver.WeatherServer
 
@@ -33,8 +36,7 @@ class ManageActivityTest {
 
     @Before
     fun setUp() {
-        server = WeatherServer.start()
-        server.pointAppAtIt()
+        server = ForecastTestSupport.startServer()
         IntentNavigator.setEnabled(false)
         dao.insertLocations(
             LocationModel(0, "GB", "London", 51.5073, -0.1276, true, "England"),
@@ -83,6 +85,15 @@ class ManageActivityTest {
         manage.findViewById<View>(R.id.imgBackArrow).performClick()
         await { manage.isFinishing }
         assertTrue(manage.isFinishing)
+    }
+
+    @Test
+    fun rowsShowTheChosenUnit() {
+        AppSettings.get(manage).setTemperatureUnit(TemperatureUnit.F)
+        manage = Robolectric.buildActivity(ManageActivity::class.java, manage.intent).setup().get()
+        await { rowsLoaded(4) }
+        val paris = dao.allLocations[1]
+        assertEquals(TemperatureUnit.F.getShortTemperatureText(manage, dao.getCurrent(paris.uid)!!.temp!!.toInt()), text(1, R.id.temperatureView))
     }
 
     @Test

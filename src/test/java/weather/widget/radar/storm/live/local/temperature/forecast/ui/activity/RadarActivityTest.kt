@@ -39,10 +39,14 @@ class RadarActivityTest {
         System.setProperty("weather.api.key", "radar-key")
         // Arabic digits must not reach the tile URLs.
         Locale.setDefault(Locale("ar"))
-        WeatherFlow.getDatabase().weatherDao.insertLocations(
+        // Paris is saved after a place since deleted, so its uid (3) is not its position.
+        val dao = WeatherFlow.getDatabase().weatherDao
+        dao.insertLocations(
             LocationModel(0, "GB", "London", 51.5073, -0.1276, true, "England"),
+            LocationModel(0, "DE", "Berlin", 52.517, 13.3889, false, "Land Berlin"),
             LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, "Ile-de-France")
         )
+        dao.deleteLocation(dao.getAllLocations()[1])
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 40.0
             longitude = -3.0
@@ -61,7 +65,7 @@ class RadarActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun open(): RadarActivity {
-        val intent = Intent(app, RadarActivity::class.java).putExtra("LocationId", 2)
+        val intent = Intent(app, RadarActivity::class.java).putExtra("LocationId", 3)
         return Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get().also { idle() }
     }
 

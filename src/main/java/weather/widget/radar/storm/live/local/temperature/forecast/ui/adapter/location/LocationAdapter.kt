@@ -20,6 +20,7 @@ import app.intent.IntentNavigator
 import forecast.api.WeatherNew
 
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.WeatherIconMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
@@ -34,9 +35,10 @@ class LocationAdapter(
 
     private var locations: List<LocationModel> = locationModelList
     private var selectedLocation: LocationModel? = null
+    private val temperatureUnit: TemperatureUnit
 
     init {
-        AppSettings.get(context)!!.getTemperatureUnit()
+        temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
     }
 
     // Method to set selected location
@@ -178,7 +180,7 @@ class LocationAdapter(
             // When temp is null, the text is left as it was. toInt truncates toward zero, so 21.7
             // shows "21°" and -3.6 shows "-3°".
             if (locations[position].weather?.current?.temp != null) {
-                temperatureView.text = "${locations[position].weather?.current?.temp?.toInt()}°"
+                temperatureView.text = temperatureUnit.getShortTemperatureText(context, locations[position].weather?.current?.temp!!.toInt())
             }
 
             // Delete button click listener
