@@ -32,10 +32,13 @@ object ForecastTestSupport {
 
     /** Starts the weather server, points the app at it, and drops the settings of an earlier test. */
     fun startServer(): WeatherServer {
-        AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropSettings()
         AppSettings.getOrCreate(app)
         return WeatherServer.start().also { it.pointAppAtIt() }
     }
+
+    /** Forgets the settings store, as a new process starts without one. */
+    fun dropSettings() = AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     /** Saves a place and stores its weather through the app's loader. */
     fun savePlace(model: LocationModel): LocationModel {

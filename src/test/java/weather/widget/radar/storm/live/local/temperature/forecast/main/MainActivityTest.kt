@@ -35,7 +35,6 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.savePlace
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.screenOf
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.startServer
-import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.ManageActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.RadarActivity
@@ -236,7 +235,7 @@ class MainActivityTest {
         val tap = shadowOf(PendingIntentFactory.createActivityPendingIntent(app, dao.getCurrentLocation(), 0)).savedIntent
         assertTrue(app.packageManager.resolveActivity(tap, 0)!!.activityInfo.exported)
         org.koin.core.context.stopKoin()
-        AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ForecastTestSupport.dropSettings()
         (app as WeatherFlow).onCreate()
         val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
         idleUntil { activity.title().text.isNotEmpty() }
