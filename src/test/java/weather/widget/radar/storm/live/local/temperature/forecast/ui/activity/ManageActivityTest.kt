@@ -89,6 +89,7 @@ class ManageActivityTest {
 
     @Test
     fun rowsShowTheChosenUnit() {
+        await { rowsLoaded(4) }
         AppSettings.get(manage).setTemperatureUnit(TemperatureUnit.F)
         manage = Robolectric.buildActivity(ManageActivity::class.java, manage.intent).setup().get()
         await { rowsLoaded(4) }
