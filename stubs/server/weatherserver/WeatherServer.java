@@ -2,7 +2,7 @@
  * Stand-in for the OpenWeatherMap service (api.openweathermap.org), which can't be reached here.
  * It answers the five calls the app makes, in the JSON shape the app's response classes read:
  *   data/2.5/weather, data/2.5/forecast, data/2.5/forecast/daily, data/2.5/onecall (lat, lon,
- *   units, lang, cnt, exclude) and geo/1.0/direct (q, limit),
+ *   lang, cnt, exclude; in metric units, as the app asks) and geo/1.0/direct (q, limit),
  * computing each answer from the request over the places of places.csv (beside this file): a search
  * matches the start of a place's name or of one of its local names; weather is that of the place
  * nearest to lat/lon, made from its climate figures, the time of day and year, and the sun's course. A call without an
@@ -14,12 +14,12 @@
  *                            // which the app's ApiConfig reads
  *   ...
  *   server.stop();
- * From the command line: java weatherserver.WeatherServer [port] prints the host to set as
- * -Dweather.api.host. The data file is found through the system property weather.server.places,
- * else as stubs/server/weatherserver/places.csv in the working folder or one of its parents.
+ * The data file is found as stubs/server/weatherserver/places.csv in the working folder or one of
+ * its parents.
  */
 package weatherserver;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,11 +50,7 @@ public final class WeatherServer {
   }
 
   public static WeatherServer start() throws IOException {
-    return start(0);
-  }
-
-  public static WeatherServer start(int port) throws IOException {
-    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     WeatherServer server = new WeatherServer(http, readPlaces(findPlaces()));
     http.createContext("/", server::handle);
     http.start();
@@ -75,11 +71,6 @@ public final class WeatherServer {
     http.stop(0);
   }
 
-  public static void main(String[] args) throws IOException {
-    WeatherServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-    System.out.println("weather server: -Dweather.api.host=" + server.url());
-  }
-
   // ---- requests
 
   private void handle(HttpExchange exchange) throws IOException {
@@ -97,15 +88,14 @@ public final class WeatherServer {
     } else {
       double lat = Double.parseDouble(q.get("lat"));
       double lon = Double.parseDouble(q.get("lon"));
-      Units units = new Units(q.get("units"));
       String lang = q.getOrDefault("lang", "en").toLowerCase(Locale.ROOT);
       Place place = nearest(lat, lon);
       long now = System.currentTimeMillis() / 1000;
       switch (path.substring("/data/2.5/".length())) {
-        case "weather": body = current(place, lat, lon, now, units, lang); break;
-        case "forecast": body = forecast(place, now, intOf(q.get("cnt"), 40), units, lang); break;
-        case "forecast/daily": body = daily(place, now, Math.min(intOf(q.get("cnt"), 7), 16), units, lang); break;
-        case "onecall": body = oneCall(place, lat, lon, now, q.getOrDefault("exclude", ""), units, lang); break;
+        case "weather": body = current(place, lat, lon, now, lang); break;
+        case "forecast": body = forecast(place, now, intOf(q.get("cnt"), 40), lang); break;
+        case "forecast/daily": body = daily(place, now, Math.min(intOf(q.get("cnt"), 7), 16), lang); break;
+        case "onecall": body = oneCall(place, lat, lon, now, q.getOrDefault("exclude", ""), lang); break;
         default: status = 404; body = map("cod", "404", "message", "Internal error");
       }
     }
@@ -113,7 +103,7 @@ public final class WeatherServer {
       status = 400;
       body = map("cod", "400", "message", "Nothing to geocode");
     }
-    byte[] bytes = json(body).getBytes(StandardCharsets.UTF_8);
+    byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
@@ -149,18 +139,18 @@ public final class WeatherServer {
     return found;
   }
 
-  private Map<String, Object> current(Place p, double lat, double lon, long t, Units u, String lang) {
+  private Map<String, Object> current(Place p, double lat, double lon, long t, String lang) {
     Sky sky = new Sky(p, t);
     long[] sun = sun(p, t);
     Map<String, Object> body = map("coord", map("lon", lon, "lat", lat));
     body.put("weather", List.of(sky.weather(lang, isDay(sun, t))));
     body.put("base", "stations");
-    body.put("main", map("temp", u.temp(sky.temp), "feels_like", u.temp(sky.feelsLike()),
-        "temp_min", u.temp(Math.min(sky.temp, temp(p, dayStart(p, t) + 5 * 3600))),
-        "temp_max", u.temp(Math.max(sky.temp, temp(p, dayStart(p, t) + 15 * 3600))),
+    body.put("main", map("temp", round(sky.temp), "feels_like", round(sky.feelsLike()),
+        "temp_min", round(Math.min(sky.temp, temp(p, dayStart(p, t) + 5 * 3600))),
+        "temp_max", round(Math.max(sky.temp, temp(p, dayStart(p, t) + 15 * 3600))),
         "pressure", sky.pressure, "humidity", sky.humidity));
     body.put("visibility", sky.visibility());
-    body.put("wind", map("speed", u.speed(sky.wind), "deg", sky.windDeg, "gust", u.speed(sky.wind * 1.5)));
+    body.put("wind", map("speed", round(sky.wind), "deg", sky.windDeg, "gust", round(sky.wind * 1.5)));
     if (sky.precipitation > 0) body.put(sky.code / 100 == 6 ? "snow" : "rain", map("1h", sky.precipitation / 3));
     body.put("clouds", map("all", sky.clouds()));
     body.put("dt", t);
@@ -171,18 +161,18 @@ public final class WeatherServer {
     return body;
   }
 
-  private Map<String, Object> forecast(Place p, long now, int cnt, Units u, String lang) {
+  private Map<String, Object> forecast(Place p, long now, int cnt, String lang) {
     List<Object> list = new ArrayList<>();
     for (int i = 0; i < Math.min(cnt, 40); i++) {
       long t = (now / 10800 + 1 + i) * 10800;
       Sky sky = new Sky(p, t);
       boolean day = isDay(sun(p, t), t);
       Map<String, Object> item = map("dt", t);
-      item.put("main", map("temp", u.temp(sky.temp), "feels_like", u.temp(sky.feelsLike()), "temp_min", u.temp(sky.temp),
-          "temp_max", u.temp(sky.temp), "pressure", sky.pressure, "humidity", sky.humidity));
+      item.put("main", map("temp", round(sky.temp), "feels_like", round(sky.feelsLike()), "temp_min", round(sky.temp),
+          "temp_max", round(sky.temp), "pressure", sky.pressure, "humidity", sky.humidity));
       item.put("weather", List.of(sky.weather(lang, day)));
       item.put("clouds", map("all", sky.clouds()));
-      item.put("wind", map("speed", u.speed(sky.wind), "deg", sky.windDeg, "gust", u.speed(sky.wind * 1.5)));
+      item.put("wind", map("speed", round(sky.wind), "deg", sky.windDeg, "gust", round(sky.wind * 1.5)));
       item.put("visibility", sky.visibility());
       item.put("pop", sky.pop());
       if (sky.precipitation > 0) item.put(sky.code / 100 == 6 ? "snow" : "rain", map("3h", sky.precipitation));
@@ -192,7 +182,7 @@ public final class WeatherServer {
     return map("cod", "200", "message", 0, "cnt", list.size(), "list", list, "city", city(p, now));
   }
 
-  private Map<String, Object> daily(Place p, long now, int cnt, Units u, String lang) {
+  private Map<String, Object> daily(Place p, long now, int cnt, String lang) {
     List<Object> list = new ArrayList<>();
     for (int i = 0; i < cnt; i++) {
       long start = dayStart(p, now) + (long) i * DAY;
@@ -205,14 +195,14 @@ public final class WeatherServer {
       }
       long[] sun = sun(p, start + 12 * 3600);
       Map<String, Object> item = map("dt", start + 12 * 3600, "sunrise", sun[0], "sunset", sun[1]);
-      item.put("temp", map("day", u.temp(noon.temp), "min", u.temp(min), "max", u.temp(max),
-          "night", u.temp(temp(p, start + 23 * 3600)), "eve", u.temp(temp(p, start + 18 * 3600)), "morn", u.temp(temp(p, start + 6 * 3600))));
+      item.put("temp", map("day", round(noon.temp), "min", round(min), "max", round(max),
+          "night", round(temp(p, start + 23 * 3600)), "eve", round(temp(p, start + 18 * 3600)), "morn", round(temp(p, start + 6 * 3600))));
       item.put("pressure", noon.pressure);
       item.put("humidity", noon.humidity);
       item.put("weather", List.of(noon.weather(lang, true)));
-      item.put("speed", u.speed(noon.wind));
+      item.put("speed", round(noon.wind));
       item.put("deg", noon.windDeg);
-      item.put("gust", u.speed(noon.wind * 1.5));
+      item.put("gust", round(noon.wind * 1.5));
       item.put("clouds", noon.clouds());
       item.put("pop", noon.pop());
       if (noon.precipitation > 0) item.put(noon.code / 100 == 6 ? "snow" : "rain", round(noon.precipitation * 4));
@@ -221,19 +211,19 @@ public final class WeatherServer {
     return map("city", city(p, now), "cod", "200", "message", 0, "cnt", list.size(), "list", list);
   }
 
-  private Map<String, Object> oneCall(Place p, double lat, double lon, long t, String exclude, Units u, String lang) {
+  private Map<String, Object> oneCall(Place p, double lat, double lon, long t, String exclude, String lang) {
     Map<String, Object> body = map("lat", lat, "lon", lon, "timezone_offset", p.tz);
     if (!List.of(exclude.split(",")).contains("current")) {
       Sky sky = new Sky(p, t);
       long[] sun = sun(p, t);
-      Map<String, Object> current = map("dt", t, "sunrise", sun[0], "sunset", sun[1], "temp", u.temp(sky.temp));
-      current.put("feels_like", u.temp(sky.feelsLike()));
+      Map<String, Object> current = map("dt", t, "sunrise", sun[0], "sunset", sun[1], "temp", round(sky.temp));
+      current.put("feels_like", round(sky.feelsLike()));
       current.put("pressure", sky.pressure);
       current.put("humidity", sky.humidity);
       current.put("uvi", round(Math.max(0, 11 * Math.sin(elevation(p, t))) * (1 - sky.clouds() / 200.0)));
       current.put("clouds", sky.clouds());
       current.put("visibility", sky.visibility());
-      current.put("wind_speed", u.speed(sky.wind));
+      current.put("wind_speed", round(sky.wind));
       current.put("wind_deg", sky.windDeg);
       current.put("weather", List.of(sky.weather(lang, isDay(sun, t))));
       body.put("current", current);
@@ -389,23 +379,6 @@ public final class WeatherServer {
     WORDS.put(804, new String[] {"Clouds", "overcast clouds", "пасмурно", "Bedeckt", "couvert", "nubes"});
   }
 
-  /** Degrees and wind speeds in the asked units: metric (C, m/s), imperial (F, mph), else standard (K, m/s). */
-  static final class Units {
-    private final String name;
-
-    Units(String name) {
-      this.name = name == null ? "standard" : name;
-    }
-
-    double temp(double celsius) {
-      return round(name.equals("metric") ? celsius : name.equals("imperial") ? celsius * 9 / 5 + 32 : celsius + 273.15);
-    }
-
-    double speed(double metresPerSecond) {
-      return round(name.equals("imperial") ? metresPerSecond * 2.23694 : metresPerSecond);
-    }
-  }
-
   // ---- data file
 
   static final class Place {
@@ -416,13 +389,11 @@ public final class WeatherServer {
   }
 
   private static File findPlaces() {
-    String given = System.getProperty("weather.server.places");
-    if (given != null) return new File(given);
     for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
       File file = new File(dir, "stubs/server/weatherserver/places.csv");
       if (file.isFile()) return file;
     }
-    throw new IllegalStateException("places.csv not found; set -Dweather.server.places");
+    throw new IllegalStateException("places.csv not found");
   }
 
   private static List<Place> readPlaces(File file) throws IOException {
@@ -476,45 +447,5 @@ public final class WeatherServer {
     Map<String, Object> m = new LinkedHashMap<>();
     for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
     return m;
-  }
-
-  static String json(Object o) {
-    StringBuilder sb = new StringBuilder();
-    write(sb, o);
-    return sb.toString();
-  }
-
-  private static void write(StringBuilder sb, Object o) {
-    if (o instanceof Map) {
-      sb.append('{');
-      String sep = "";
-      for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-        sb.append(sep);
-        write(sb, String.valueOf(e.getKey()));
-        sb.append(':');
-        write(sb, e.getValue());
-        sep = ",";
-      }
-      sb.append('}');
-    } else if (o instanceof List) {
-      sb.append('[');
-      String sep = "";
-      for (Object item : (List<?>) o) {
-        sb.append(sep);
-        write(sb, item);
-        sep = ",";
-      }
-      sb.append(']');
-    } else if (o instanceof String) {
-      sb.append('"');
-      for (char c : ((String) o).toCharArray()) {
-        if (c == '"' || c == '\\') sb.append('\\').append(c);
-        else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-        else sb.append(c);
-      }
-      sb.append('"');
-    } else {
-      sb.append(o);
-    }
   }
 }

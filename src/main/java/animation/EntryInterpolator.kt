@@ -1,13 +1,8 @@
 package animation
 
-import android.animation.TimeInterpolator
+import android.view.animation.DecelerateInterpolator
 
 /**
  * Eases a card in: fast at first, slowing to a stop (1 - (1 - t)^3).
  */
-class EntryInterpolator : TimeInterpolator {
-    override fun getInterpolation(input: Float): Float {
-        val rest = 1f - input
-        return 1f - rest * rest * rest
-    }
-}
+class EntryInterpolator : DecelerateInterpolator(1.5f)

@@ -1,27 +1,19 @@
 package ub
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
 /**
  * Gallery page of the small widget: shows the layout of the row's style (tabIndex 0..5). When
  * the system recreates the fragment, tabIndex falls back to 0.
  */
-class WidgetFragment4(private val tabIndex: Int = 0) : Fragment() {
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = when (tabIndex) {
-            1 -> R.layout.widget_small_2
-            2 -> R.layout.widget_small_3
-            3 -> R.layout.widget_small_4
-            4 -> R.layout.widget_small_5
-            5 -> R.layout.widget_small_6
-            else -> R.layout.widget_small_1
-        }
-        return inflater.inflate(layout, container, false)
-    }
-}
+class WidgetFragment4(tabIndex: Int = 0) : WidgetPreviewFragment(
+    tabIndex,
+    intArrayOf(
+        R.layout.widget_small_1,
+        R.layout.widget_small_2,
+        R.layout.widget_small_3,
+        R.layout.widget_small_4,
+        R.layout.widget_small_5,
+        R.layout.widget_small_6,
+    )
+)

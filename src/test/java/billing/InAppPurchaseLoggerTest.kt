@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -23,7 +22,6 @@ class InAppPurchaseLoggerTest {
     @After
     fun tearDown() {
         InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
-        stopKoin()
     }
 
     @Test

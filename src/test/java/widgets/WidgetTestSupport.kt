@@ -25,22 +25,18 @@ object WidgetTestSupport {
 
     /** Around each test: the app pointed at a running weather server; afterwards both stopped. */
     class AppRule : ExternalResource() {
-        private lateinit var server: WeatherServer
+        lateinit var server: WeatherServer
+            private set
 
         override fun before() {
-            server = startApp()
+            ProviderUpdatesShadow.updatedProviders.clear()
+            server = ForecastTestSupport.startServer()
         }
 
         override fun after() {
             server.stop()
             org.koin.core.context.stopKoin()
         }
-    }
-
-    /** Starts the weather server, points the app at it and forgets the providers drawn before. */
-    fun startApp(): WeatherServer {
-        ProviderUpdatesShadow.updatedProviders.clear()
-        return ForecastTestSupport.startServer()
     }
 
     /** Saves Paris as the first place (the current-location row, uid 1), with no weather yet. */
@@ -52,8 +48,6 @@ object WidgetTestSupport {
 
     /** Saves Paris and stores its weather through the app's loader. */
     fun saveParisWithWeather(): LocationModel = ForecastTestSupport.savePlace(paris())
-
-    fun idleUntil(condition: () -> Boolean) = ForecastTestSupport.idleUntil(condition)
 
     private fun paris() = LocationModel(1, "FR", "Paris", 48.8589, 2.32, true, "Ile-de-France")
 

@@ -311,23 +311,23 @@ object WidgetRenderer : PendingIntentFactory() {
             // getPrecipProb followed by "%".
             remoteViews.setTextViewText(
                 R.id.pop_1,
-                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![0]!!.pop!!)}%"
+                speedUnit.getPrecipProb(locationModel.weather!!.daily!![0]!!.pop!!) + "%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_2,
-                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![1]!!.pop!!)}%"
+                speedUnit.getPrecipProb(locationModel.weather!!.daily!![1]!!.pop!!) + "%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_3,
-                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![2]!!.pop!!)}%"
+                speedUnit.getPrecipProb(locationModel.weather!!.daily!![2]!!.pop!!) + "%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_4,
-                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![3]!!.pop!!)}%"
+                speedUnit.getPrecipProb(locationModel.weather!!.daily!![3]!!.pop!!) + "%"
             )
             remoteViews.setTextViewText(
                 R.id.pop_5,
-                "${speedUnit.getPrecipProb(locationModel.weather!!.daily!![4]!!.pop!!)}%"
+                speedUnit.getPrecipProb(locationModel.weather!!.daily!![4]!!.pop!!) + "%"
             )
             // The unit text comes from speedUnit, which is read from settings at the start of each
             // render, so a changed setting shows on the next render.

@@ -8,7 +8,6 @@ data class DailyResponse(val list: List<Item>, val city: City) {
         val dt: Int,
         val humidity: Int,
         val pop: Double?,
-        val speed: Double?,
         val gust: Double?,
         val rain: Double?,
         val weather: List<Weather>,

@@ -5,11 +5,10 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import forecast.api.WeatherNew
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +19,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.op
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.Hourly
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
-import weatherserver.WeatherServer
+import widgets.WidgetTestSupport
 
 /**
  * The weather jobs through WeatherLoader and WeatherRepository, against the weather server
@@ -29,7 +28,8 @@ import weatherserver.WeatherServer
 @RunWith(RobolectricTestRunner::class)
 class WeatherLoaderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
     private val dao get() = WeatherFlow.getDatabase().weatherDao
 
     /** What a callback received: the name of the hook and its value. */
@@ -46,18 +46,6 @@ class WeatherLoaderTest {
             event = name
             value = v
         }
-    }
-
-    @Before
-    fun setUp() {
-        server = WeatherServer.start()
-        server.pointAppAtIt()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
     }
 
     private fun save(model: LocationModel): LocationModel {
@@ -149,7 +137,7 @@ class WeatherLoaderTest {
     fun offlineRefreshFallsBackToDatabase() {
         val madrid = save(LocationModel(0, "ES", "Madrid", 40.4167, -3.7036, false, ""))
         val stored = refresh(madrid).value as WeatherNew
-        server.stop()
+        running.server.stop()
         val down = refresh(madrid, force = true)
         assertEquals("cached", down.event)
         assertEquals(stored.current, (down.value as WeatherNew).current!!.copy(uid = 0))

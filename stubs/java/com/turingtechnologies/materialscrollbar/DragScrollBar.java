@@ -10,10 +10,6 @@ import android.view.View;
  */
 public class DragScrollBar extends View {
 
-    public DragScrollBar(Context context) {
-        super(context);
-    }
-
     public DragScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import ipcbase.BaseProxy;
+import ipcbase.ParcelCodec;
 
 /** Client-side proxy for the remote UI settings delegate. */
 final class GoogleUiSettingsProxy extends BaseProxy implements BooleanStateListener {
@@ -16,7 +17,7 @@ final class GoogleUiSettingsProxy extends BaseProxy implements BooleanStateListe
     @Override
     public void setEnabledState(boolean enabled) throws RemoteException {
         Parcel data = obtainData();
-        data.writeInt(enabled ? 1 : 0);
+        ParcelCodec.writeBoolean(data, enabled);
         transactVoid(8, data);
     }
 }

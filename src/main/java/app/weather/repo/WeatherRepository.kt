@@ -114,7 +114,6 @@ class WeatherRepository {
         }
 
         val settings = AppSettings.get(context)!!
-        val units = settings.getTemperatureUnit().getUnit(context)
         val lang = settings.getLanguage().code
         weatherApi.hourlyForecast(locationModel.lat.toString(), locationModel.lon.toString(), ApiConfig.apiKey, lang, "metric")
             .compose(RxSchedulers.applySchedulers())

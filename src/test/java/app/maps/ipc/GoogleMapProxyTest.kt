@@ -10,13 +10,11 @@ import com.google.android.gms.maps.model.LatLng
 import ipcbase.MarkerDelegate
 import ipcbase.MarkerStub
 import ipcbase.ParcelCodec
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -40,11 +38,6 @@ class GoogleMapProxyTest {
             if (failure != null) reply!!.writeException(failure) else reply!!.writeNoException()
             return true
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     private fun call(binder: IBinder, descriptor: String, code: Int, write: (Parcel) -> Unit = {}): Parcel {

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served here as a
-// whole): keeps the logged events with their parameters in memory instead of sending them.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, which reports to Play
+// services' measurement service, not here under Robolectric): keeps the logged events with their
+// parameters in memory instead of sending them.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here):
 // there is no config server, so it serves the in-app defaults (an XML resource of
-// <entry><key>..</key><value>..</value></entry> items): a fetch succeeds and activates them.
+// <entry><key>..</key><value>..</value></entry> items): a fetch succeeds and changes nothing.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -19,8 +19,6 @@ public final class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -41,7 +39,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -68,21 +65,15 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    /** No server to fetch from: activates the defaults. True when that changed the active values. */
+    /** No server to fetch from: succeeds with false, as nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
-        synchronized (defaults) {
-            boolean changed = !active.equals(defaults);
-            active.clear();
-            active.putAll(defaults);
-            return Tasks.forResult(changed);
-        }
+        return Tasks.forResult(false);
     }
 
-    /** The active value, else the default, else "" (as the real SDK answers for an unknown key). */
+    /** The default, else "" (as the real SDK answers for an unknown key). */
     public String getString(String key) {
         synchronized (defaults) {
-            String value = active.get(key);
-            if (value == null) value = defaults.get(key);
+            String value = defaults.get(key);
             return value == null ? "" : value;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' LocationRequest: the priority and intervals a settings check is made for.
+// Stand-in for Play services' LocationRequest: the priority a settings check is made for.
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -6,8 +6,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private int priority = 102;
-    private long interval = 3600000L;
-    private long fastestInterval = 600000L;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -19,12 +17,10 @@ public class LocationRequest {
     }
 
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 

@@ -5,7 +5,5 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 
 public final class LocationSettingsStatusCodes extends CommonStatusCodes {
 
-    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
-
     private LocationSettingsStatusCodes() { }
 }

@@ -9,18 +9,6 @@ import android.os.Parcelable;
 /** Options a map is created with; none is set by the app, so the parcel carries none. */
 public final class GoogleMapOptions implements Parcelable {
 
-    public static final Creator<GoogleMapOptions> CREATOR = new Creator<GoogleMapOptions>() {
-        @Override
-        public GoogleMapOptions createFromParcel(Parcel in) {
-            return new GoogleMapOptions();
-        }
-
-        @Override
-        public GoogleMapOptions[] newArray(int size) {
-            return new GoogleMapOptions[size];
-        }
-    };
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
     }

@@ -6,12 +6,9 @@ package com.google.android.gms.maps;
 /** Which user gestures the map takes. */
 public final class UiSettings {
 
-    private boolean allGesturesEnabled = true;
-
     UiSettings() {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
     }
 }

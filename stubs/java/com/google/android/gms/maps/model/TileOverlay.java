@@ -8,8 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Tiles over the map. Each tile the map shows is asked of the provider once and cached; clearing
- * the cache asks the provider again for every tile shown.
+ * Tiles over the map. Each tile the map shows is asked of the provider once and cached; after the
+ * cache is cleared, each tile is asked again when next shown.
  */
 public final class TileOverlay {
 
@@ -30,10 +30,7 @@ public final class TileOverlay {
     }
 
     public void clearTileCache() {
-        for (Map.Entry<String, URL> tile : shown.entrySet()) {
-            String[] zxy = tile.getKey().split("/");
-            tile.setValue(ask(Integer.parseInt(zxy[1]), Integer.parseInt(zxy[2]), Integer.parseInt(zxy[0])));
-        }
+        shown.clear();
     }
 
     private URL ask(int x, int y, int zoom) {

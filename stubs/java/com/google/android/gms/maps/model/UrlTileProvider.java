@@ -8,12 +8,7 @@ import java.net.URL;
 /** A tile provider that gives the URL of each tile; width and height are the tiles' pixels. */
 public abstract class UrlTileProvider implements TileProvider {
 
-    private final int width;
-    private final int height;
-
     public UrlTileProvider(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** The tile's URL, or null where there is no tile. */

@@ -16,5 +16,5 @@ abstract class AppDatabase : RoomDatabase() {
      * Both DAOs are made once, by the implementation Room's builder loads (AppDatabase_Impl).
      */
     abstract val weatherDao: WeatherDao
-    abstract val settingsDao: LocationDataRepository
+    abstract fun getSettingsDao(): LocationDataRepository
 }

@@ -5,8 +5,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -14,11 +12,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import forecast.api.WeatherDao;
 import forecast.api.WeatherDaoImpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.LocationDataRepository;
@@ -91,10 +86,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
-      @Override
-      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
-      }
-
       // Version 1 is the only schema there has been, so there is no older one to check against.
       @Override
       @NonNull
@@ -134,29 +125,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("VACUUM");
       }
     }
-  }
-
-  @Override
-  @NonNull
-  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(WeatherDao.class, WeatherDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LocationDataRepository.class, LocationDataRepository_Impl.getRequiredConverters());
-    return _typeConvertersMap;
-  }
-
-  @Override
-  @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
-  }
-
-  @Override
-  @NonNull
-  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    final List<Migration> _autoMigrations = new ArrayList<Migration>();
-    return _autoMigrations;
   }
 
   @Override

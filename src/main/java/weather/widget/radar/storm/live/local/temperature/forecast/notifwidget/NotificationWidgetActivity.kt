@@ -65,7 +65,7 @@ class NotificationWidgetActivity : GeoActivity() {
     private lateinit var title6: TextView
 
     var imgBackArrow: View? = null
-    private val LOCATION_REQUEST_CODE = 102
+    private val LOCATION_REQUEST_CODE = 91
 
     private fun initViews() {
         // The current weather row is read with id 1. With no row or no state id, a fixed state of
@@ -244,7 +244,7 @@ class NotificationWidgetActivity : GeoActivity() {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     private fun requestLocationPermission(requestCode: Int) {
-        settingsViewModel.locationService.getLastLocation(this)
+        settingsViewModel.locationService.getLastLocation(this, requestCode)
     }
 
     /**

@@ -6,8 +6,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -63,10 +61,5 @@ public final class LocationDataRepository_Impl implements LocationDataRepository
         }
       }
     }, $completion);
-  }
-
-  @NonNull
-  public static List<Class<?>> getRequiredConverters() {
-    return Collections.emptyList();
   }
 }

@@ -16,7 +16,7 @@ class SaveLocationToDbUserCase(private val appDatabase: AppDatabase) {
     ) {
         // Row id 1 is written on every call, whatever the load state, so it always reflects the
         // latest state.
-        appDatabase.settingsDao.saveLocation(
+        appDatabase.getSettingsDao().saveLocation(
             LocationDataDB(
                 id = 1,
                 latitude = latitude,
@@ -28,7 +28,7 @@ class SaveLocationToDbUserCase(private val appDatabase: AppDatabase) {
         )
         // Row id 0 is written only when geocoding has finished, and only it records fromGeoCoder.
         if (loadState == LocationLoadState.SUCCESS_TO_LOADING_GEOCODER) {
-            appDatabase.settingsDao.saveLocation(
+            appDatabase.getSettingsDao().saveLocation(
                 LocationDataDB(
                     id = 0,
                     latitude = latitude,
@@ -43,7 +43,7 @@ class SaveLocationToDbUserCase(private val appDatabase: AppDatabase) {
         // Failure also overwrites row 0, so it keeps the last finished geocoder attempt and no
         // intermediate loading state.
         if (loadState == LocationLoadState.FAILED_TO_LOADING_GEOCODER) {
-            appDatabase.settingsDao.saveLocation(
+            appDatabase.getSettingsDao().saveLocation(
                 LocationDataDB(
                     id = 0,
                     latitude = latitude,

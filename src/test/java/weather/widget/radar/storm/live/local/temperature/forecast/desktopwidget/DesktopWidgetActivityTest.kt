@@ -3,7 +3,6 @@ package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetLarge1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetShortMedium3Provider
@@ -35,10 +35,6 @@ class DesktopWidgetActivityTest {
 
     private fun openGallery(): DesktopWidgetActivity =
         Robolectric.buildActivity(DesktopWidgetActivity::class.java).setup().get()
-
-    private fun buy() {
-        context.getSharedPreferences("purchase_pref", Context.MODE_PRIVATE).edit().putBoolean("purchase_key", true).commit()
-    }
 
     private fun label(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -79,7 +75,7 @@ class DesktopWidgetActivityTest {
         var gallery = openGallery()
         gallery.findViewById<android.view.View>(R.id.btnSetWidget2).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(gallery).nextStartedActivity.component!!.className)
-        buy()
+        WeatherFlow.purchaseService.getUpdatePurchaseStatusUseCase().setPurchased(true)
         gallery = openGallery()
         showPage(gallery, R.id.viewPager3, 2)
         gallery.findViewById<android.view.View>(R.id.btnSetWidget3).performClick()

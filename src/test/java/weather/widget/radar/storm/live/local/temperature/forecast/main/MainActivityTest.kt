@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.location.PendingIntentFactory
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +34,12 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.idleUntil
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.savePlace
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.screenOf
-import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.startServer
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.ManageActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.RadarActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.SearchActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
-import weatherserver.WeatherServer
+import widgets.WidgetTestSupport
 import java.util.Locale
 import java.util.TimeZone
 
@@ -48,18 +47,12 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GeocoderShadow::class])
 class MainActivityTest {
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
 
     @Before
     fun setUp() {
-        server = startServer()
         GeocoderShadow.addresses = emptyList()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
     }
 
     private fun paris(country: String? = "FR") = savePlace(LocationModel(1, country, "Paris", 48.8589, 2.32, true, ""))
@@ -79,8 +72,15 @@ class MainActivityTest {
     private fun MainActivity.title() = findViewById<TextView>(R.id.title)
     private fun MainActivity.pager() = findViewById<ViewPager2>(R.id.card_view)
 
-    private fun geocoderFinds(vararg addresses: Address) {
+    /** The pages opened over the placeholder with the permission granted, the device at lat/lon, the Geocoder answering with these addresses; waits for row 1's weather. */
+    private fun locateAt(lat: Double, lon: Double, vararg addresses: Address): MainActivity {
+        placeholder()
+        allowLocation()
         GeocoderShadow.addresses = addresses.toList()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        deviceAt(lat, lon)
+        idleUntil { dao.getCurrent(1L) != null }
+        return activity
     }
 
     private fun pull(activity: MainActivity) {
@@ -179,12 +179,7 @@ class MainActivityTest {
     /** Job 4: with permission, one fix of the device, the Geocoder's names into row 1 and its weather fetched. */
     @Test
     fun currentLocationFillsRowOne() {
-        placeholder()
-        allowLocation()
-        geocoderFinds(Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" })
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        deviceAt(35.6828, 139.7595)
-        idleUntil { dao.getCurrent(1L) != null }
+        val activity = locateAt(35.6828, 139.7595, Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" })
         val row = dao.getCurrentLocation()!!
         assertEquals("Tokyo" to "Japan", row.name to row.country)
         assertEquals(35.6828, row.lat!!, 1e-6)
@@ -261,12 +256,7 @@ class MainActivityTest {
     /** A Geocoder with no address still stores the fix, as "Unknown", and fetches its weather. */
     @Test
     fun geocoderWithoutAddress() {
-        placeholder()
-        allowLocation()
-        geocoderFinds()
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        deviceAt(48.8589, 2.32)
-        idleUntil { dao.getCurrent(1L) != null }
+        locateAt(48.8589, 2.32)
         val row = dao.getCurrentLocation()!!
         assertEquals("Unknown" to "Unknown", row.name to row.country)
         assertEquals(2.32, row.lon!!, 1e-6)

@@ -3,22 +3,21 @@ package weather.widget.radar.storm.live.local.temperature.forecast.notifwidget
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
-import weatherserver.WeatherServer
 import widgets.WidgetTestSupport
 
 /** The notification style chooser (issue 8, job 3). */
@@ -26,23 +25,13 @@ import widgets.WidgetTestSupport
 class NotificationWidgetActivityTest {
     private val context = WidgetTestSupport.context
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
 
     @Before
     fun setUp() {
-        server = WidgetTestSupport.startApp()
         WidgetTestSupport.saveParisWithWeather()
         AppSettings.get(context)!!.setShowHourly(true)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
-
-    private fun buy() {
-        context.getSharedPreferences("purchase_pref", Context.MODE_PRIVATE).edit().putBoolean("purchase_key", true).commit()
     }
 
     private fun openChooser() = Robolectric.buildActivity(NotificationWidgetActivity::class.java).setup().get()
@@ -50,7 +39,7 @@ class NotificationWidgetActivityTest {
     /** A buyer's style 3 is stored, marked, and the next notification uses its collapsed layout. */
     @Test
     fun buyerChoosesStyleThree() {
-        buy()
+        WeatherFlow.purchaseService.getUpdatePurchaseStatusUseCase().setPurchased(true)
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val chooser = openChooser()
         chooser.findViewById<android.view.View>(R.id.btnSetWidget4).performClick()
@@ -71,10 +60,10 @@ class NotificationWidgetActivityTest {
         assertNull(notifications.getNotification(1))
     }
 
-    /** Without permission a buyer's tap asks for it; the grant, under the location service's request code, posts the notification. */
+    /** Without permission a buyer's tap asks for it; the grant, under the code it was asked with, posts the notification. */
     @Test
     fun grantFromThisScreenPostsNotification() {
-        buy()
+        WeatherFlow.purchaseService.getUpdatePurchaseStatusUseCase().setPurchased(true)
         shadowOf(context as Application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val chooser = openChooser()
         chooser.findViewById<android.view.View>(R.id.btnSetWidget3).performClick()

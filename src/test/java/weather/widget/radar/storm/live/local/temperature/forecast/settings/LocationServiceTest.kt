@@ -3,10 +3,8 @@ package weather.widget.radar.storm.live.local.temperature.forecast.settings
 import android.Manifest
 import android.app.Application
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,28 +16,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
+import weather.widget.radar.storm.live.local.temperature.forecast.main.GeocoderShadow
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.activity.SettingsActivity
 import java.util.Locale
 
 /** The location service of Koin's settingsModule, as the screens reach it through LocationViewModel. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [LocationServiceTest.ParisGeocoder::class])
+@Config(shadows = [GeocoderShadow::class])
 class LocationServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    /** A geocoder that knows one address. */
-    @Implements(Geocoder::class)
-    class ParisGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.FRANCE).apply { locality = "Paris"; countryName = "France"; countryCode = "FR" })
-    }
-
     @After
     fun tearDown() {
+        GeocoderShadow.addresses = emptyList()
         org.koin.core.context.stopKoin()
     }
 
@@ -53,10 +44,9 @@ class LocationServiceTest {
 
     @Test
     fun withPermissionTheFixIsSavedWithItsCity() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ForecastTestSupport.allowLocation()
+        GeocoderShadow.addresses = listOf(Address(Locale.FRANCE).apply { locality = "Paris"; countryName = "France"; countryCode = "FR" })
         val manager = app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.8589; longitude = 2.32; time = System.currentTimeMillis()
         })
@@ -64,11 +54,7 @@ class LocationServiceTest {
 
         service.getLastLocation(activity)
         val done = listOf("0 Paris SUCCESS_TO_LOADING_GEOCODER", "1 Paris SUCCESS_TO_LOADING_GEOCODER")
-        val end = System.currentTimeMillis() + 15000
-        while (rows() != done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        ForecastTestSupport.idleUntil { rows() == done }
         assertEquals(done, rows())
     }
 

@@ -17,12 +17,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +33,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic.AwakeForegroundUpdateService
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.DesktopWidgetActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.allowLocation
@@ -42,7 +43,6 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.idleUntil
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.savePlace
 import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.screenOf
-import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport.startServer
 import weather.widget.radar.storm.live.local.temperature.forecast.main.GeocoderShadow
 import weather.widget.radar.storm.live.local.temperature.forecast.main.MainActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.notifwidget.NotificationWidgetActivity
@@ -53,7 +53,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.Pr
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.RadarActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.feedback.FeedbackActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
-import weatherserver.WeatherServer
+import widgets.WidgetTestSupport
 import java.time.Duration
 import java.util.Locale
 
@@ -61,7 +61,8 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomeActivityTest.InterstitialShadow::class, GeocoderShadow::class], instrumentedPackages = ["com.google.android.gms.ads.interstitial"])
 class HomeActivityTest {
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
 
     /** Counts the interstitials asked for; like the ad SDK stand-in, it has none to show. */
     @Implements(InterstitialAd::class)
@@ -80,15 +81,8 @@ class HomeActivityTest {
 
     @Before
     fun setUp() {
-        server = startServer()
         InterstitialShadow.loads = 0
         GeocoderShadow.addresses = emptyList()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
     }
 
     private fun startHome(): HomeActivity = homeScreen().setup().get()
@@ -172,7 +166,7 @@ class HomeActivityTest {
     /** Buyers get no options menu and no native ad. */
     @Test
     fun buyerGetsNoMenuAndNoAd() {
-        app.getSharedPreferences("purchase_pref", 0).edit().putBoolean("purchase_key", true).commit()
+        WeatherFlow.purchaseService.getUpdatePurchaseStatusUseCase().setPurchased(true)
         val home = startHome()
         assertFalse(home.onCreateOptionsMenu(PopupMenu(home, home.binding.titleText).menu))
         assertEquals(View.INVISIBLE, home.findViewById<View>(R.id.ad_container_main).visibility)

@@ -58,7 +58,7 @@ AdapterView.OnItemSelectedListener  {
     private var mapFragment: SupportMapFragment? = null
     private var locationClient: FusedLocationProviderClient? = null
     private val resolutionRequestCode = 78
-    private val locationPermissionRequestCode = 102
+    private val locationPermissionRequestCode = 104
     val settingsViewModel by viewModel<LocationViewModel>()
     private var map: GoogleMap? = null
     private var locationIndex: Int = 0
@@ -266,7 +266,7 @@ AdapterView.OnItemSelectedListener  {
 
     @Suppress("SameParameterValue")
     private fun showPermissionDialog(requestCode: Int) {
-        settingsViewModel.locationService.getLastLocation(this@RadarActivity)
+        settingsViewModel.locationService.getLastLocation(this@RadarActivity, requestCode)
     }
 
     @SuppressLint("MissingPermission")

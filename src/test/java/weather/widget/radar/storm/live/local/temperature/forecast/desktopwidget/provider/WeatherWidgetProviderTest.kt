@@ -3,11 +3,9 @@ package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
 import app.intent.IntentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -59,7 +59,7 @@ class SettingsActivityTest {
     @Before
     fun forgetSettings() {
         // AppSettings keeps the context it was first built with; each test has a new application.
-        AppSettings::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ForecastTestSupport.dropSettings()
     }
 
     @After
@@ -86,7 +86,6 @@ class SettingsActivityTest {
         return ForecastTestSupport.dao.getCurrent(paris.uid)!!
     }
 
-    /** The header card of the forecast page, opened as the home screen opens it. */
     /** The forecast page's header card, or its last card (the details). */
     private fun forecastHeader(last: Boolean = false): View {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()

@@ -7,10 +7,10 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intent.IntentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,10 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
-import weatherserver.WeatherServer
+import widgets.WidgetTestSupport
 
 /**
  * The saved places as IntentNavigator.openManageForResult opens them, their weather from the
@@ -30,13 +29,13 @@ import weatherserver.WeatherServer
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageActivityTest {
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
     private val dao get() = WeatherFlow.getDatabase().weatherDao
     private lateinit var manage: ManageActivity
 
     @Before
     fun setUp() {
-        server = ForecastTestSupport.startServer()
         IntentNavigator.setEnabled(false)
         dao.insertLocations(
             LocationModel(0, "GB", "London", 51.5073, -0.1276, true, "England"),
@@ -47,12 +46,6 @@ class ManageActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         IntentNavigator.openManageForResult(host, 2)
         manage = Robolectric.buildActivity(ManageActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
     }
 
     private val list get() = manage.findViewById<RecyclerView>(R.id.fragment_location_manage_recyclerView)

@@ -3,8 +3,6 @@ package weather.widget.radar.storm.live.local.temperature.forecast.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import java.time.Duration
 import java.util.Locale
@@ -47,12 +46,7 @@ class RadarActivityTest {
             LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, "Ile-de-France")
         )
         dao.deleteLocation(dao.getAllLocations()[1])
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 40.0
-            longitude = -3.0
-            time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        ForecastTestSupport.deviceAt(40.0, -3.0)
     }
 
     @After

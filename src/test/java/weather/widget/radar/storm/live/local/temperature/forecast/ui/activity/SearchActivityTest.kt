@@ -8,11 +8,10 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import app.intent.IntentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,27 +22,16 @@ import org.robolectric.shadows.ShadowToast
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
-import weatherserver.WeatherServer
+import widgets.WidgetTestSupport
 import java.time.Duration
 
 /** The search screen as IntentNavigator.openSearch starts it, against the weather server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var server: WeatherServer
+    @get:Rule
+    val running = WidgetTestSupport.AppRule()
     private val dao get() = WeatherFlow.getDatabase().weatherDao
-
-    @Before
-    fun setUp() {
-        server = WeatherServer.start()
-        server.pointAppAtIt()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        org.koin.core.context.stopKoin()
-    }
 
     private fun open(voice: Boolean = false): SearchActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import widgets.WidgetTestSupport
 
@@ -29,7 +30,7 @@ class AwakeForegroundUpdateServiceTest {
         AppSettings.get(context)!!.setShowHourly(true)
         val controller = Robolectric.buildService(AwakeForegroundUpdateService::class.java).create().startCommand(0, 1)
         val service = shadowOf(controller.get())
-        WidgetTestSupport.idleUntil { service.isStoppedBySelf }
+        ForecastTestSupport.idleUntil { service.isStoppedBySelf }
         assertTrue(service.isStoppedBySelf)
         assertEquals(7, WeatherFlow.getDatabase().weatherDao.getDailyForecasts(paris.uid).size)
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(1)

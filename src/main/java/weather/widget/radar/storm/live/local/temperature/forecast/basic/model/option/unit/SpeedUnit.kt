@@ -25,5 +25,5 @@ enum class SpeedUnit(val unitId: String, val perMetrePerSecond: Float) {
         String.format("%.1f %s", metresPerSecond * perMetrePerSecond, getAbbreviation(context))
 
     /** The chance of precipitation (0 to 1) as a whole percentage. */
-    fun getPrecipProb(probability: Double): Int = (probability * 100).roundToInt()
+    fun getPrecipProb(probability: Double): String = (probability * 100).roundToInt().toString()
 }

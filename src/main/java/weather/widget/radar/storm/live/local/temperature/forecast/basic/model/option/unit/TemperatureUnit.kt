@@ -19,9 +19,6 @@ enum class TemperatureUnit(val unitId: String) {
     fun getAbbreviation(context: Context): String =
         context.resources.getStringArray(R.array.temperature_units)[ordinal]
 
-    /** The value the weather calls ask for ("metric" gives Celsius). */
-    fun getUnit(context: Context): String = if (this == C) "metric" else "imperial"
-
     fun getTemperature(celsius: Int): Int =
         if (this == C) celsius else (celsius * 9 / 5.0 + 32).roundToInt()
 
