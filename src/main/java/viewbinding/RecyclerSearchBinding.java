@@ -44,9 +44,7 @@ public final class RecyclerSearchBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.cardView = card;
         this.imageView = imageView;
-        // backImage receives arrowLeft2, the view found under 2131362278. The backImage parameter,
-        // found under 2131362180, is not what this field holds.
-        this.backImage = arrowLeft2;
+        this.backImage = backImage;
         this.progressView = progressView2;
         this.recyclerView = recyclerView2;
         this.searchInput = searchText;

@@ -40,7 +40,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapView
     }
 
     @Override
-    public final void onCreate(Bundle bundle) throws RemoteException {
+    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
         Parcel data = obtainData();
         ParcelCodec.writeParcelable(data, bundle);
         // When the reply flags returned state, the bundle is filled in place, so it must be
@@ -54,7 +54,7 @@ public final class MapFragmentDelegateProxy extends BaseProxy implements MapView
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
+    public final void onCreate(Bundle bundle) throws RemoteException {
         Parcel data = obtainData();
         ParcelCodec.writeParcelable(data, bundle);
         transactVoid(3, data);

@@ -2,6 +2,7 @@ package app.maps.ipc
 
 import android.app.Application
 import android.os.Binder
+import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -105,6 +106,26 @@ class GoogleMapProxyTest {
         assertFalse(listener.transact(2, Parcel.obtain().apply {
             writeInterfaceToken("com.google.android.gms.maps.internal.IOnMarkerClickListener")
         }, Parcel.obtain(), 0))
+    }
+
+    @Test
+    fun fragmentCreatesThenSavesTheRemoteStateIntoTheBundle() {
+        val codes = mutableListOf<Int>()
+        val remote = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("com.google.android.gms.maps.internal.IMapFragmentDelegate")
+                codes += code
+                reply!!.writeNoException()
+                if (code == 10) ParcelCodec.writeParcelable(reply, Bundle().apply { putString("camera", "52.5,13.4") })
+                return true
+            }
+        }
+        val fragment = MapFragmentDelegateProxy(remote)
+        fragment.onCreate(Bundle())
+        val saved = Bundle()
+        fragment.onSaveInstanceState(saved)
+        assertEquals(listOf(3, 10), codes)
+        assertEquals("52.5,13.4", saved.getString("camera"))
     }
 
     @Test

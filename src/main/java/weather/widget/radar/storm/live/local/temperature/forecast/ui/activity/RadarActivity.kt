@@ -221,7 +221,7 @@ AdapterView.OnItemSelectedListener  {
                         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(locations[locationIndex].lat!!,
                             locations[locationIndex].lon!!), zoom))
                     } else {
-                        moveToCurrentLocation(zoom)
+                        // No fix can be had now; the camera stays where it is.
                     }
                 }
             }
@@ -325,13 +325,13 @@ AdapterView.OnItemSelectedListener  {
     @RequiresPermission(
         allOf = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // Only the first grant result is checked, and ACCESS_FINE_LOCATION must be granted. Coarse
-        // alone does not continue here, although hasLocationPermission accepts it.
+        // Any granted result continues, approximate alone included: the request always asks for
+        // ACCESS_COARSE_LOCATION, which is held whenever either is granted.
         if(requestCode == locationPermissionRequestCode &&
-            (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)&&
+            (PackageManager.PERMISSION_GRANTED in grantResults)&&
                 (ContextCompat.checkSelfPermission(
                     this,
-                    Manifest.permission.ACCESS_FINE_LOCATION
+                    Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)) checkLocationSettings()
     }
 

@@ -108,8 +108,8 @@ class SearchActivity : GeoActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // count is the number of characters just inserted. A pure deletion gives 0, which
-                // hides the clear button and runs no search, even if text remains.
-                if (count > 0) {
+                // alone would hide the clear button and skip the search; what remains decides.
+                if (s.isNotEmpty()) {
                     binding.backImage.visibility = View.VISIBLE
                     searchLocations(binding.searchInput.text.toString())
                 } else binding.backImage.visibility = View.INVISIBLE
@@ -128,7 +128,10 @@ class SearchActivity : GeoActivity() {
                 }
             }
         binding.searchInput.onItemClickListener =
-            AdapterView.OnItemClickListener { _, _, position, _ ->
+            AdapterView.OnItemClickListener { _, _, shown, _ ->
+                // The drop-down may show the old results filtered by what was typed since, so the
+                // line shown at the clicked position is looked up among the results.
+                val position = searchResults.indexOfFirst { LocationFormatter.describe(it) == binding.searchInput.adapter.getItem(shown) }
                 lifecycleScope.launch {
                     // Names are compared lowercased in the default locale. A result with a null
                     // name also matches any saved location whose name is null.
@@ -143,7 +146,7 @@ class SearchActivity : GeoActivity() {
                         ).show()
                         return@launch
                     }
-                    // position indexes searchResults, which lines up with the dropdown because
+                    // position indexes searchResults; the shown line is found there because
                     // both lists are refilled from the same results in the same order.
                     WeatherFlow.getDatabase()?.weatherDao?.insertLocations(searchResults[position])
                     // RESULT_OK tells the caller a location was inserted; every other exit reports

@@ -68,10 +68,10 @@ class LocationManageFragment : Fragment() {
                 requireActivity(), view
             )
         }
-        // The observer is bound to the activity's lifecycle, not the fragment view, so it keeps
-        // receiving updates for as long as the activity is alive. loadLocations only ever
+        // The observer is bound to the fragment view's lifecycle, so it goes with the view and
+        // a recreated view leaves no observer behind. loadLocations only ever
         // publishes a non-null list, which is what the !! relies on.
-        locationsLiveData!!.observe(requireActivity()) { locationModels: List<LocationModel>? ->
+        locationsLiveData!!.observe(viewLifecycleOwner) { locationModels: List<LocationModel>? ->
             onLocationsChanged(
                 locationModels!!
             )
@@ -107,8 +107,8 @@ class LocationManageFragment : Fragment() {
         // The list is built in normal mode, with edit set to false.
         createAdapter(false, weatherNews)
         recyclerView = view.findViewById(R.id.fragment_location_manage_recyclerView)
-        // 0 is DividerItemDecoration.HORIZONTAL.
-        recyclerView.addItemDecoration(DividerItemDecoration(context, 0))
+        // The list is vertical, so the dividers run between its rows.
+        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(
             LinearLayoutManager(

@@ -3,6 +3,7 @@ package weather.widget.radar.storm.live.local.temperature.forecast.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -10,6 +11,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,16 @@ class RadarActivityTest {
         assertEquals(48.8589, map.cameraPosition.target.latitude, 1e-9)
         assertEquals(2.32, map.cameraPosition.target.longitude, 1e-9)
         assertEquals(10f, map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun noFixStopsAskingForOne() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        locationManager.allProviders.forEach { shadowOf(locationManager).setLastKnownLocation(it, null) }
+        mapOf(open())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.Filterable
 import app.intent.IntentNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,6 +70,26 @@ class SearchActivityTest {
         assertTrue(search.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         assertEquals(listOf("Paris"), dao.allLocations.map { it.name })
+    }
+
+    @Test
+    fun thePickedLineOfFilteredSuggestionsIsTheOneAdded() {
+        val search = open()
+        type(search, "Par")
+        // The field filters the suggestions it shows as more is typed, before new results arrive.
+        val input = search.findViewById<AutoCompleteTextView>(R.id.searchText)
+        (input.adapter as Filterable).filter.filter("Paris, T")
+        await { input.adapter.count == 1 }
+        pick(search, 0)
+        assertEquals(listOf("US"), dao.allLocations.map { it.country })
+    }
+
+    @Test
+    fun clearButtonEmptiesTheField() {
+        val search = open()
+        type(search, "Par")
+        search.findViewById<View>(R.id.backImage).performClick()
+        assertEquals("", search.findViewById<AutoCompleteTextView>(R.id.searchText).text.toString())
     }
 
     @Test

@@ -177,10 +177,12 @@ class LocationAdapter(
 
             descriptionView.text = locations[position].weather?.current?.description?.capitalize()
 
-            // When temp is null, the text is left as it was. toInt truncates toward zero, so 21.7
+            // When temp is null, the text is cleared. toInt truncates toward zero, so 21.7
             // shows "21°" and -3.6 shows "-3°".
             if (locations[position].weather?.current?.temp != null) {
                 temperatureView.text = temperatureUnit.getShortTemperatureText(context, locations[position].weather?.current?.temp!!.toInt())
+            } else {
+                temperatureView.text = ""
             }
 
             // Delete button click listener
