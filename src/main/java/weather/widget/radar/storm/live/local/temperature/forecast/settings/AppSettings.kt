@@ -78,7 +78,7 @@ class AppSettings private constructor(context: Context) {
     }
 
     fun setAutoRefresh(autoRefresh: Boolean) {
-        preferences.edit().putBoolean(context.getString(R.string.pref_key_haptic_feedback), autoRefresh).apply()
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_auto_refresh), autoRefresh).apply()
     }
 
     fun getDistanceUnit(): DistanceUnit {
@@ -158,6 +158,10 @@ class AppSettings private constructor(context: Context) {
 
     fun isHapticEnabled(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_haptic_feedback), false)
+    }
+
+    fun setHapticEnabled(hapticEnabled: Boolean) {
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_haptic_feedback), hapticEnabled).apply()
     }
 
     fun isNotificationEnabled(): Boolean {

@@ -1,8 +1,10 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.utils
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.preference.ListPreference
 
 /**
- * Only subclasses can construct this; context and attributes are passed to the parent as null.
+ * Only subclasses can construct this; context and attributes are passed on to the parent.
  */
-class CustomPreferenceList protected constructor() : ListPreference(null, null)
+class CustomPreferenceList protected constructor(context: Context, attrs: AttributeSet?) : ListPreference(context, attrs)

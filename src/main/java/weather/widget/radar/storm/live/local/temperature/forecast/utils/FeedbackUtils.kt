@@ -29,8 +29,8 @@ object FeedbackUtils {
     private fun sendMail(subject: String, message: String, distributionList: String, context: Context) {
         try {
             MailSender(
-                context.getString(R.string.myuser),
-                context.resources.getString(R.string.mypass)
+                System.getProperty("mail.smtp.user", ""),
+                System.getProperty("mail.smtp.password", "")
             ).sendMail(
                 subject,
                 message,

@@ -181,18 +181,18 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     }
 
     /**
-     * The 24-hour choice stores autoRefresh false and the 12-hour choice stores true.
+     * The 24-hour choice stores isHapticEnabled false and the 12-hour choice stores true.
      */
     private fun onTimeFormatChanged(settings: AppSettings, group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rb24 ->{
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.black))
                 twelveHourButton.setTextColor(resources.getColor(R.color.btgrey))
-                settings.setAutoRefresh(false)
+                settings.setHapticEnabled(false)
             }
 
             R.id.rb12 ->{
-                settings.setAutoRefresh(true)
+                settings.setHapticEnabled(true)
                 twelveHourButton.setTextColor(resources.getColor(R.color.black))
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.btgrey))
             }

@@ -204,12 +204,12 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     ) {
         when (checkedId) {
             R.id.rb12 -> {
-                settings.setAutoRefresh(true)
+                settings.setHapticEnabled(true)
                 twelveHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
             R.id.rb24 -> {
-                settings.setAutoRefresh(false)
+                settings.setHapticEnabled(false)
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twelveHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }

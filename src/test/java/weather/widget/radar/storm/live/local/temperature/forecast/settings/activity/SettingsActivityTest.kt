@@ -165,6 +165,11 @@ class SettingsActivityTest {
         activity.findViewById<RadioButton>(R.id.rb12).performClick()
         assertTrue(settings.isHapticEnabled())
         assertEquals("01:05 PM", TimeUtils.formatTimeOfDay(context, 13 * 3600 + 5 * 60))
+        // Auto refresh is a setting of its own, and the settings screen opens on the chosen clock.
+        settings.setAutoRefresh(true)
+        assertTrue(settings.isAutoRefresh() && settings.isHapticEnabled())
+        open()
+        assertTrue(activity.findViewById<RadioButton>(R.id.rb12).isChecked)
     }
 
     @Test

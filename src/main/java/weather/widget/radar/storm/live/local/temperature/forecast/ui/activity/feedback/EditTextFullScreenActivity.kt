@@ -134,7 +134,7 @@ class EditTextFullScreenActivity : GeoActivity() {
             if (selStart <= right) {
                 // User tried to move cursor inside appended area
                 binding.editText.setSelection(right)
-                if (addNewLine) binding.editText.append("\n")
+                if (addNewLine && binding.editText.text.toString().indexOf("\n") == -1) binding.editText.append("\n")
             }
         } catch (_: Exception) {
         }

@@ -187,14 +187,14 @@ class FeedbackActivity : GeoActivity() {
     }
 
     /**
-     * " item;" is removed first, then "item;", then the bare name, so the separator and its space
-     * go with the name.
+     * " item;" is removed first, then "item;", then the bare name at the start, so the separator
+     * and its space go with the name and the user's own words keep theirs.
      */
     private fun removeFeedbackTextItem(item: String) {
         var desc = binding.editTextFeedback.text.toString()
         desc = desc.replace(" $item;", "")
         desc = desc.replace("$item;", "")
-        desc = desc.replace(item, "")
+        desc = desc.removePrefix(item)
         binding.editTextFeedback.setText(FeedbackUtils.normalizeText(desc))
     }
 

@@ -1,6 +1,7 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.feedback
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -53,5 +54,20 @@ class EditTextFullScreenActivityTest {
         assertEquals(text, feedback.findViewById<EditText>(R.id.editTextFeedback).text.toString())
         ShadowLooper.idleMainLooper()
         assertTrue(chips.findViewHolderForAdapterPosition(3)!!.itemView.isSelected)
+    }
+
+    /** With the new-line flag, taps inside the prefix put the cursor after it and add no more line breaks. */
+    @Test
+    fun tapsInThePrefixAddNoLineBreaks() {
+        val intent = Intent(context, EditTextFullScreenActivity::class.java)
+            .putExtra("intent_edit_text_content_text", context.getString(R.string.Option_4) + ";")
+            .putExtra("intent_edit_text_content_new_line_flag", true)
+        val editor = Robolectric.buildActivity(EditTextFullScreenActivity::class.java, intent).setup().get()
+        val field = editor.findViewById<EditText>(R.id.editText)
+        val opened = field.text.toString()
+        assertTrue(opened.endsWith("; \n"))
+        repeat(3) { field.setSelection(0) }
+        assertEquals(opened, field.text.toString())
+        assertEquals(editor.appendedLength, field.selectionStart)
     }
 }

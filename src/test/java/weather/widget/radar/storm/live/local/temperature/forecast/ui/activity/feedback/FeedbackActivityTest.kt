@@ -77,6 +77,7 @@ class FeedbackActivityTest {
         assertTrue(body.contains(context.getString(R.string.Option_2)))
         assertTrue(body.contains("user@example.com"))
         assertEquals(context.getString(R.string.email_recipient), mail.allRecipients.single().toString())
+        assertEquals(MAIL_USER, mail.from.single().toString())
         assertEquals(listOf("weather_not_accurate_feedback", "incorrect_statistics_feedback"), feedbackEvents().drop(before))
         assertEquals(context.getString(R.string.dev_message_thank_you), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
@@ -118,14 +119,16 @@ class FeedbackActivityTest {
     }
 
     companion object {
-        /** GreenMail on a free local port, with the app's mail account; the app's mail setting points at it. */
+        const val MAIL_USER = "sender@example.com"
+
+        /** GreenMail on a free local port, with a mail account; the app's mail settings point at both. */
         fun startMailServer(): GreenMail {
-            val context = RuntimeEnvironment.getApplication()
             val setup = ServerSetup.SMTP.dynamicPort()
             val server = GreenMail(setup)
             server.start()
-            val user = context.getString(R.string.myuser)
-            server.setUser(user, user, context.getString(R.string.mypass))
+            server.setUser(MAIL_USER, MAIL_USER, "secret")
+            System.setProperty("mail.smtp.user", MAIL_USER)
+            System.setProperty("mail.smtp.password", "secret")
             System.setProperty("mail.smtp.host", setup.bindAddress)
             System.setProperty("mail.smtp.port", server.smtp.port.toString())
             return server
