@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.background.polling.basic.AwakeForegroundUpdateService
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.DesktopWidgetActivity
@@ -339,8 +340,8 @@ object IntentNavigator {
 
     @JvmStatic
     fun createMainLocationIntent(mLocation: LocationModel?): Intent {
-        // The extra falls back to 0 when mLocation or its uid is null.
-        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", mLocation?.uid ?: 0L)
+        // The extra is mLocation's page, its row's index among all locations; 0 when mLocation is null or not stored.
+        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", maxOf(0, WeatherFlow.getDatabase().weatherDao.getAllLocations().indexOfFirst { it.uid == mLocation?.uid }))
     }
 
     @JvmStatic

@@ -8,7 +8,7 @@ data class DailyResponse(val list: List<Item>, val city: City) {
         val dt: Int,
         val humidity: Int,
         val pop: Double?,
-        val gust: Double?,
+        val speed: Double?,
         val rain: Double?,
         val weather: List<Weather>,
         val temp: Temp

@@ -20,6 +20,10 @@ import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSe
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.Hourly
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.WidgetTestSupport
+import okhttp3.OkHttpClient
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /**
  * The weather jobs through WeatherLoader and WeatherRepository, against the weather server
@@ -104,6 +108,22 @@ class WeatherLoaderTest {
             assertTrue(hour.visibility >= 1000)
             assertTrue(hour.weatherStateId in 1..13)
         }
+    }
+
+    /** A build that is not debuggable writes no request, with its key and coordinates, to the log. */
+    @Test
+    fun requestsAreNotLogged() {
+        val logged = mutableListOf<String>()
+        val logger = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        logger.addHandler(handler)
+        assertEquals("loaded", refresh(save(LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, ""))).event)
+        logger.removeHandler(handler)
+        assertTrue(logged.none { "appid" in it })
     }
 
     /** Job 2: inside the three-hour window a refresh answers from the database; the window is per location. */

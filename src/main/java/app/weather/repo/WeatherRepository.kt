@@ -1,6 +1,7 @@
 package app.weather.repo
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import forecast.api.CurrentResponse
 import forecast.api.DailyResponse
 import forecast.api.HourlyResponse
@@ -59,8 +60,8 @@ class WeatherRepository {
      */
     init {
         val logging = HttpLoggingInterceptor().apply {
-            // BODY level logs full request and response bodies, including the query parameters.
-            level = HttpLoggingInterceptor.Level.BODY
+            // Only a debuggable build logs: BODY level writes whole requests, key and coordinates included.
+            level = if (WeatherFlow.instance()!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
 
         OkHttpClient.Builder()
@@ -282,7 +283,7 @@ class WeatherRepository {
             val dayTempMin = LocationFormatter.roundDouble(day.temp.min)
             val dayHumidity = day.humidity
             val dayPop = day.pop
-            val dayWindSpeed = day.gust
+            val dayWindSpeed = day.speed
             val dailyIconCategory = WeatherIconMapper.getIconCategory(day.weather[0].weatherId,true)
             val rain = day.rain
             val latitudeDaily = dailyResponse.city.coord.lat

@@ -22,7 +22,12 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.WeatherIconMapper
+import weather.widget.radar.storm.live.local.temperature.forecast.utils.TimeUtils
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.WidgetTestSupport
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 /** The status-bar weather notification, from the home drawer's switches (issue 8, jobs 1 and 2). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +98,20 @@ class ForecastNotifierTest {
             WeatherIconMapper.getNotificationIconRes(state, true),
             WeatherIconMapper.getNotificationIconRes(state, false)
         ))
+    }
+
+    /** The place's time, as its day or night is read: epoch seconds don't overflow, and a place without coordinates is on GMT. */
+    @Test
+    fun placeTimeWithoutOverflowOrCoordinates() {
+        val seconds = (System.currentTimeMillis() / 1000).toInt()
+        val nowhere = LocationModel(0, null, "Nowhere", null, null, false, "")
+        val expected = System.currentTimeMillis() + seconds * 1000L
+        assertEquals(expected.toDouble(), TimeUtils.computeAdjustedTime(context, seconds, nowhere).toDouble(), 1000.0)
+        var shown = ""
+        TimeUtils.requestFormattedTime(context, seconds, nowhere, object : TimeUtils.TimeFormatCallback {
+            override fun onFormatted(text: String) { shown = text }
+        })
+        val day = SimpleDateFormat("EEEE, d MMMM").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(expected))
+        assertTrue(shown.startsWith(day))
     }
 }

@@ -109,6 +109,8 @@ class LocationService(
         val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         // Only RESOLUTION_REQUIRED is acted on; every other status code leaves settings unchanged.
         result.setResultCallback { result1 ->
+            // The client served this one check only.
+            googleApiClient.disconnect()
             val status = result1.status
             when (status.statusCode) {
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {

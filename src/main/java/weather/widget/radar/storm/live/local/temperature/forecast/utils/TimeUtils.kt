@@ -90,7 +90,7 @@ object TimeUtils {
         fetchTimeOffset(location, context, object : TimeOffsetCallback {
             override fun onTimeOffset(offset: Long) {
                 // Both the offset and now are in milliseconds, while timestamp is in seconds.
-                val adjusted = (System.currentTimeMillis() - offset) + timestamp * 1000
+                val adjusted = (System.currentTimeMillis() - offset) + timestamp * 1000L
                 val formatted = formatDateTimeForSettings(adjusted, context)
                 callback.onFormatted(formatted)
             }
@@ -103,7 +103,7 @@ object TimeUtils {
         location: LocationModel
     ): Long {
         val delta = resolveTimeOffset(location, context)
-        return (System.currentTimeMillis() - delta) + timestamp * 1000
+        return (System.currentTimeMillis() - delta) + timestamp * 1000L
     }
 
     fun getDayOfYear(timestampSeconds: Int): Int {
@@ -199,7 +199,7 @@ object TimeUtils {
         }
 
         // rawOffset excludes daylight saving, and an unknown ID resolves to GMT.
-        val timezone = TimeZone.getTimeZone(timezoneId)
+        val timezone = TimeZone.getTimeZone(timezoneId ?: "GMT")
         val currentTime = systemTimeMillis()
 
         return currentTime - timezone.rawOffset

@@ -14,8 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission.PermissionHelper
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.ProviderUpdatesShadow
 import widgets.WidgetTestSupport
 
@@ -50,7 +52,7 @@ class WeatherWidgetProviderTest {
         }
     }
 
-    /** Tapping a medium widget opens the forecast pages. */
+    /** Tapping a medium widget opens the forecast pages at the first; a saved place's intent names its page. */
     @Test
     fun tappingMediumWidgetOpensForecast() {
         WidgetTestSupport.saveParisWithWeather()
@@ -58,6 +60,10 @@ class WeatherWidgetProviderTest {
         widgets.getViewFor(id).findViewById<android.view.View>(R.id.layout_widget).performClick()
         val started = shadowOf(WidgetTestSupport.context as android.app.Application).nextStartedActivity
         assertEquals(IntentNavigator.createMainLocationIntent(null).action, started.action)
+        assertEquals(0, started.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
+        WeatherFlow.getDatabase().weatherDao.insertLocations(LocationModel(0, "JP", "Tokyo", 35.6828, 139.7595, false, ""))
+        val saved = WeatherFlow.getDatabase().weatherDao.getAllLocations().last()
+        assertEquals(1, IntentNavigator.createMainLocationIntent(saved).getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
     }
 
     /** After °C → °F the next redraw (what the units screen triggers) shows °F. */
