@@ -12,8 +12,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import weather.widget.radar.storm.live.local.temperature.forecast.R
+import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetLarge1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium1Provider
+import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetShortMedium1Provider
+import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastTestSupport
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 
 /** WidgetUpdater.updateWidgets, which MainActivity calls after each load (issue 7, job 4). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +51,21 @@ class WidgetUpdaterTest {
         WidgetUpdater.updateWidgets(context, paris)
         assertEquals(emptyList<String>(), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))
+    }
+
+    /** A place that is not the first saved one is drawn under its own name, in every size. */
+    @Test
+    fun secondPlaceKeepsItsName() {
+        WidgetTestSupport.saveParisWithWeather()
+        val lyon = ForecastTestSupport.savePlace(LocationModel(0, "FR", "Lyon", 45.76, 4.84, false, ""))
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val large = widgets.createWidget(WidgetLarge1Provider::class.java, R.layout.widget_large_1)
+        val medium = widgets.createWidget(WidgetMedium1Provider::class.java, R.layout.widget_medium_1)
+        val short = widgets.createWidget(WidgetShortMedium1Provider::class.java, R.layout.widget_short_medium_1)
+        WidgetUpdater.updateWidgets(context, lyon)
+        fun text(id: Int, viewId: Int) = widgets.getViewFor(id).findViewById<android.widget.TextView>(viewId).text.toString()
+        assertEquals("Lyon, FR", text(large, R.id.location))
+        assertEquals("Lyon, FR", text(medium, R.id.widget_medium_cityName))
+        assertEquals("Lyon, FR", text(short, R.id.widget_medium_cityName))
     }
 }

@@ -11,6 +11,6 @@ public abstract class PendingIntentFactory {
     public static PendingIntent createActivityPendingIntent(Context context, LocationModel location, int id) {
         // Distinct ids stop Android reusing one PendingIntent, with its extras, for different
         // locations.
-        return PendingIntent.getActivity(context, id, IntentNavigator.createMainLocationIntent(location), PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, id, IntentNavigator.createMainLocationIntent(location), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.widget.RemoteViews
 import app.location.PendingIntentFactory
 import weather.widget.radar.storm.live.local.temperature.forecast.R
-import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium2Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetMedium3Provider
@@ -106,7 +105,7 @@ object MediumWidgetUpdater : PendingIntentFactory() {
     /**
      * Requires non-null settings, plus weather.current with a non-null temp. It also needs at
      * least five hourly entries with non-null time and temp, a first daily entry with non-null
-     * tempMax and tempMin, and at least one saved location. Otherwise it throws. An index outside
+     * tempMax and tempMin. Otherwise it throws. An index outside
      * 0..5 falls back to widget_medium_1.
      */
     fun buildRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
@@ -127,11 +126,7 @@ object MediumWidgetUpdater : PendingIntentFactory() {
         views.setOnClickPendingIntent(R.id.layout_widget, PendingIntentFactory.createActivityPendingIntent(context, null, 71))
         val iconResId = WeatherIconMapper.getWeatherIconResId(locationModel.weather?.current?.weatherStateId, locationModel.weather!!.current!!.isWeatherStateIdDay)
         views.setImageViewResource(R.id.widget_medium_weatherLogo, iconResId)
-        // The city line always shows the first saved location
-        val locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
-        // Name and country come from the first saved location, not from locationModel. So this
-        // line can name a different place from the weather shown below it.
-        views.setTextViewText(R.id.widget_medium_cityName, locations[0].name + ", " + locations[0].country)
+        views.setTextViewText(R.id.widget_medium_cityName, locationModel.name + ", " + locationModel.country)
         // toInt() truncates toward zero, so 21.8 shows as 21 and -3.7 as -3.
         views.setTextViewText(R.id.widget_medium_temperature, temperatureUnit.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })

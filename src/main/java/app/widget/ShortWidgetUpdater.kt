@@ -6,7 +6,6 @@ import android.content.Context
 import android.widget.RemoteViews
 import app.location.PendingIntentFactory
 import weather.widget.radar.storm.live.local.temperature.forecast.R
-import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetShortMedium1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetShortMedium2Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetShortMedium3Provider
@@ -104,7 +103,7 @@ object ShortWidgetUpdater : PendingIntentFactory() {
     }
     /**
      * Requires non-null settings, plus weather.current with a non-null temp. It also needs a first
-     * daily entry with non-null tempMax and tempMin, and at least one saved location. Otherwise it
+     * daily entry with non-null tempMax and tempMin. Otherwise it
      * throws.
      */
     fun buildShortRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
@@ -136,10 +135,7 @@ object ShortWidgetUpdater : PendingIntentFactory() {
         // The short layouts are filled through the widget_medium_* ids. Each widget_short_medium_*
         // layout must declare them for these fields to appear.
         views.setImageViewResource(R.id.widget_medium_weatherLogo, iconResId)
-        // The city line always shows the first saved location
-        val locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
-        // This line can name a different place from the weather in locationModel.
-        views.setTextViewText(R.id.widget_medium_cityName, locations[0].name + ", " + locations[0].country)
+        views.setTextViewText(R.id.widget_medium_cityName, locationModel.name + ", " + locationModel.country)
         // toInt() truncates toward zero, so 21.8 shows as 21 and -3.7 as -3.
         views.setTextViewText(R.id.widget_medium_temperature, settings.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })

@@ -6,7 +6,6 @@ import android.content.Context
 import android.widget.RemoteViews
 import app.location.PendingIntentFactory
 import weather.widget.radar.storm.live.local.temperature.forecast.R
-import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetSmall1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetSmall2Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetSmall3Provider
@@ -71,7 +70,7 @@ object SmallWidgetUpdater : PendingIntentFactory() {
     }
 
     /**
-     * Icon, temperature and the first saved location's name; tapping opens the forecast pages like
+     * Icon, temperature and the place's name; tapping opens the forecast pages like
      * the medium and short widgets. Requires weather.current with a non-null temp.
      */
     fun buildSmallRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
@@ -88,8 +87,7 @@ object SmallWidgetUpdater : PendingIntentFactory() {
         views.setOnClickPendingIntent(R.id.layout_widget, createActivityPendingIntent(context, null, 71))
         val current = locationModel.weather!!.current!!
         views.setImageViewResource(R.id.widget_medium_weatherLogo, WeatherIconMapper.getWeatherIconResId(current.weatherStateId, current.isWeatherStateIdDay))
-        val locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
-        views.setTextViewText(R.id.widget_medium_cityName, locations[0].name)
+        views.setTextViewText(R.id.widget_medium_cityName, locationModel.name)
         views.setTextViewText(R.id.widget_medium_temperature, temperatureUnit.getShortTemperatureText(context, current.temp!!.toInt()))
         return views
     }

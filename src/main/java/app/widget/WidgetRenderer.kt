@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RemoteViews
 import app.location.PendingIntentFactory
 import weather.widget.radar.storm.live.local.temperature.forecast.R
-import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetLarge1Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetLarge2Provider
 import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider.WidgetLarge3Provider
@@ -415,13 +414,8 @@ object WidgetRenderer : PendingIntentFactory() {
                 )
             )
         }
-        // The location label always shows the first stored location
-        val locationModels: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
-        // The label comes from the first row of getAllLocations(), not from locationModel, so
-        // every widget shows the first stored location as "name, country". This runs even when
-        // current weather is missing, and an empty location table makes the index throw, so every
-        // render needs at least one stored location.
-        remoteViews.setTextViewText(R.id.location, locationModels[0].name + ", " + locationModels[0].country)
+        // The location label is set even when current weather is missing.
+        remoteViews.setTextViewText(R.id.location, locationModel.name + ", " + locationModel.country)
         return remoteViews
     }
 }

@@ -73,7 +73,7 @@ object ForecastNotifier : PendingIntentFactory() {
             val importance = if (showHumidity) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(channelId, channelName, importance).apply {
                 setShowBadge(false)
-                setImportance(if (showHumidity) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_HIGH)
+                setImportance(importance)
                 lockscreenVisibility = if (showPressure) Notification.VISIBILITY_SECRET else Notification.VISIBILITY_PUBLIC
             }
             notificationManager.createNotificationChannel(channel)

@@ -43,9 +43,9 @@ class ForecastNotifierTest {
     private fun openHome() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
     /**
-     * With permission, the alert switch posts notification 1 on channel "normally" with the place
-     * and the temperature, and the temperature as small icon (status-bar info comes on with it);
-     * switching it off cancels the notification.
+     * With permission, the alert switch posts notification 1 on channel "normally", of low
+     * importance, with the place and the temperature, and the temperature as small icon
+     * (status-bar info comes on with it); switching it off cancels the notification.
      */
     @Test
     fun alertSwitchPostsAndCancels() {
@@ -56,6 +56,7 @@ class ForecastNotifierTest {
         val notification = shadowOf(notificationManager).getNotification(1)
         assertNotNull(notification)
         assertEquals("normally", notification.channelId)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notificationManager.getNotificationChannel("normally").importance)
         val temperature = paris.weather!!.current!!.temp!!.toInt()
         val (place, shown) = WidgetTestSupport.texts(notification.contentView, R.id.locationTextViewId, R.id.currentTemperatureId)
         assertEquals("Paris, FR", place)

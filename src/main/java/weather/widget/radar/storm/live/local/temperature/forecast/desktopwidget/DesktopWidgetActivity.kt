@@ -357,8 +357,7 @@ class DesktopWidgetActivity : GeoActivity() {
     // Marks the row whose widget was pinned as added
     private val widgetAddReceiver = object : BroadcastReceiver() {
         // A missing "position" extra counts as 0, so such a broadcast marks the first row. Values
-        // outside 0..5 are ignored. Only the label text and the status drawable change here.
-        // Visibility is left as the page callback set it.
+        // outside 0..5 are ignored. The label, the status drawable and its visibility change here.
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.getIntExtra("position", 0)) {
                 0 -> {
@@ -366,26 +365,32 @@ class DesktopWidgetActivity : GeoActivity() {
                     // row. onWidgetAddRequested compares against that text.
                     tvLabel1!!.text = getString(R.string.added)
                     ivStatus1!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus1!!.visibility = View.VISIBLE
                 }
                 1 -> {
                     tvLabel2!!.text = getString(R.string.added)
                     ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus2!!.visibility = View.VISIBLE
                 }
                 2 -> {
                     tvLabel3!!.text = getString(R.string.added)
                     ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus3!!.visibility = View.VISIBLE
                 }
                 3 -> {
                     tvLabel4!!.text = getString(R.string.added)
                     ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus4!!.visibility = View.VISIBLE
                 }
                 4 -> {
                     tvLabel5!!.text = getString(R.string.added)
                     ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus5!!.visibility = View.VISIBLE
                 }
                 5 -> {
                     tvLabel6!!.text = getString(R.string.added)
                     ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
+                    ivStatus6!!.visibility = View.VISIBLE
                 }
                 else -> {}
             }
@@ -526,11 +531,9 @@ class DesktopWidgetActivity : GeoActivity() {
             // reaches widgetAddReceiver.
             addWidgetIntent = Intent("add_widget")
             addWidgetIntent!!.putExtra("position", position)
-            // Request code 0 with the same action always resolves to the same PendingIntent.
-            // FLAG_UPDATE_CURRENT replaces its extras, so only the most recently requested
-            // position is delivered. If row 2 and then row 3 are requested before the first is
-            // confirmed, both callbacks carry position 2 (zero-based).
-            val successCallback = PendingIntent.getBroadcast(this, 0, addWidgetIntent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The row is the request code, so each row keeps a PendingIntent, and a position, of
+            // its own until its pin is confirmed.
+            val successCallback = PendingIntent.getBroadcast(this, position, addWidgetIntent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // The null extras bundle means the widget is pinned with no initial configuration. The
             // callback fires only if the user accepts the pin.
             mAppWidgetManager.requestPinAppWidget(widgetName, null, successCallback)

@@ -11,9 +11,15 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 
 /**
  * When the system recreates this fragment it uses the no-argument constructor, so layoutIndex
- * falls back to 0.
+ * is kept in the arguments, which the system hands back.
  */
-class NotifLayoutFragmentB(private val layoutIndex: Int = 0) : Fragment() {
+class NotifLayoutFragmentB(index: Int = 0) : Fragment() {
+
+    init {
+        arguments = Bundle().apply { putInt("layoutIndex", index) }
+    }
+
+    private val layoutIndex: Int get() = requireArguments().getInt("layoutIndex")
 
     val cachedViews = mutableMapOf<Int, View>()
 

@@ -248,17 +248,18 @@ class NotificationWidgetActivity : GeoActivity() {
     }
 
     /**
-     * The stored position changes only when permission is held and LocationFinder reports a
-     * default or empty location. Otherwise the selection and the rows stay as they were.
+     * The stored position changes whenever permission is held; the current location is requested
+     * only when LocationFinder reports a default or empty location. Without permission the
+     * selection and the rows stay as they were.
      * onLocationGranted runs whenever permission is held, whether or not the position changed.
      */
     private fun selectOption(position: Int) {
         if (hasLocationPermission()) {
+            // The position is written before both repaint calls because both read it.
+            settings.setWidgetPosition(position)
+            updateOptionViews()
+            updateOptionIcons()
             if (LocationFinder.isDefaultLocationOrEmpty()) {
-                // The position is written before both repaint calls because both read it.
-                settings.setWidgetPosition(position)
-                updateOptionViews()
-                updateOptionIcons()
                 LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {
                 })
             }

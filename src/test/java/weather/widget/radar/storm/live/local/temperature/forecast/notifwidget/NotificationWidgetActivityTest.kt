@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.pm.PackageManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -18,6 +22,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
+import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.WidgetTestSupport
 
 /** The notification style chooser (issue 8, job 3). */
@@ -48,6 +53,20 @@ class NotificationWidgetActivityTest {
         assertEquals(R.layout.notification_small_right, notifications.getNotification(1).contentView.layoutId)
     }
 
+    /** With a place of the user's own saved first, a buyer's tap still stores and marks the style. */
+    @Test
+    fun styleChangesWithSavedPlace() {
+        val dao = WeatherFlow.getDatabase().weatherDao
+        dao.deleteLocation(dao.getAllLocations().first())
+        dao.insertLocations(LocationModel(2, "FR", "Lyon", 45.76, 4.84, false, ""))
+        WeatherFlow.purchaseService.getUpdatePurchaseStatusUseCase().setPurchased(true)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val chooser = openChooser()
+        chooser.findViewById<View>(R.id.btnSetWidget5).performClick()
+        assertEquals(4, AppSettings.get(context)!!.getWidgetPosition())
+        assertEquals(context.getString(R.string.txt_current_location), chooser.findViewById<TextView>(R.id.optionLabel5).text.toString())
+    }
+
     /** A non-buyer's style 2 opens premium and changes nothing. */
     @Test
     fun nonBuyerStyleOpensPremium() {
@@ -72,5 +91,22 @@ class NotificationWidgetActivityTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         chooser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(R.layout.notification_small, notifications.getNotification(1).contentView.layoutId)
+    }
+
+    /** Style previews recreated by the system (rotation, process restore) keep their layouts. */
+    @Test
+    fun previewsKeepLayoutWhenRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NotifLayoutFragmentA(3), "a")
+            .add(android.R.id.content, NotifLayoutFragmentB(3), "b").commitNow()
+        host.recreate()
+        val fragments = host.get().supportFragmentManager
+        fun shape(view: View): String = if (view is ViewGroup) {
+            (0 until view.childCount).joinToString(",", "${view.id}(", ")") { shape(view.getChildAt(it)) }
+        } else view.id.toString()
+        val inflater = LayoutInflater.from(host.get())
+        assertEquals(shape(inflater.inflate(R.layout.layout_3, null)), shape(fragments.findFragmentByTag("a")!!.requireView()))
+        assertEquals(shape(inflater.inflate(R.layout.layout_b_3, null)), shape(fragments.findFragmentByTag("b")!!.requireView()))
     }
 }

@@ -3,6 +3,7 @@ package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
 import app.intent.IntentNavigator
+import app.location.PendingIntentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +65,15 @@ class WeatherWidgetProviderTest {
         WeatherFlow.getDatabase().weatherDao.insertLocations(LocationModel(0, "JP", "Tokyo", 35.6828, 139.7595, false, ""))
         val saved = WeatherFlow.getDatabase().weatherDao.getAllLocations().last()
         assertEquals(1, IntentNavigator.createMainLocationIntent(saved).getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
+    }
+
+    /** Made again under one id for another place, the tap intent carries that place; it is immutable. */
+    @Test
+    fun tapIntentFollowsNewPlace() {
+        PendingIntentFactory.createActivityPendingIntent(context, LocationModel(1, "FR", "Paris", 48.86, 2.32, true, ""), 71)
+        val again = PendingIntentFactory.createActivityPendingIntent(context, LocationModel(2, "FR", "Lyon", 45.76, 4.84, false, ""), 71)
+        assertEquals(2L, shadowOf(again).savedIntent.getLongExtra("MAIN_ACTIVITY_LOCATION_POSITION", 0L))
+        assertTrue(again.isImmutable)
     }
 
     /** After °C → °F the next redraw (what the units screen triggers) shows °F. */
