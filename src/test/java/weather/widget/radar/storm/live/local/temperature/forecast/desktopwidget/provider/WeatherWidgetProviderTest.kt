@@ -70,9 +70,13 @@ class WeatherWidgetProviderTest {
     /** Made again under one id for another place, the tap intent carries that place; it is immutable. */
     @Test
     fun tapIntentFollowsNewPlace() {
-        PendingIntentFactory.createActivityPendingIntent(context, LocationModel(1, "FR", "Paris", 48.86, 2.32, true, ""), 71)
-        val again = PendingIntentFactory.createActivityPendingIntent(context, LocationModel(2, "FR", "Lyon", 45.76, 4.84, false, ""), 71)
-        assertEquals(2L, shadowOf(again).savedIntent.getLongExtra("MAIN_ACTIVITY_LOCATION_POSITION", 0L))
+        val dao = WeatherFlow.getDatabase().weatherDao
+        dao.insertLocations(LocationModel(0, "FR", "Paris", 48.86, 2.32, true, ""))
+        dao.insertLocations(LocationModel(0, "FR", "Lyon", 45.76, 4.84, false, ""))
+        val (paris, lyon) = dao.getAllLocations()
+        PendingIntentFactory.createActivityPendingIntent(context, paris, 71)
+        val again = PendingIntentFactory.createActivityPendingIntent(context, lyon, 71)
+        assertEquals(1, shadowOf(again).savedIntent.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
         assertTrue(again.isImmutable)
     }
 
