@@ -78,7 +78,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     private val permissionRequestCode = 103
     var pendingText = ""
 
-    val dailyLocationUid: Long? = intent?.getLongExtra("DAILY_ACTIVITY_LOCATION_UID", 1)
+    val dailyLocationUid: Long? get() = intent?.getLongExtra("DAILY_ACTIVITY_LOCATION_UID", 1)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         val flow = WeatherFlow
         locations = flow.getDatabase()!!.weatherDao.getAllLocations()
         // Keeps every location page alive, so swiping does not rebuild pages.
-        viewPager!!.offscreenPageLimit = locations!!.size
+        // The pager takes no limit below 1, which an empty list (no place saved yet) would give.
+        viewPager!!.offscreenPageLimit = maxOf(1, locations!!.size)
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             //registerOnPageChangeCallback callback on viewpager
             @SuppressLint("SetTextI18n")
@@ -229,7 +230,6 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun loadLocations() {
         val flow = WeatherFlow
-        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
 
         // Makes sure a current-location row with uid 1 exists before weather is refreshed. It
         // starts as a placeholder with no country or coordinates.
@@ -241,6 +241,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                     null, null, true, ""
                 )
             )
+        // Read after the insert, so a new current-location row gets its weather too.
+        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
         // Load weather.
         refreshWeather(false)
     }

@@ -165,7 +165,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 if (null != country) {
                     // The place name and the country both come from the loaded model.
                     weatherDescription =
-                        "${locationModel.weather?.current?.name}, ${locationModel.country}"
+                        "${locationModel.weather?.current?.name ?: locationModel.name}, ${locationModel.country}"
                     // Capitalises only the first character using the device locale, e.g. "paris,
                     // FR" becomes "Paris, FR".
                     weatherDescription = weatherDescription.replaceFirstChar {

@@ -68,10 +68,13 @@ class SplashActivity : GeoActivity() {
     }
 
     private fun startHomeActivity() {
+        // Whichever of the timer and the loader comes second finds the splash finished.
+        if (isFinishing) return
         val intent = Intent(this, HomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         startActivity(intent)
+        finish()
     }
 
     override fun onStop() {

@@ -1,8 +1,10 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.main
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.location.Address
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.location.PendingIntentFactory
 import com.google.android.material.tabs.TabLayout
+import forecastlist.ForecastAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +43,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.Ra
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.SearchActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.WidgetTestSupport
+import java.time.Duration
 import java.util.Locale
 import java.util.TimeZone
 
@@ -71,6 +75,14 @@ class MainActivityTest {
 
     private fun MainActivity.title() = findViewById<TextView>(R.id.title)
     private fun MainActivity.pager() = findViewById<ViewPager2>(R.id.card_view)
+
+    /** The first page's card at this position, scrolled into view. */
+    private fun MainActivity.card(position: Int): View {
+        val list = pager().findViewById<RecyclerView>(R.id.card_view_recycler_view)
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     /** The pages opened over the placeholder with the permission granted, the device at lat/lon, the Geocoder answering with these addresses; waits for row 1's weather. */
     private fun locateAt(lat: Double, lon: Double, vararg addresses: Address): MainActivity {
@@ -138,11 +150,7 @@ class MainActivityTest {
         val list = activity.pager().findViewById<RecyclerView>(R.id.card_view_recycler_view)
         val adapter = list.adapter!!
         assertEquals(listOf(0, 1, 5, 2, 5, 4), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
-        fun card(position: Int): View {
-            list.scrollToPosition(position)
-            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
-        }
+        fun card(position: Int) = activity.card(position)
         fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
         val current = dao.getCurrent(paris.uid)!!
         val unit = activity.temperatureUnit
@@ -176,6 +184,67 @@ class MainActivityTest {
         assertEquals(1, radar.getIntExtra("LocationId", 0))
     }
 
+    /** A card recycled while it waits to fade in, then bound again, fades in. */
+    @Test
+    fun recycledCardFadesIn() {
+        paris()
+        val list = open().pager().findViewById<RecyclerView>(R.id.card_view_recycler_view)
+        val adapter = list.adapter as ForecastAdapter
+        val card = adapter.createViewHolder(list, 2)
+        adapter.bindViewHolder(card, 3)
+        card.startAnimation(mutableListOf(null, null), true)
+        adapter.onViewRecycled(card)
+        adapter.bindViewHolder(card, 3)
+        card.startAnimation(mutableListOf(), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, card.itemView.alpha)
+    }
+
+    /** The header's and the details' clocks stop when a refresh replaces their cards, and with the pages when these close. */
+    @Test
+    fun cardClocksStop() {
+        paris()
+        fun clocks() = Thread.getAllStackTraces().keys.filter { it.name == "timer" && it.isAlive }.toSet()
+        val before = clocks()
+        val pages = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        idleUntil { pages.get().title().text.isNotEmpty() }
+        pages.get().card(5)
+        val first = clocks() - before
+        pages.get().card(0)
+        pull(pages.get())
+        idleUntil { first.none { it.isAlive } }
+        assertTrue(first.none { it.isAlive })
+        pages.pause().stop().destroy()
+        idleUntil { (clocks() - before).isEmpty() }
+        assertEquals(emptySet<Thread>(), clocks() - before)
+    }
+
+    /** A forecast of fewer than eight hours: the first day tag shows the hours there are. */
+    @Test
+    fun fewHoursInTheForecast() {
+        val paris = paris()
+        val hours = dao.getHourlyForecasts(paris.uid)
+        dao.deleteHourly(paris.uid)
+        hours.take(6).forEach { dao.insertHourly(it!!) }
+        val today = open().card(1)
+        val tags = today.findViewById<RecyclerView>(R.id.container_main_daily_trend_card_tagView)
+        idleUntil { tags.findViewHolderForAdapterPosition(0) != null }
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(6, today.findViewById<RecyclerView>(R.id.rvTodayForecast).adapter!!.itemCount)
+    }
+
+    /** Indoors, with no fix to be had, the details card asks for the device's place once more, then stops asking. */
+    @Test
+    fun noFixStopsAsking() {
+        paris()
+        allowLocation()
+        open().card(5)
+        val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        idleUntil { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        assertTrue(gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
+    }
+
     /** Job 4: with permission, one fix of the device, the Geocoder's names into row 1 and its weather fetched. */
     @Test
     fun currentLocationFillsRowOne() {
@@ -204,6 +273,13 @@ class MainActivityTest {
     @Test
     fun permissionDeniedOpensSearch() {
         placeholder()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        assertEquals(SearchActivity::class.java.name, screenOf(shadowOf(activity).nextStartedActivityForResult?.intent))
+    }
+
+    /** Opened before home has saved any place, as a widget's first tap can: the pages open and, without the permission, the search screen follows. */
+    @Test
+    fun firstStartWithNothingSaved() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         assertEquals(SearchActivity::class.java.name, screenOf(shadowOf(activity).nextStartedActivityForResult?.intent))
     }

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -152,6 +153,16 @@ class HomeActivityTest {
         assertEquals(1, pages.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
         shadowOf(home).receiveResult(manage.intent, Activity.RESULT_OK, null)
         assertEquals(0, shadowOf(home).nextStartedActivity.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", -1))
+    }
+
+    /** The splash opens home once: the load ends first and opens it, and the timer after it finds the splash finished. */
+    @Test
+    fun splashOpensHomeOnce() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, screenOf(shadowOf(splash).nextStartedActivity))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     /** Back from the pages after row 1 was located: the header names the located place, not the placeholder home began with. */

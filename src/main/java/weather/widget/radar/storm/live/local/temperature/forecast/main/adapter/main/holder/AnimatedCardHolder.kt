@@ -22,7 +22,7 @@ abstract class AnimatedCardHolder(view: View) : RecyclerView.ViewHolder(view) {
     private var timerDisposable: Disposable? = null
     private var animator: Animator? = null
     /**
-     * Once set, later startAnimation calls do nothing, and cancelAnimations never clears it.
+     * Once set, later startAnimation calls do nothing, until cancelAnimations clears it.
      */
     private var animationStarted = false
     protected var context: Context? = null
@@ -67,6 +67,8 @@ abstract class AnimatedCardHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         animator?.cancel()
         animator = null
+        // A card cancelled before it has faded in is still hidden: bound again, it starts afresh.
+        animationStarted = false
     }
 
     open fun onAnimationEnd() {}

@@ -308,6 +308,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             }
             animatorSets[i] = null
         }
+        // A recycled card's clock stops; the next bind starts a new one.
+        timer.cancel()
 
     }
 
@@ -403,6 +405,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         // Runs right away, then every 2000 ms.
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
+                // The clock stops with its screen.
+                if ((context as? Activity)?.isDestroyed == true) return timer.cancel()
                 MainScope().launch {
                     withContext(Dispatchers.Main) {
                     }
@@ -440,7 +444,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
 
     }
 
-    private fun requestLocationUpdates(zoom: Float) {
+    private fun requestLocationUpdates(zoom: Float, askAgain: Boolean = true) {
         if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
@@ -457,9 +461,9 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             })?.addOnSuccessListener { location ->
             if (location != null) {
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
-            } else {
-                // No fix yet; ask again
-                requestLocationUpdates(zoom)
+            } else if (askAgain) {
+                // No fix yet; ask again, once
+                requestLocationUpdates(zoom, false)
             }
         }
 

@@ -115,6 +115,8 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
             it.dispose()
             disposable = null
         }
+        // A recycled card's clock stops; the next bind starts a new one.
+        timer.cancel()
     }
 
     fun renewTime(temperatureUnit: TemperatureUnit){
@@ -124,6 +126,8 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
         // refreshes the date text every two seconds
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
+                // The clock stops with its screen.
+                if ((context as? Activity)?.isDestroyed == true) return timer.cancel()
                 MainScope().launch {
                     withContext(Dispatchers.Main) {
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
 import decoration.TrendItemDecoration
 import hourlyforecast.HourlyAdapter
 import tags.DailyTagAdapter
@@ -43,8 +44,8 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
         val compareTime = weather!!.hourly?.get(0)?.time
         val compareDay = TimeUtils.getDayOfYear(compareTime!!)
         val hourlyFilter = arrayListOf<Hourly>()
-        // Throws when fewer than 8 hourly entries exist.
-        val hourVos = weather?.hourly?.toList()?.subList(0, 8)
+        // At most the first 8 hourly entries; fewer when fewer exist.
+        val hourVos = weather?.hourly?.take(8)
         if (index == 0) {
             hourlyFilter.clear()
             if (hourVos != null) {
@@ -52,10 +53,12 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
             }
         } else {
             hourlyFilter.clear()
+            // The day index days after the first entry's, also past the end of a year.
+            val indexDay = Calendar.getInstance().apply { timeInMillis = compareTime * 1000L; add(Calendar.DAY_OF_YEAR, index) }.get(Calendar.DAY_OF_YEAR)
             // Requires updateHourlyList to have run; null throws.
             hourlyList!!.forEach {
                 val day = TimeUtils.getDayOfYear(it.time!!)
-                if ((day - compareDay) == index) {
+                if (day == indexDay) {
                     hourlyFilter.add(it)
                 }
             }
@@ -113,21 +116,20 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
         dailyRecycler.addItemDecoration(TrendItemDecoration(context.resources.getDimension(R.dimen.weather_view_temperature_element_size), context.resources.getDimension(R.dimen.margin_padding_size_medium), dailyRecycler))
         dailyRecycler.layoutManager = TrendHorizontalLinearLayoutManager(context)
         try {
-            // A null daily list throws here and is caught. With 3 or 4 entries, subList(0, 5)
-            // throws and no tag adapter is set.
+            // A null daily list throws here and is caught. With 3 or 4 entries, each of them
+            // gets a tag.
             if (weather?.daily?.size!!>2){
                 // A null result returns from bind, skipping the hourly setup below.
-                val realmList = weather?.daily?.toList()?.subList(0, 5) ?: return
+                val realmList = weather?.daily?.take(5) ?: return
                 dailyRecycler.adapter = DailyTagAdapter(context, realmList, this, 0)
             }
         }catch (e: Exception){
             e.printStackTrace()
         }
         try {
-            // With 6 or 7 hourly entries, subList(0, 8) throws, is caught, and the row keeps its
-            // previous adapter.
+            // With 6 or 7 hourly entries, the row shows all of them.
             if (weather?.hourly?.size!!>5){
-                val realmList = weather?.hourly?.toList()?.subList(0, 8) ?: return
+                val realmList = weather?.hourly?.take(8) ?: return
                 weather!!.hourly = realmList
                 forecastAdapter = ForecastHourlyAdapter(context, weather)
                 todayRecycler.adapter = forecastAdapter
