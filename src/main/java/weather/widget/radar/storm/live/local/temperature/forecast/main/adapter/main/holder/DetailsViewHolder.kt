@@ -444,7 +444,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
 
     }
 
-    private fun requestLocationUpdates(zoom: Float, askAgain: Boolean = true) {
+    private fun requestLocationUpdates(zoom: Float) {
         if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
@@ -461,9 +461,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             })?.addOnSuccessListener { location ->
             if (location != null) {
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(weather?.current?.lat!!, weather?.current?.lon!!), zoom))
-            } else if (askAgain) {
-                // No fix yet; ask again, once
-                requestLocationUpdates(zoom, false)
+            } else {
+                // No fix can be had now; the camera stays where it is.
             }
         }
 
