@@ -233,7 +233,7 @@ class MainActivityTest {
         assertEquals(6, today.findViewById<RecyclerView>(R.id.rvTodayForecast).adapter!!.itemCount)
     }
 
-    /** Indoors, with no fix to be had, the details card asks for the device's place once more, then stops asking. */
+    /** Indoors, with no fix to be had, the details card asks for the device's place, then stops asking. */
     @Test
     fun noFixStopsAsking() {
         paris()
