@@ -358,7 +358,7 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
             // The name sent is read back from settings after the save, so it reflects what
             // setLanguage stored. The listener call is skipped when listener is null, but a null
             // language or name throws.
-            listener?.onPrecipitationUnitChanged(
+            listener?.onLanguageChanged(
                 (languageSettings?.getLanguage()!!.getLanguageName(
                     context
                 ))!!

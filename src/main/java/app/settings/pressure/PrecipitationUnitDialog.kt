@@ -110,7 +110,7 @@ class PrecipitationUnitDialog : BottomSheetDialogFragment() {
         // stored.
         if (dialog.listener != null) {
             dialog.listener
-                ?.onDistanceUnitChanged(
+                ?.onPrecipitationUnitChanged(
                     dialog.settings?.getPrecipitationUnit()!!.getAbbreviation(dialog.requireContext())
                 )
         }

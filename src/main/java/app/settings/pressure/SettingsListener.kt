@@ -1,10 +1,10 @@
 package app.settings.pressure
 
 interface SettingsListener {
-    fun onTemperatureUnitChanged(value: String)
     fun onWindUnitChanged(value: String)
-    fun onPrecipitationUnitChanged(value: String)
     fun onDistanceUnitChanged(value: String)
+    fun onLanguageChanged(value: String)
+    fun onPrecipitationUnitChanged(value: String)
     /**
      * The empty default body means implementers need not override this.
      */

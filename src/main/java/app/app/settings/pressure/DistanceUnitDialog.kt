@@ -127,7 +127,7 @@ class DistanceUnitDialog : BottomSheetDialogFragment() {
     } else if (checkedId == rb5.id) {
         settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.FT.unitId))
     }
-    settingsListener?.onWindUnitChanged(settings?.getDistanceUnit()?.getAbbreviation(requireContext())!!)
+    settingsListener?.onDistanceUnitChanged(settings?.getDistanceUnit()?.getAbbreviation(requireContext())!!)
     val activity = requireActivity()
     // The confirmation message is shown only when the host activity is a GeoActivity.
     if (activity is GeoActivity) {

@@ -119,7 +119,7 @@ class SpeedUnitDialog : BottomSheetDialogFragment() {
         } else if (checkedId == rb5.id) {
             settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.FTPS.unitId))
         }
-        settingsListener?.onTemperatureUnitChanged(settings?.getSpeedUnit()?.getAbbreviation(requireContext())!!)
+        settingsListener?.onWindUnitChanged(settings?.getSpeedUnit()?.getAbbreviation(requireContext())!!)
         val activity = requireActivity()
         // The confirmation message is shown only when the host activity is a GeoActivity.
         if (activity is GeoActivity) {

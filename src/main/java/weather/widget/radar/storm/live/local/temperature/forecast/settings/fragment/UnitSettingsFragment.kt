@@ -285,11 +285,11 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         setupSettingsViews(view)
     }
 
-    override fun onTemperatureUnitChanged(value: String) {
+    override fun onWindUnitChanged(value: String) {
         windSpeedValue.setText(value)
     }
 
-    override fun onWindUnitChanged(value: String) {
+    override fun onDistanceUnitChanged(value: String) {
         visibilityValue.setText(value)
     }
 
@@ -297,7 +297,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
      * The chosen value is shown in the language row. The locale is then taken from freshly loaded
      * settings and applied before reload, so the reloaded flow uses it.
      */
-    override fun onPrecipitationUnitChanged(value: String) {
+    override fun onLanguageChanged(value: String) {
         languageDescView.setText(value)
         val activity = requireActivity()
         var settings = AppSettings.getOrCreate(requireContext())!!
@@ -307,7 +307,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         flow.reload()
     }
 
-    override fun onDistanceUnitChanged(value: String) {
+    override fun onPrecipitationUnitChanged(value: String) {
         precipitationValue.setText(value)
     }
 

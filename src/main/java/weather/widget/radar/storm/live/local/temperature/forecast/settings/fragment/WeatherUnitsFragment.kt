@@ -223,15 +223,15 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
      * These callbacks write to lateinit labels, so they must arrive after onViewCreated; an
      * earlier call throws UninitializedPropertyAccessException.
      */
-    override fun onTemperatureUnitChanged(value: String) {
+    override fun onWindUnitChanged(value: String) {
         windSpeedValue.text = value
     }
 
-    override fun onWindUnitChanged(value: String) {
+    override fun onDistanceUnitChanged(value: String) {
         visibilityValue.text = value
     }
 
-    override fun onDistanceUnitChanged(value: String) {
+    override fun onPrecipitationUnitChanged(value: String) {
         precipitationValue.text = value
     }
 
@@ -240,6 +240,6 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     }
 
     /** This screen has no language row. */
-    override fun onPrecipitationUnitChanged(value: String) {
+    override fun onLanguageChanged(value: String) {
     }
 }

@@ -216,10 +216,9 @@ AdapterView.OnItemSelectedListener  {
             map?.let { it1 ->
                 locationClient?.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, LocationCancellationToken())?.addOnSuccessListener { location ->
                     if (location != null) {
-                        // A non-null fix only triggers the move. The camera centres on the saved
-                        // location at locationIndex, not on the returned coordinates.
-                        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(locations[locationIndex].lat!!,
-                            locations[locationIndex].lon!!), zoom))
+                        // The camera centres on the fresh fix.
+                        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude,
+                            location.longitude), zoom))
                     } else {
                         // No fix can be had now; the camera stays where it is.
                     }
