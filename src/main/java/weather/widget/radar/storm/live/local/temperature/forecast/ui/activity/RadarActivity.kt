@@ -272,7 +272,7 @@ AdapterView.OnItemSelectedListener  {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == resolutionRequestCode) {
-            moveToLastLocation(10f)
+            moveToCurrentLocation(10f)
         }
     }
 
@@ -345,7 +345,7 @@ AdapterView.OnItemSelectedListener  {
             .addOnSuccessListener(this@RadarActivity) { locationSettingsResponse ->
                 "enableLocationSettings: 2$locationSettingsResponse"
                 // Location settings are satisfied, so the camera can be moved straight away.
-                moveToLastLocation(10f)
+                moveToCurrentLocation(10f)
             }.addOnFailureListener(this@RadarActivity) { e ->
                 if (e is ResolvableApiException) {
                     // Location settings are not satisfied, but this can be fixed
@@ -355,7 +355,7 @@ AdapterView.OnItemSelectedListener  {
                         // and check the result in onActivityResult().
                         "enableLocationSettings: 3$e"
                         // The outcome comes back through onActivityResult with
-                        // resolutionRequestCode. There the last location is retried whatever the
+                        // resolutionRequestCode. There a current fix is asked for whatever the
                         // result code was.
                         e.startResolutionForResult(
                             this@RadarActivity,

@@ -28,7 +28,8 @@ import java.util.Locale
 
 /**
  * The radar as the home screen and the forecast cards open it (extra "LocationId"), on the map
- * stand-in; the device reports a fix, and the camera goes to the saved place the extra names.
+ * stand-in; the device reports a fix, and the camera goes to the saved place the extra names,
+ * and on locate-me to the fix.
  */
 @RunWith(RobolectricTestRunner::class)
 class RadarActivityTest {
@@ -111,6 +112,6 @@ class RadarActivityTest {
         radar.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         idle()
-        assertEquals(48.8589, map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(40.0, map.cameraPosition.target.latitude, 1e-9)
     }
 }
