@@ -156,12 +156,12 @@ class AppSettings private constructor(context: Context) {
      */
     fun getUpdateInterval(): UpdateInterval = updateInterval
 
-    fun isHapticEnabled(): Boolean {
+    fun isTwelveHourClock(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_haptic_feedback), false)
     }
 
-    fun setHapticEnabled(hapticEnabled: Boolean) {
-        preferences.edit().putBoolean(context.getString(R.string.pref_key_haptic_feedback), hapticEnabled).apply()
+    fun setTwelveHourClock(twelveHourClock: Boolean) {
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_haptic_feedback), twelveHourClock).apply()
     }
 
     fun isNotificationEnabled(): Boolean {

@@ -28,9 +28,9 @@ object TimeUtils {
         context: Context
     ): String {
         val settings = AppSettings.get(context)!!
-        // When isHapticEnabled is true, a 12-hour clock with AM/PM is used; otherwise a 24-hour
+        // When isTwelveHourClock is true, a 12-hour clock with AM/PM is used; otherwise a 24-hour
         // clock.
-        val formatPattern = if (settings.isHapticEnabled()) {
+        val formatPattern = if (settings.isTwelveHourClock()) {
             "EEEE, d MMMM h:mm a"
         } else {
             "EEEE, d MMMM H:mm"
@@ -142,7 +142,7 @@ object TimeUtils {
         val millis = timestamp * 1000L
         val settings = AppSettings.get(context)!!
 
-        val pattern = if (settings.isHapticEnabled()) "hh:mm a" else "HH:mm"
+        val pattern = if (settings.isTwelveHourClock()) "hh:mm a" else "HH:mm"
 
         return SimpleDateFormat(pattern)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }

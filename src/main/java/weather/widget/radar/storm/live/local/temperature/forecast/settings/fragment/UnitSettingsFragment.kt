@@ -122,8 +122,8 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         temperatureTypeGroup.setOnCheckedChangeListener { group, checkedId -> onTemperatureChanged(settings, group, checkedId) }
         timeFormatGroup.setOnCheckedChangeListener { group, checkedId -> onTimeFormatChanged(settings, group, checkedId) }
 
-        // A true isHapticEnabled checks the 12-hour button, false checks 24-hour.
-        if (settings.isHapticEnabled()) {
+        // A true isTwelveHourClock checks the 12-hour button, false checks 24-hour.
+        if (settings.isTwelveHourClock()) {
             twelveHourButton.setChecked(true)
             twentyFourHourButton.setChecked(false)
         } else {
@@ -181,18 +181,18 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     }
 
     /**
-     * The 24-hour choice stores isHapticEnabled false and the 12-hour choice stores true.
+     * The 24-hour choice stores isTwelveHourClock false and the 12-hour choice stores true.
      */
     private fun onTimeFormatChanged(settings: AppSettings, group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rb24 ->{
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.black))
                 twelveHourButton.setTextColor(resources.getColor(R.color.btgrey))
-                settings.setHapticEnabled(false)
+                settings.setTwelveHourClock(false)
             }
 
             R.id.rb12 ->{
-                settings.setHapticEnabled(true)
+                settings.setTwelveHourClock(true)
                 twelveHourButton.setTextColor(resources.getColor(R.color.black))
                 twentyFourHourButton.setTextColor(resources.getColor(R.color.btgrey))
             }

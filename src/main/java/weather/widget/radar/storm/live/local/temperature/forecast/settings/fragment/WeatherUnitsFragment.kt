@@ -123,7 +123,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
             onTimeFormatChanged(settings, this, group, checkedId)
         }
 
-        val is12HourEnabled = settings.isHapticEnabled()
+        val is12HourEnabled = settings.isTwelveHourClock()
 
         if (is12HourEnabled) {
             twelveHourRadio.isChecked = true
@@ -204,12 +204,12 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     ) {
         when (checkedId) {
             R.id.rb12 -> {
-                settings.setHapticEnabled(true)
+                settings.setTwelveHourClock(true)
                 twelveHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
             R.id.rb24 -> {
-                settings.setHapticEnabled(false)
+                settings.setTwelveHourClock(false)
                 twentyFourHourRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 twelveHourRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }

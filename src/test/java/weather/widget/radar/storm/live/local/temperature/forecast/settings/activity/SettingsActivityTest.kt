@@ -163,11 +163,11 @@ class SettingsActivityTest {
         open("SHOW_UNIT")
         assertEquals("13:05", TimeUtils.formatTimeOfDay(context, 13 * 3600 + 5 * 60))
         activity.findViewById<RadioButton>(R.id.rb12).performClick()
-        assertTrue(settings.isHapticEnabled())
+        assertTrue(settings.isTwelveHourClock())
         assertEquals("01:05 PM", TimeUtils.formatTimeOfDay(context, 13 * 3600 + 5 * 60))
         // Auto refresh is a setting of its own, and the settings screen opens on the chosen clock.
         settings.setAutoRefresh(true)
-        assertTrue(settings.isAutoRefresh() && settings.isHapticEnabled())
+        assertTrue(settings.isAutoRefresh() && settings.isTwelveHourClock())
         open()
         assertTrue(activity.findViewById<RadioButton>(R.id.rb12).isChecked)
     }
@@ -232,7 +232,7 @@ class SettingsActivityTest {
         assertEquals(PrecipitationUnit.MM, settings.getPrecipitationUnit())
         assertEquals(DistanceUnit.KM, settings.getDistanceUnit())
         assertEquals(Language.FOLLOW_SYSTEM, settings.getLanguage())
-        assertFalse(settings.isHapticEnabled())
+        assertFalse(settings.isTwelveHourClock())
         assertTrue(settings.isNotificationEnabled() && settings.isAlertEnabled() && settings.isRainAlertEnabled())
         assertFalse(settings.isShowHourly() || settings.isShowDaily())
         assertEquals(0, settings.getWidgetPosition())
