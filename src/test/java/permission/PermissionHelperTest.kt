@@ -40,7 +40,7 @@ class PermissionHelperTest {
         PermissionHelper.setPermissionState(context, true)
         assertEquals(listOf(WidgetSmall1Provider::class.java.name), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))
-        AppSettings.get(context)!!.setShowHourly(true)
+        AppSettings.get(context)!!.setWeatherAlertEnabled(true)
         PermissionHelper.setPermissionState(context, true)
         assertNotNull(notifications.getNotification(1))
         val started = shadowOf(context as Application).nextStartedService

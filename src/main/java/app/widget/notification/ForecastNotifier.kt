@@ -138,7 +138,7 @@ object ForecastNotifier : PendingIntentFactory() {
      */
     @JvmStatic
     fun isNotificationEnabled(context: Context?) : Boolean {
-        return AppSettings.get(context!!)!!.isShowHourly()
+        return AppSettings.get(context!!)!!.isWeatherAlertEnabled()
     }
 
     fun cancelNotification(context: Context?) {

@@ -182,7 +182,7 @@ class AppSettings private constructor(context: Context) {
         return preferences.getBoolean(context.getString(R.string.pref_key_compact_layout), false)
     }
 
-    fun isShowHourly(): Boolean {
+    fun isWeatherAlertEnabled(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_hourly), false)
     }
 
@@ -210,8 +210,8 @@ class AppSettings private constructor(context: Context) {
         return showAlerts
     }
 
-    fun setShowHourly(showHourly: Boolean) {
-        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_hourly), showHourly).apply()
+    fun setWeatherAlertEnabled(weatherAlertEnabled: Boolean) {
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_hourly), weatherAlertEnabled).apply()
     }
 
     fun setShowDaily(showDaily: Boolean) {

@@ -36,7 +36,7 @@ class NotificationWidgetActivityTest {
     @Before
     fun setUp() {
         WidgetTestSupport.saveParisWithWeather()
-        AppSettings.get(context)!!.setShowHourly(true)
+        AppSettings.get(context)!!.setWeatherAlertEnabled(true)
     }
 
     private fun openChooser() = Robolectric.buildActivity(NotificationWidgetActivity::class.java).setup().get()

@@ -263,7 +263,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == 0
                 ) {
-                    settings.setShowHourly(true)
+                    settings.setWeatherAlertEnabled(true)
                     sendNotificationDescView.setText(getString(R.string.weatherAlertEnable))
                     PermissionHelper.setPermissionState(requireActivity(), true)
 
