@@ -51,7 +51,7 @@ object ForecastNotifier : PendingIntentFactory() {
 
         "isDaylight4: $isDaylight"
 
-        val showDaily = settingsLoaded.isShowDaily()
+        val showDaily = settingsLoaded.isTemperatureInStatusBar()
         val showWind = settingsLoaded.isShowWind()
         val showHumidity = settingsLoaded.isShowHumidity()
         val showPressure = settingsLoaded.isShowUv()

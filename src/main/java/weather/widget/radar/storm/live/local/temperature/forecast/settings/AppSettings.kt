@@ -198,7 +198,7 @@ class AppSettings private constructor(context: Context) {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_uv), false)
     }
 
-    fun isShowDaily(): Boolean {
+    fun isTemperatureInStatusBar(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_daily), false)
     }
 
@@ -214,8 +214,8 @@ class AppSettings private constructor(context: Context) {
         preferences.edit().putBoolean(context.getString(R.string.pref_key_show_hourly), weatherAlertEnabled).apply()
     }
 
-    fun setShowDaily(showDaily: Boolean) {
-        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_daily), showDaily).apply()
+    fun setTemperatureInStatusBar(temperatureInStatusBar: Boolean) {
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_daily), temperatureInStatusBar).apply()
     }
 
     fun isShowPrecipitation(): Boolean {

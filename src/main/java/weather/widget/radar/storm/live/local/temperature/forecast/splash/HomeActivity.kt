@@ -76,7 +76,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
      * isChecked is assigned.
      */
     private fun refreshSwitches() {
-        switchStatusBar.isChecked = settings.isShowDaily()
+        switchStatusBar.isChecked = settings.isTemperatureInStatusBar()
         switchAlertNotification.isChecked = settings.isWeatherAlertEnabled()
         // The status-bar item is shown only while the hourly alert switch is on.
         binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible =
@@ -99,7 +99,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 if (LocationFinder.isDefaultLocationOrEmpty()) {
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
                 }
-                settings.setShowDaily(checked)
+                settings.setTemperatureInStatusBar(checked)
                 PermissionHelper.setPermissionState(this, true)
             } else {
                 switchStatusBar.isChecked = false
@@ -122,7 +122,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
                 }
                 // Checking this switch runs onStatusBarToggled, which sees isWeatherAlertEnabled is now
-                // true and stores isShowDaily as true as well.
+                // true and stores isTemperatureInStatusBar as true as well.
                 switchStatusBar.isChecked = true
                 PermissionHelper.setPermissionState(this, true)
             } else {
@@ -460,11 +460,11 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     this, Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // Setting the switch also runs its listener, which stores isShowDaily again from
+                // Setting the switch also runs its listener, which stores isTemperatureInStatusBar again from
                 // the same value.
                 switchStatusBar.isChecked = true
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible = true
-                settings.setShowDaily(switchStatusBar.isChecked)
+                settings.setTemperatureInStatusBar(switchStatusBar.isChecked)
                 PermissionHelper.setPermissionState(this, true)
 
             }
