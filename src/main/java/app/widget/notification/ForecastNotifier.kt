@@ -52,10 +52,10 @@ object ForecastNotifier : PendingIntentFactory() {
         "isDaylight4: $isDaylight"
 
         val showDaily = settingsLoaded.isTemperatureInStatusBar()
-        val showWind = settingsLoaded.isShowWind()
-        val showHumidity = settingsLoaded.isShowHumidity()
-        val showPressure = settingsLoaded.isShowUv()
-        val compactMode = settingsLoaded.isCompactLayout()
+        val showWind = settingsLoaded.isNotificationBigViewHidden()
+        val showHumidity = settingsLoaded.isNotificationMinPriority()
+        val showPressure = settingsLoaded.isNotificationHiddenOnLockScreen()
+        val compactMode = settingsLoaded.isNotificationDismissible()
         val layoutPosition = settingsLoaded.getWidgetPosition()
 
         // The fixed id makes each call replace the previous notification; cancelNotification

@@ -178,7 +178,7 @@ class AppSettings private constructor(context: Context) {
         return preferences.getBoolean(context.getString(R.string.pref_key_enable_rain_alert), true)
     }
 
-    fun isCompactLayout(): Boolean {
+    fun isNotificationDismissible(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_compact_layout), false)
     }
 
@@ -186,15 +186,15 @@ class AppSettings private constructor(context: Context) {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_hourly), false)
     }
 
-    fun isShowWind(): Boolean {
+    fun isNotificationBigViewHidden(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_wind), false)
     }
 
-    fun isShowHumidity(): Boolean {
+    fun isNotificationMinPriority(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_humidity), false)
     }
 
-    fun isShowUv(): Boolean {
+    fun isNotificationHiddenOnLockScreen(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_uv), false)
     }
 
