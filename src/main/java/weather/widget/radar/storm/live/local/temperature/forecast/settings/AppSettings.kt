@@ -64,10 +64,10 @@ class AppSettings private constructor(context: Context) {
         OptionMapper.getWidgetWeekIconMode(preferences.getString(this.context.getString(R.string.pref_key_widget_week_icon_mode), "auto"))
 
         // These values are read without being kept
-        preferences.getBoolean(this.context.getString(2131886307), false)
-        preferences.getBoolean(this.context.getString(2131886332), false)
-        preferences.getBoolean(this.context.getString(2131886328), false)
-        preferences.getInt(this.context.getString(2131886326), ContextCompat.getColor(this.context, 2131099945))
+        preferences.getBoolean(this.context.getString(R.string.key_click_widget_to_refresh), false)
+        preferences.getBoolean(this.context.getString(R.string.key_notification_minimal_icon), false)
+        preferences.getBoolean(this.context.getString(R.string.key_notification_custom_color), false)
+        preferences.getInt(this.context.getString(R.string.key_notification_background_color), ContextCompat.getColor(this.context, R.color.notification_background))
         OptionMapper.getNotificationTextColor(preferences.getString(this.context.getString(R.string.pref_key_notification_text_color), "dark"))
     }
 
