@@ -98,8 +98,8 @@ object FeedbackUtils {
 
     fun sendFeedbackEmailAsync(
         context: Context,
-        editTextEmail: String,
-        editTextFeedback: String,
+        email: String,
+        feedback: String,
         subject: String
     ) {
 
@@ -109,9 +109,9 @@ object FeedbackUtils {
             // sendMail are swallowed there.
             CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                     val emailSubject = "$subject \"${context.getString(R.string.app_name)}\""
-                    val emailBody = "Приложение: \"${context.getString(R.string.app_name)}\" \n Тема: $subject \n Описание: $editTextFeedback \n Е-маил пользователя:$editTextEmail"
-                    val super_mail = context.getString(R.string.email_recipient)
-                    sendMail(emailSubject, emailBody, super_mail, context)
+                    val emailBody = "Приложение: \"${context.getString(R.string.app_name)}\" \n Тема: $subject \n Описание: $feedback \n Е-маил пользователя:$email"
+                    val recipient = context.getString(R.string.email_recipient)
+                    sendMail(emailSubject, emailBody, recipient, context)
                 }
 
         }catch (e:Exception){e.printStackTrace()}
@@ -130,19 +130,19 @@ object FeedbackUtils {
 
 
 
-    fun openFullScreenEditor(activity: Activity, textIntent: String,isTypeNewLine:Boolean=true) {
+    fun openFullScreenEditor(activity: Activity, text: String,addNewLine:Boolean=true) {
         val intent = Intent(activity, EditTextFullScreenActivity::class.java)
-        intent.putExtra("intent_edit_text_content_text", textIntent)
-        intent.putExtra("intent_edit_text_content_new_line_flag",isTypeNewLine)
+        intent.putExtra("intent_edit_text_content_text", text)
+        intent.putExtra("intent_edit_text_content_new_line_flag",addNewLine)
         // The calling activity's result handler tells this editor apart by request code 1001.
         activity.startActivityForResult(intent, 1001)
     }
 
 
 
-    fun openEmailEditor(activity: Activity, textIntent: String) {
+    fun openEmailEditor(activity: Activity, text: String) {
         val intent = Intent(activity, EdiTextFullEmailActivity::class.java)
-        intent.putExtra("intent_edit_text_content_text", textIntent)
+        intent.putExtra("intent_edit_text_content_text", text)
         // Request code 1002 marks results from the email editor.
         activity.startActivityForResult(intent, 1002)
     }

@@ -60,8 +60,8 @@ class ContactUsActivity : GeoActivity() {
     private fun sendFeedback() {
         FeedbackUtils.openFullScreenEditor(
             activity = this,
-            textIntent = binding.editTextFeedback.text.toString(),
-            isTypeNewLine = false
+            text = binding.editTextFeedback.text.toString(),
+            addNewLine = false
         )
     }
 
@@ -104,8 +104,8 @@ class ContactUsActivity : GeoActivity() {
 
         FeedbackUtils.sendFeedbackEmailAsync(
             context = this,
-            editTextEmail = emailText,
-            editTextFeedback = feedbackText,
+            email = emailText,
+            feedback = feedbackText,
             subject = emailSubject
         )
 
