@@ -39,16 +39,16 @@ class ContactUsActivity : GeoActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.helpButton.setOnClickListener { openHelpCenter() }
+        binding.helpButton.setOnClickListener { openPremium() }
         binding.closeButton.setOnClickListener { closeScreen() }
         // Tapping the feedback or email field opens a full-screen editor instead of editing
         // inline; the text comes back through onActivityResult.
-        binding.editTextFeedback.setOnClickListener { sendFeedback() }
+        binding.editTextFeedback.setOnClickListener { openFeedbackEditor() }
         binding.submitButton.setOnClickListener { submitFeedback() }
-        binding.editTextEmail.setOnClickListener { shareFeedback() }
+        binding.editTextEmail.setOnClickListener { openEmailEditor() }
     }
 
-    private fun openHelpCenter() {
+    private fun openPremium() {
         IntentNavigator
             .openPremium(this)
     }
@@ -57,7 +57,7 @@ class ContactUsActivity : GeoActivity() {
         onBackPressed()
     }
 
-    private fun sendFeedback() {
+    private fun openFeedbackEditor() {
         FeedbackUtils.openFullScreenEditor(
             activity = this,
             text = binding.editTextFeedback.text.toString(),
@@ -65,7 +65,7 @@ class ContactUsActivity : GeoActivity() {
         )
     }
 
-    private fun shareFeedback() {
+    private fun openEmailEditor() {
         FeedbackUtils.openEmailEditor(this, binding.editTextEmail.text.toString())
 
     }

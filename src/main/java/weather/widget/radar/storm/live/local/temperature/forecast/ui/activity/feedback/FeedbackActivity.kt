@@ -115,8 +115,8 @@ class FeedbackActivity : GeoActivity() {
         binding.helpButton.setOnClickListener { onHelpClicked(it) }
         binding.backButton.setOnClickListener { onBackClicked(it) }
         binding.submitButton.setOnClickListener { onSubmitClicked(it) }
-        binding.editTextEmail.setOnClickListener { onEmailShareClicked(it) }
-        binding.editTextFeedback.setOnClickListener { onShareFeedbackClicked(it) }
+        binding.editTextEmail.setOnClickListener { onEmailClicked(it) }
+        binding.editTextFeedback.setOnClickListener { onFeedbackClicked(it) }
     }
 
     private fun onHelpClicked(view: View) = IntentNavigator.openPremium(this)
@@ -134,10 +134,10 @@ class FeedbackActivity : GeoActivity() {
         }
     }
 
-    private fun onEmailShareClicked(view: View) =
+    private fun onEmailClicked(view: View) =
         FeedbackUtils.openEmailEditor(this, binding.editTextEmail.text.toString())
 
-    private fun onShareFeedbackClicked(view: View) =
+    private fun onFeedbackClicked(view: View) =
         FeedbackUtils.openFullScreenEditor(this, binding.editTextFeedback.text.toString())
 
     private fun setupComplaintList(preselected: ArrayList<String>) {
