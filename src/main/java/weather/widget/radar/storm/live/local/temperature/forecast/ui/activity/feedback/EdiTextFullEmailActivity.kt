@@ -20,8 +20,8 @@ class EdiTextFullEmailActivity : GeoActivity() {
     private lateinit var complaintData : ArrayList<String>
     private lateinit var binding : ActivityEdiTextFullEmailBinding
     private var appendNewLine = true
-    private var selectedEmailsText = ""
-    private var emailSelectionState = mutableMapOf<String, Boolean>()
+    private var appendedText = ""
+    private var selectionState = mutableMapOf<String, Boolean>()
     var insertedLength: Int = 0
         private set
 
@@ -33,7 +33,7 @@ class EdiTextFullEmailActivity : GeoActivity() {
         complaintData = FeedbackUtils.getFeedbackOptions(this)
         readIntentExtras()
         setupEditor()
-        populateEmails()
+        setupTextWatchers()
     }
 
     /**
@@ -89,12 +89,12 @@ class EdiTextFullEmailActivity : GeoActivity() {
         return textLength
     }
 
-    private fun populateEmails() {
+    private fun setupTextWatchers() {
         // An option is selected when it appears in the text followed by ";". Matches are added to
         // the prefix in option order.
         complaintData.forEach {
-            val isSelected = appendEmailIfPresent(it)
-            emailSelectionState[it] = isSelected
+            val isSelected = appendComplaintIfPresent(it)
+            selectionState[it] = isSelected
         }
 
         // Keep the cursor after the locked prefix
@@ -129,20 +129,20 @@ class EdiTextFullEmailActivity : GeoActivity() {
                 // When the text becomes shorter than the prefix, it is rebuilt from the selected
                 // options alone, and anything else is dropped.
                 if (editableText.length < insertedLength) {
-                    binding.emailsInput.setText(selectedEmailsText)
-                    binding.emailsInput.setSelection(selectedEmailsText.length)
+                    binding.emailsInput.setText(appendedText)
+                    binding.emailsInput.setSelection(appendedText.length)
                     if (appendNewLine) { binding.emailsInput.append("\n") }
                 }
             }
         })
     }
 
-    private fun appendEmailIfPresent(email: String): Boolean {
+    private fun appendComplaintIfPresent(item: String): Boolean {
         val currentText = binding.emailsInput.text.toString()
 
-        if (currentText.contains("$email;")) {
-            insertedLength += " $email;".length
-            selectedEmailsText += " $email;"
+        if (currentText.contains("$item;")) {
+            insertedLength += " $item;".length
+            appendedText += " $item;"
             return true
         }
         return false
