@@ -26,13 +26,13 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         // The theme is applied after the layout is set and before any fragment is added.
         applyInitialTheme()
 
-        val settings = findViewById<View>(R.id.nav_settings)
+        val premiumButton = findViewById<View>(R.id.nav_settings)
         // This throws if the purchase manager is null. INVISIBLE hides the premium button but
         // keeps its layout space.
         if (WeatherFlow.purchaseService.isPurchased()) {
-            settings.visibility = View.INVISIBLE
+            premiumButton.visibility = View.INVISIBLE
         } else {
-            settings.visibility = View.VISIBLE
+            premiumButton.visibility = View.VISIBLE
         }
 
         bindViews()
@@ -74,7 +74,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
 
     private fun bindClickListeners() {
         findViewById<ImageView>(R.id.nav_weather).setOnClickListener(this::onWeatherClick)
-        findViewById<ImageView>(R.id.nav_settings).setOnClickListener(this::onSettingsNavClick)
+        findViewById<ImageView>(R.id.nav_settings).setOnClickListener(this::onPremiumClick)
     }
 
     private fun onWeatherClick(view: View) {
@@ -84,7 +84,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
         }
     }
 
-    private fun onSettingsNavClick(view: View) {
+    private fun onPremiumClick(view: View) {
         IntentNavigator.openPremium(this)
     }
 

@@ -63,20 +63,20 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
          * A null action is still put into the arguments under the "action" key.
          */
         fun newInstance(action: String?): Fragment {
-            val navigator: UnitSettingsFragment = UnitSettingsFragment()
+            val fragment: UnitSettingsFragment = UnitSettingsFragment()
             val args = Bundle()
             args.putString("action", action)
-            navigator.arguments = args
-            return navigator
+            fragment.arguments = args
+            return fragment
         }
     }
 
-    private fun setupNativeAd(view: View) {
+    private fun setupAds(view: View) {
         // Throws if WeatherFlow.admobUtil is null. The banner goes into containerIn and the native
         // ad into the adView inside adLayoutContainer.
         WeatherFlow.admobUtil!!.loadBannerAd(containerLayout, requireActivity())
-        val flexibleContainer = view.findViewById<FrameLayout>(R.id.adLayoutContainer)
-        WeatherFlow.admobUtil!!.loadNativeAd(flexibleContainer.findViewById<NativeAdView>(R.id.adView))
+        val adLayoutContainer = view.findViewById<FrameLayout>(R.id.adLayoutContainer)
+        WeatherFlow.admobUtil!!.loadNativeAd(adLayoutContainer.findViewById<NativeAdView>(R.id.adView))
     }
 
     private fun bindViews(view: View) {
@@ -214,9 +214,9 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     }
 
     private fun onPrecipitationClick(view: View) {
-        val precitationUnitDialog = PrecipitationUnitDialog()
-        precitationUnitDialog.setTargetFragment(this, 0)
-        precitationUnitDialog.show(getParentFragmentManager(), null as String?)
+        val precipitationUnitDialog = PrecipitationUnitDialog()
+        precipitationUnitDialog.setTargetFragment(this, 0)
+        precipitationUnitDialog.show(getParentFragmentManager(), null as String?)
     }
 
     private fun onVisibilityClick(view: View) {
@@ -233,13 +233,13 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         val view = inflater.inflate(R.layout.fragment_unit_setting, container, false)
         // Background follows the stored current weather; a default is used when none is stored
         if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
-            val weatherIcon =
+            val weatherStateId =
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
             val isDay =
                 WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay!!
 
 
-            IntentNavigator.applyContainerBackground(weatherIcon, isDay, requireActivity(), view)
+            IntentNavigator.applyContainerBackground(weatherStateId, isDay, requireActivity(), view)
         } else {
             IntentNavigator.applyContainerBackground(1, true, requireActivity(), view)
         }
@@ -276,12 +276,12 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Order matters here. settings must be set before setupSettingsViews reads
-        // settings.language, and containerLayout before setupNativeAd passes it to loadBannerAd.
+        // settings.getLanguage(), and containerLayout before setupAds passes it to loadBannerAd.
         // bindViews must run before setupSettingsViews uses the value views and radio buttons.
         settings = AppSettings.getOrCreate(requireContext())!!
         containerLayout = view.findViewById(R.id.containerIn)
         bindViews(view)
-        setupNativeAd(view)
+        setupAds(view)
         setupSettingsViews(view)
     }
 
