@@ -37,24 +37,24 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
     private var settings: AppSettings? = null
 
     /**
-     * The id i is the newly checked button. An id that matches no button leaves the stored unit
+     * checkedId is the newly checked button. An id that matches no button leaves the stored unit
      * unchanged, but the listener is still notified and the sheet still dismissed.
      */
-    private fun onUnitSelected(group: RadioGroup, i: Int) {
+    private fun onUnitSelected(group: RadioGroup, checkedId: Int) {
         settings = AppSettings.getOrCreate(requireContext())
-        if (i == mbButton.id) {
+        if (checkedId == mbButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MB.unitId))
-        } else if (i == kpaButton.id) {
+        } else if (checkedId == kpaButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KPA.unitId))
-        } else if (i == hpaButton.id) {
+        } else if (checkedId == hpaButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.HPA.unitId))
-        } else if (i == atmButton.id) {
+        } else if (checkedId == atmButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.ATM.unitId))
-        } else if (i == mmHgButton.id) {
+        } else if (checkedId == mmHgButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MMHG.unitId))
-        } else if (i == inHgButton.id) {
+        } else if (checkedId == inHgButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.INHG.unitId))
-        } else if (i == kgfButton.id) {
+        } else if (checkedId == kgfButton.id) {
             settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KGFPSQCM.unitId))
         }
         listener?.onPressureUnitChanged(settings?.getPressureUnit()!!.getAbbreviation(requireContext()))
@@ -121,7 +121,7 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
 
         // The listener is attached only after the initial check, so pre-selecting the saved unit
         // does not save, notify or dismiss.
-        unitGroup.setOnCheckedChangeListener { group, i -> this@PressureUnitDialog.onUnitSelected(group, i) }
+        unitGroup.setOnCheckedChangeListener { group, checkedId -> this@PressureUnitDialog.onUnitSelected(group, checkedId) }
         cancelView.setOnClickListener { view -> this@PressureUnitDialog.onCancelClick(view) }
     }
 
