@@ -235,7 +235,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun onBurgerClick(view: View) {
         // The count goes up before the check, so taps 3, 6, 9 and so on show the interstitial, and
         // the drawer opens only after it finishes.
-        WeatherPrefs.putInt2("HOME_BURGER_KEY", WeatherPrefs.getInt("HOME_BURGER_KEY") + 1)
+        WeatherPrefs.putInt("HOME_BURGER_KEY", WeatherPrefs.getInt("HOME_BURGER_KEY") + 1)
         if (WeatherPrefs.getInt("HOME_BURGER_KEY") % 3 == 0) {
             WeatherFlow.admobUtil.showInterstitial(this@HomeActivity, 75) {
                 binding.drawerLayout.openDrawer(GravityCompat.START)

@@ -16,7 +16,7 @@ class WeatherPrefs(context: Context) : SharedPreferences.OnSharedPreferenceChang
         private var sharedPreferences: SharedPreferences? = null
 
         /**
-         * getInt and putInt2 throw until at least one WeatherPrefs has been constructed. Missing
+         * getInt and putInt throw until at least one WeatherPrefs has been constructed. Missing
          * keys read as 0.
          */
         fun getInt(key: String): Int {
@@ -30,8 +30,8 @@ class WeatherPrefs(context: Context) : SharedPreferences.OnSharedPreferenceChang
         }
 
         // Method to save an integer
-        fun putInt2(key: String, i: Int) {
-            getPreferences()!!.edit().putInt(key, i).apply()
+        fun putInt(key: String, value: Int) {
+            getPreferences()!!.edit().putInt(key, value).apply()
         }
     }
 
