@@ -17,12 +17,12 @@ class AppPrefs(context: Context) {
         prefs.edit().putBoolean("key_is_this_first_launch", isFirstLaunch).apply()
     }
 
-    fun getTimeChangeUtcData(): Long {
+    fun getTimeOffset(): Long {
         // -1 means nothing stored; TimeUtils then computes the offset from the location.
         return prefs.getLong("time_change_utc_data", -1)
     }
 
-    fun setTimeChangeUtcData(offsetMs: Long) {
+    fun setTimeOffset(offsetMs: Long) {
         val nowMs = System.currentTimeMillis()
         // Stores the device clock minus the given time, e.g. now 1,000,000 with offsetMs 400,000
         // stores 600,000.

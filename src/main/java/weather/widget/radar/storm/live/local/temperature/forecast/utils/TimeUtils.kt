@@ -50,7 +50,7 @@ object TimeUtils {
         context: Context
     ): Long {
         val appPrefs = AppPrefs(context)
-        val storedOffset = appPrefs.getTimeChangeUtcData()
+        val storedOffset = appPrefs.getTimeOffset()
 
         // -1 is the default AppPrefs returns when nothing is stored. Otherwise getTimezoneOffset
         // returns now minus rawOffset, so this result is about rawOffset, e.g. 7,200,000 for
@@ -165,7 +165,7 @@ object TimeUtils {
 
     fun saveTimeOffset(providedTimestamp: Long, context: Context) {
         // Takes seconds, converted here to milliseconds; AppPrefs stores now minus this value.
-        AppPrefs(context).setTimeChangeUtcData(providedTimestamp * 1000)
+        AppPrefs(context).setTimeOffset(providedTimestamp * 1000)
     }
 
 
@@ -175,7 +175,7 @@ object TimeUtils {
         callback: TimeOffsetCallback
     ) {
         val appPrefs = AppPrefs(context)
-        val storedOffset = appPrefs.getTimeChangeUtcData()
+        val storedOffset = appPrefs.getTimeOffset()
 
         if (storedOffset == -1L) {
             // Calculate offset using timezone
