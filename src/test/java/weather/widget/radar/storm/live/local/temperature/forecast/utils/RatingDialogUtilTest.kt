@@ -18,7 +18,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.splash.HomeActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.feedback.FeedbackActivity
 
-/** Rate and share from the home drawer (issue 10, job 5). */
+/** Rate and share from the home drawer. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogUtilTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
-/** Contact us (issue 10, job 2). */
+/** Contact us. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
-/** The full-screen editor (issue 10, job 3), opened from the feedback screen's text field. */
+/** The full-screen editor, opened from the feedback screen's text field. */
 @RunWith(RobolectricTestRunner::class)
 class EditTextFullScreenActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
-/** Feedback (issue 10, job 1) and the mail it sends (job 4), against a local GreenMail server. */
+/** Feedback and the mail it sends, against a local GreenMail server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     private val context = RuntimeEnvironment.getApplication()
