@@ -193,7 +193,6 @@ class LanguageDialogFragment : BottomSheetDialogFragment() {
         rbKorean.setText(languages[21])
         rbGreek.setText(languages[22])
         rbJapanese.setText(languages[23])
-        rbJapanese.getId().toString()
         // The listener is attached only after the initial check() above, so restoring the saved
         // choice does not run onLanguageChanged, save the language again, show the message or call
         // dismiss().

@@ -10,7 +10,6 @@ import viewbinding.ActivityContactUsBinding
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
-import weather.widget.radar.storm.live.local.temperature.forecast.utils.AppPrefs
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.FeedbackUtils
 
 class ContactUsActivity : GeoActivity() {
@@ -34,7 +33,6 @@ class ContactUsActivity : GeoActivity() {
         } else {
             applyWeatherState(1, true)
         }
-        AppPrefs(this)
         setupClickListeners()
     }
 
