@@ -8,7 +8,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
-import com.github.rahatarmanahmed.cpv.R
+import weather.widget.radar.storm.live.local.temperature.forecast.R
 import com.willy.ratingbar.BaseRatingBar
 import databinding.DialogRatingBinding
 import app.intent.IntentNavigator

@@ -66,7 +66,7 @@ class SettingsActivity : GeoActivity(), Toolbar.OnMenuItemClickListener {
     }
 
     private fun bindViews() {
-        titleView = findViewById(androidx.lifecycle.extensions.R.id.title)
+        titleView = findViewById(R.id.title)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.inflateMenu(R.menu.menu_settings)
         toolbar.setOnMenuItemClickListener(this)
