@@ -41,10 +41,8 @@ class PrecipitationUnitDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dialog = this.dialog!!
-        val window = dialog.window
         // Clears the default window background so only the inflated layout's own background shows.
-        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         mmButton = view.findViewById(R.id.rb1)
         inButton = view.findViewById(R.id.rb2)
@@ -76,9 +74,8 @@ class PrecipitationUnitDialog : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val fragment = this.targetFragment
         // Throws when there is no target fragment or it does not implement SettingsListener.
-        listener = fragment as SettingsListener
+        listener = targetFragment as SettingsListener
     }
 
     private fun onUnitChecked(dialog: PrecipitationUnitDialog, group: RadioGroup, checkedId: Int) {

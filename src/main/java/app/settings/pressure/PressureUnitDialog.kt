@@ -77,8 +77,7 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.layout_pressure_unit_dialog, container)
-        return view
+        return inflater.inflate(R.layout.layout_pressure_unit_dialog, container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -303,8 +303,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         var settings = AppSettings.getOrCreate(requireContext())!!
         LocaleUtils.applyLocale(activity, settings.getLanguage().locale)
         // Throws if WeatherFlow.flow has not been set.
-        val flow = WeatherFlow.instance()!!
-        flow.reload()
+        WeatherFlow.instance()!!.reload()
     }
 
     override fun onPrecipitationUnitChanged(value: String) {

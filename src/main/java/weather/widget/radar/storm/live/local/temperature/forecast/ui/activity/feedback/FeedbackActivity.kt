@@ -172,14 +172,13 @@ class FeedbackActivity : GeoActivity() {
      * inflated before it runs.
      */
     private fun loadInitialState() {
-        val vm = WeatherFlow.Companion
         // A null state id means no database, no DAO or no record for id 1. In that case the
         // background falls back to state 1, day variant.
-        when (vm.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId) {
+        when (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId) {
             null -> applyWeatherState(1, true)
             else -> applyWeatherState(
-                vm.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId,
-                vm.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.weatherStateId,
+                WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1L)?.isWeatherStateIdDay
             )
         }
         setupComplaintList(ArrayList())
