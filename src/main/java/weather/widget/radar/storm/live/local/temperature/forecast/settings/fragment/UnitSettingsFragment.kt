@@ -155,7 +155,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         // Each dialog gets this fragment as target with request code 0 and is shown on the parent
         // fragment manager without a tag.
         languageDialogFragment.setTargetFragment(this, 0)
-        languageDialogFragment.show(getParentFragmentManager(), null as String?)
+        languageDialogFragment.show(getParentFragmentManager(), null)
     }
 
     /**
@@ -204,25 +204,25 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     private fun onWindSpeedClick(view: View) {
         val speedUnitDialog = SpeedUnitDialog()
         speedUnitDialog.setTargetFragment(this, 0)
-        speedUnitDialog.show(getParentFragmentManager(), null as String?)
+        speedUnitDialog.show(getParentFragmentManager(), null)
     }
 
     private fun onPressureClick(view: View) {
         val pressureUnitDialog = PressureUnitDialog()
         pressureUnitDialog.setTargetFragment(this, 0)
-        pressureUnitDialog.show(getParentFragmentManager(), null as String?)
+        pressureUnitDialog.show(getParentFragmentManager(), null)
     }
 
     private fun onPrecipitationClick(view: View) {
         val precipitationUnitDialog = PrecipitationUnitDialog()
         precipitationUnitDialog.setTargetFragment(this, 0)
-        precipitationUnitDialog.show(getParentFragmentManager(), null as String?)
+        precipitationUnitDialog.show(getParentFragmentManager(), null)
     }
 
     private fun onVisibilityClick(view: View) {
         val distanceUnitDialog = DistanceUnitDialog()
         distanceUnitDialog.setTargetFragment(this, 0)
-        distanceUnitDialog.show(getParentFragmentManager(), null as String?)
+        distanceUnitDialog.show(getParentFragmentManager(), null)
     }
 
     override fun onCreateView(
