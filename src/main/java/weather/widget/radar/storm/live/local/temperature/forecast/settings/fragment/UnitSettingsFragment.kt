@@ -110,7 +110,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
 
         // This local shadows the settings field, and the two lambdas below capture this instance,
         // not the one assigned in onViewCreated.
-        val settings: AppSettings = AppSettings.getOrCreate(requireContext())!!
+        val settings: AppSettings = AppSettings.getOrCreate(requireContext())
         windSpeedValue.setText(settings.getSpeedUnit().getAbbreviation(requireContext()))
         pressureValue.setText(settings.getPressureUnit().getAbbreviation(requireContext()))
         precipitationValue.setText(settings.getPrecipitationUnit().getAbbreviation(requireContext()))
@@ -278,7 +278,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         // Order matters here. settings must be set before setupSettingsViews reads
         // settings.getLanguage(), and containerLayout before setupAds passes it to loadBannerAd.
         // bindViews must run before setupSettingsViews uses the value views and radio buttons.
-        settings = AppSettings.getOrCreate(requireContext())!!
+        settings = AppSettings.getOrCreate(requireContext())
         containerLayout = view.findViewById(R.id.containerIn)
         bindViews(view)
         setupAds(view)
@@ -300,7 +300,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     override fun onLanguageChanged(value: String) {
         languageDescView.setText(value)
         val activity = requireActivity()
-        var settings = AppSettings.getOrCreate(requireContext())!!
+        var settings = AppSettings.getOrCreate(requireContext())
         LocaleUtils.applyLocale(activity, settings.getLanguage().locale)
         // Throws if WeatherFlow.flow has not been set.
         WeatherFlow.instance()!!.reload()

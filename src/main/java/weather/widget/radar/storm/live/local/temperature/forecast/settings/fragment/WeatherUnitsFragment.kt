@@ -99,8 +99,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
         WeatherFlow.admobUtil.loadNativeAd(adsMediumContainer.findViewById(R.id.adView))
         WeatherFlow.admobUtil.loadBannerAd(adsContainer, requireActivity())
 
-        // Throws if getOrCreate returns null; everything below depends on settings.
-        val settings = AppSettings.getOrCreate(requireContext())!!
+        val settings = AppSettings.getOrCreate(requireContext())
 
         // Labels start from the stored units and are later overwritten by dialog callbacks.
         windSpeedValue.text =
