@@ -72,11 +72,11 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     }
 
     private fun setupAds(view: View) {
-        // Throws if WeatherFlow.admobUtil is null. The banner goes into containerIn and the native
+        // The banner goes into containerIn and the native
         // ad into the adView inside adLayoutContainer.
-        WeatherFlow.admobUtil!!.loadBannerAd(containerLayout, requireActivity())
+        WeatherFlow.admobUtil.loadBannerAd(containerLayout, requireActivity())
         val adLayoutContainer = view.findViewById<FrameLayout>(R.id.adLayoutContainer)
-        WeatherFlow.admobUtil!!.loadNativeAd(adLayoutContainer.findViewById<NativeAdView>(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adLayoutContainer.findViewById<NativeAdView>(R.id.adView))
     }
 
     private fun bindViews(view: View) {
