@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.DistanceUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper.getDistanceUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.ActivityMessages
 
@@ -117,15 +116,15 @@ class DistanceUnitDialog : BottomSheetDialogFragment() {
     // Settings are read again here instead of reusing the instance loaded in onViewCreated.
     settings = AppSettings.getOrCreate(requireContext())
     if (checkedId == rb1.id) {
-      settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.KM.unitId))
+      settings?.setDistanceUnit(DistanceUnit.KM)
     } else if (checkedId == rb2.id) {
-        settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.M.unitId))
+        settings?.setDistanceUnit(DistanceUnit.M)
     } else if (checkedId == rb3.id) {
-      settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.MI.unitId))
+      settings?.setDistanceUnit(DistanceUnit.MI)
     } else if (checkedId == rb4.id) {
-        settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.NMI.unitId))
+        settings?.setDistanceUnit(DistanceUnit.NMI)
     } else if (checkedId == rb5.id) {
-        settings?.setDistanceUnit(getDistanceUnit(DistanceUnit.FT.unitId))
+        settings?.setDistanceUnit(DistanceUnit.FT)
     }
     settingsListener?.onDistanceUnitChanged(settings?.getDistanceUnit()?.getAbbreviation(requireContext())!!)
     val activity = requireActivity()

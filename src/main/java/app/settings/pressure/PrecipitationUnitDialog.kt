@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.PrecipitationUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.ActivityMessages
 
@@ -87,17 +86,17 @@ class PrecipitationUnitDialog : BottomSheetDialogFragment() {
         when (checkedId) {
             dialog.mmButton.id -> {
                 dialog.settings?.setPrecipitationUnit(
-                    OptionMapper.getPrecipitationUnit(PrecipitationUnit.MM.unitId)
+                    PrecipitationUnit.MM
                 )
             }
             dialog.inButton.id -> {
                 dialog.settings?.setPrecipitationUnit(
-                    OptionMapper.getPrecipitationUnit(PrecipitationUnit.IN.unitId)
+                    PrecipitationUnit.IN
                 )
             }
             dialog.lpsqmButton.id -> {
                 dialog.settings?.setPrecipitationUnit(
-                    OptionMapper.getPrecipitationUnit(PrecipitationUnit.LPSQM.unitId)
+                    PrecipitationUnit.LPSQM
                 )
             }
             else -> {}

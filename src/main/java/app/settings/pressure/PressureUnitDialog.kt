@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.PressureUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.ActivityMessages
 
@@ -43,19 +42,19 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
     private fun onUnitSelected(group: RadioGroup, checkedId: Int) {
         settings = AppSettings.getOrCreate(requireContext())
         if (checkedId == mbButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MB.unitId))
+            settings?.setPressureUnit(PressureUnit.MB)
         } else if (checkedId == kpaButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KPA.unitId))
+            settings?.setPressureUnit(PressureUnit.KPA)
         } else if (checkedId == hpaButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.HPA.unitId))
+            settings?.setPressureUnit(PressureUnit.HPA)
         } else if (checkedId == atmButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.ATM.unitId))
+            settings?.setPressureUnit(PressureUnit.ATM)
         } else if (checkedId == mmHgButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.MMHG.unitId))
+            settings?.setPressureUnit(PressureUnit.MMHG)
         } else if (checkedId == inHgButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.INHG.unitId))
+            settings?.setPressureUnit(PressureUnit.INHG)
         } else if (checkedId == kgfButton.id) {
-            settings?.setPressureUnit(OptionMapper.getPressureUnit(PressureUnit.KGFPSQCM.unitId))
+            settings?.setPressureUnit(PressureUnit.KGFPSQCM)
         }
         listener?.onPressureUnitChanged(settings?.getPressureUnit()!!.getAbbreviation(requireContext()))
         // The confirmation message is only shown when the host activity is a GeoActivity.

@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.SpeedUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper.getSpeedUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.ActivityMessages
 
@@ -109,15 +108,15 @@ class SpeedUnitDialog : BottomSheetDialogFragment() {
     private fun onSpeedUnitChecked(checkedId: Int) {
         settings = AppSettings.getOrCreate(requireContext())
         if (checkedId == rb1.id) {
-            settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.KPH.unitId))
+            settings?.setSpeedUnit(SpeedUnit.KPH)
         } else if (checkedId == rb2.id) {
-            settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.MPS.unitId))
+            settings?.setSpeedUnit(SpeedUnit.MPS)
         } else if (checkedId == rb3.id) {
-            settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.KN.unitId))
+            settings?.setSpeedUnit(SpeedUnit.KN)
         } else if (checkedId == rb4.id) {
-            settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.MPH.unitId))
+            settings?.setSpeedUnit(SpeedUnit.MPH)
         } else if (checkedId == rb5.id) {
-            settings?.setSpeedUnit(getSpeedUnit(SpeedUnit.FTPS.unitId))
+            settings?.setSpeedUnit(SpeedUnit.FTPS)
         }
         settingsListener?.onWindUnitChanged(settings?.getSpeedUnit()?.getAbbreviation(requireContext())!!)
         val activity = requireActivity()

@@ -24,7 +24,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.LocationViewModel
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.LocaleUtils
@@ -165,13 +164,13 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
     private fun onTemperatureChanged(settings: AppSettings, group: RadioGroup, checkedId: Int) {
         when (checkedId) {
             R.id.rbC -> {
-                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId))
+                settings.setTemperatureUnit(TemperatureUnit.C)
                 celsiusButton.setTextColor(resources.getColor(R.color.black))
                 fahrenheitButton.setTextColor(resources.getColor(R.color.btgrey))
             }
 
             R.id.rbF -> {
-                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId))
+                settings.setTemperatureUnit(TemperatureUnit.F)
                 fahrenheitButton.setTextColor(resources.getColor(R.color.black))
                 celsiusButton.setTextColor(resources.getColor(R.color.btgrey))
             }

@@ -24,7 +24,6 @@ import permission.PermissionHelper
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
-import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.utils.OptionMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 
 class WeatherUnitsFragment : Fragment(), SettingsListener {
@@ -181,12 +180,12 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
     ) {
         when (checkedId) {
             R.id.rbC -> {
-                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.C.unitId))
+                settings.setTemperatureUnit(TemperatureUnit.C)
                 celsiusRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 fahrenheitRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
             R.id.rbF -> {
-                settings.setTemperatureUnit(OptionMapper.getTemperatureUnit(TemperatureUnit.F.unitId))
+                settings.setTemperatureUnit(TemperatureUnit.F)
                 fahrenheitRadio.setTextColor(resources.getColor(R.color.primary_text_color))
                 celsiusRadio.setTextColor(resources.getColor(R.color.secondary_text_color))
             }
