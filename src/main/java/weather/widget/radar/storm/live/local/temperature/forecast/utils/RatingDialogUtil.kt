@@ -3,6 +3,7 @@ package weather.widget.radar.storm.live.local.temperature.forecast.utils
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -51,7 +52,7 @@ object RatingDialogUtil {
     }
 
     private fun onSubmitClicked(activity: Activity, ratings: Ref.IntRef, dialog: Dialog, view: View) {
-        val sharedPreferences = activity.getSharedPreferences("SharedPref", 0)
+        val sharedPreferences = activity.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean("firstL",true).apply()
 
         if (ratings.element > 3) {
@@ -69,7 +70,7 @@ object RatingDialogUtil {
 
     private fun onLaterClicked(activity: Activity, ratings: Ref.IntRef, binding: DialogRatingBinding, dialog: Dialog, view: View) {
 
-        val sharedPreferences = activity.getSharedPreferences("SharedPref", 0)
+        val sharedPreferences = activity.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean("firstL",true).apply()
 
         if (ratings.element > 0) {

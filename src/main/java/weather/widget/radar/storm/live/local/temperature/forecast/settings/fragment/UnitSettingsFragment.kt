@@ -1,6 +1,7 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.settings.fragment
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -254,13 +255,13 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
         if (requestCode == this.requestCode) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first result is read,
             // so an empty array, as on a cancelled request, does nothing.
-            if (grantResults.isNotEmpty() && (grantResults[0] == 0)) {
+            if (grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 // Fine location is checked again directly; the flag and text only change when it
                 // is granted at this point.
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     settings.setWeatherAlertEnabled(true)
                     sendNotificationDescView.setText(getString(R.string.weatherAlertEnable))
