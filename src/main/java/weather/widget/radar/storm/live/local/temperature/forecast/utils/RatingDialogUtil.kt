@@ -57,9 +57,9 @@ object RatingDialogUtil {
 
         if (ratings.element > 3) {
             try {
-                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())))
             } catch (ex: ActivityNotFoundException) {
-                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())))
             }
             sharedPreferences.edit().putBoolean("rating_success", true).apply()
         }else{
