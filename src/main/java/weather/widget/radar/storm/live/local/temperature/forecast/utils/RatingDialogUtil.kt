@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 object RatingDialogUtil {
 
     fun shareApp(activity: Activity) {
-        val shareText = String.format(activity.getString(R.string.app_name)) +
+        val shareText = activity.getString(R.string.app_name) +
             " \nhttps://play.google.com/store/apps/details?id=weather.widget.radar.storm.live.local.temperature.forecast"
         activity.startActivity(
             Intent.createChooser(
