@@ -24,6 +24,6 @@ public final class DialogRatingBinding {
     }
 
     public static DialogRatingBinding inflate(LayoutInflater inflater) {
-        return new DialogRatingBinding((View) inflater.inflate(R.layout.dialog_rating, null, false));
+        return new DialogRatingBinding(inflater.inflate(R.layout.dialog_rating, null, false));
     }
 }

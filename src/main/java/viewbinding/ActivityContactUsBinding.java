@@ -32,6 +32,6 @@ public final class ActivityContactUsBinding {
     }
 
     public static ActivityContactUsBinding inflate(LayoutInflater inflater) {
-        return new ActivityContactUsBinding((View) inflater.inflate(R.layout.activity_contact_us, null, false));
+        return new ActivityContactUsBinding(inflater.inflate(R.layout.activity_contact_us, null, false));
     }
 }

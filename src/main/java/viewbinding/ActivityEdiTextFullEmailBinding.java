@@ -26,6 +26,6 @@ public final class ActivityEdiTextFullEmailBinding {
     }
 
     public static ActivityEdiTextFullEmailBinding inflate(LayoutInflater inflater) {
-        return new ActivityEdiTextFullEmailBinding((View) inflater.inflate(R.layout.activity_edi_text_full_email, null, false));
+        return new ActivityEdiTextFullEmailBinding(inflater.inflate(R.layout.activity_edi_text_full_email, null, false));
     }
 }

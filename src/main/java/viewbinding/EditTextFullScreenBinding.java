@@ -26,6 +26,6 @@ public final class EditTextFullScreenBinding {
     }
 
     public static EditTextFullScreenBinding inflate(LayoutInflater inflater) {
-        return new EditTextFullScreenBinding((View) inflater.inflate(R.layout.edit_text_full_screen, null, false));
+        return new EditTextFullScreenBinding(inflater.inflate(R.layout.edit_text_full_screen, null, false));
     }
 }

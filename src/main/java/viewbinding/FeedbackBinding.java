@@ -35,6 +35,6 @@ public final class FeedbackBinding {
     }
 
     public static FeedbackBinding inflate(LayoutInflater inflater) {
-        return new FeedbackBinding((View) inflater.inflate(R.layout.feedback, null, false));
+        return new FeedbackBinding(inflater.inflate(R.layout.feedback, null, false));
     }
 }
