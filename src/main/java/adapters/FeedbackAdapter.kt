@@ -17,8 +17,8 @@ class FeedbackAdapter(
 ) : RecyclerView.Adapter<FeedbackAdapter.ChipHolder>() {
 
     interface ComplaintListener {
-        fun onItemSelected(pos: Int, str: String)
-        fun onItemDeselected(pos: Int, str: String)
+        fun onItemSelected(pos: Int, item: String)
+        fun onItemDeselected(pos: Int, item: String)
     }
 
     private val selected = HashSet<String>(preselected)

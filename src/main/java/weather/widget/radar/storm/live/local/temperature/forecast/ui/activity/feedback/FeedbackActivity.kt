@@ -152,14 +152,14 @@ class FeedbackActivity : GeoActivity() {
         }
         adapter = FeedbackAdapter(
             object : FeedbackAdapter.ComplaintListener {
-                override fun onItemSelected(pos: Int, str: String) {
-                    appendFeedback(str)
-                    selectionState[str] = true
+                override fun onItemSelected(pos: Int, item: String) {
+                    prependComplaint(item)
+                    selectionState[item] = true
                 }
 
-                override fun onItemDeselected(pos: Int, str: String) {
-                    removeFeedbackTextItem(str)
-                    selectionState[str] = false
+                override fun onItemDeselected(pos: Int, item: String) {
+                    removeFeedbackTextItem(item)
+                    selectionState[item] = false
                 }
             }, complaintItems, preselected
         )
@@ -200,7 +200,7 @@ class FeedbackActivity : GeoActivity() {
     /**
      * Selected items are prepended. For example, "Ads" on "too slow" gives "Ads; too slow".
      */
-    private fun appendFeedback(item: String) {
+    private fun prependComplaint(item: String) {
         val str = "$item; ${binding.editTextFeedback.text.toString()}"
         binding.editTextFeedback.setText(str)
     }
