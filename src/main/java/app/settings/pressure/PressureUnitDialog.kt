@@ -129,8 +129,4 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
         // ClassCastException.
         listener = targetFragment as SettingsListener
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }
