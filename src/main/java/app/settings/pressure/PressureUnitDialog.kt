@@ -119,8 +119,8 @@ class PressureUnitDialog : BottomSheetDialogFragment() {
 
         // The listener is attached only after the initial check, so pre-selecting the saved unit
         // does not save, notify or dismiss.
-        unitGroup.setOnCheckedChangeListener { group, checkedId -> this@PressureUnitDialog.onUnitSelected(group, checkedId) }
-        cancelView.setOnClickListener { view -> this@PressureUnitDialog.onCancelClick(view) }
+        unitGroup.setOnCheckedChangeListener { group, checkedId -> onUnitSelected(group, checkedId) }
+        cancelView.setOnClickListener { view -> onCancelClick(view) }
     }
 
     override fun onAttach(context: Context) {
