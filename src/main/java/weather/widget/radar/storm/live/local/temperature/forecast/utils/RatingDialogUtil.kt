@@ -31,12 +31,12 @@ object RatingDialogUtil {
     fun showRatingDialog(activity: Activity, finishing: Boolean) {
         val dialog = Dialog(activity)
         val binding = DialogRatingBinding.inflate(activity.getLayoutInflater())
-        val ratings = Ref.IntRef()
+        val stars = Ref.IntRef()
         dialog.setContentView(binding.root)
         dialog.setOnCancelListener { di: DialogInterface -> finishOnCancel(finishing, activity, di) }
-        binding.ratingBar.setOnRatingChangeListener { bar, rating, fromUser -> onRatingChanged(ratings, bar, rating, fromUser) }
-        binding.rateButton.setOnClickListener { view -> onSubmitClicked(activity, ratings, dialog, view) }
-        binding.laterButton.setOnClickListener { view -> onLaterClicked(activity, ratings, binding, dialog, view) }
+        binding.ratingBar.setOnRatingChangeListener { bar, rating, fromUser -> onRatingChanged(stars, bar, rating, fromUser) }
+        binding.rateButton.setOnClickListener { view -> onSubmitClicked(activity, stars, dialog, view) }
+        binding.laterButton.setOnClickListener { view -> onLaterClicked(activity, stars, binding, dialog, view) }
         dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog.show()
     }
@@ -47,15 +47,15 @@ object RatingDialogUtil {
         }
     }
 
-    private fun onRatingChanged(ratings: Ref.IntRef, bar: BaseRatingBar, rating: Float, fromUser: Boolean) {
-        ratings.element = rating.toInt()
+    private fun onRatingChanged(stars: Ref.IntRef, bar: BaseRatingBar, rating: Float, fromUser: Boolean) {
+        stars.element = rating.toInt()
     }
 
-    private fun onSubmitClicked(activity: Activity, ratings: Ref.IntRef, dialog: Dialog, view: View) {
+    private fun onSubmitClicked(activity: Activity, stars: Ref.IntRef, dialog: Dialog, view: View) {
         val sharedPreferences = activity.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean("firstL",true).apply()
 
-        if (ratings.element > 3) {
+        if (stars.element > 3) {
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())))
             } catch (ex: ActivityNotFoundException) {
@@ -68,13 +68,13 @@ object RatingDialogUtil {
         dialog.dismiss()
     }
 
-    private fun onLaterClicked(activity: Activity, ratings: Ref.IntRef, binding: DialogRatingBinding, dialog: Dialog, view: View) {
+    private fun onLaterClicked(activity: Activity, stars: Ref.IntRef, binding: DialogRatingBinding, dialog: Dialog, view: View) {
 
         val sharedPreferences = activity.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         sharedPreferences.edit().putBoolean("firstL",true).apply()
 
-        if (ratings.element > 0) {
-            ratings.element = 0
+        if (stars.element > 0) {
+            stars.element = 0
             binding.ratingBar.rating = 0.0f
         } else {
             dialog.dismiss()
