@@ -1,12 +1,12 @@
 package forecast.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The current-weather call (data/2.5/weather). */
 data class CurrentResponse(
     val name: String,
-    @JsonName("dt") val timestamp: Long,
-    @JsonName("timezone") val timezoneOffset: Int,
+    @SerializedName("dt") val timestamp: Long,
+    @SerializedName("timezone") val timezoneOffset: Int,
     val visibility: Int,
     val coord: Coord,
     val main: Main,
@@ -20,13 +20,13 @@ data class CurrentResponse(
 
     data class Main(
         val temp: Double,
-        @JsonName("temp_max") val tempMax: Double,
-        @JsonName("temp_min") val tempMin: Double,
-        @JsonName("feels_like") val feelsLike: Double,
+        @SerializedName("temp_max") val tempMax: Double,
+        @SerializedName("temp_min") val tempMin: Double,
+        @SerializedName("feels_like") val feelsLike: Double,
         val humidity: Int
     )
 
-    data class Weather(@JsonName("id") val weatherId: Int, val description: String, val icon: String)
+    data class Weather(@SerializedName("id") val weatherId: Int, val description: String, val icon: String)
 
     data class Wind(val speed: Double, val deg: Int)
 
@@ -34,7 +34,7 @@ data class CurrentResponse(
 
     /** Rain or snow of the last hour and of the last three hours, in mm. */
     data class Precipitation(
-        @JsonName("1h") val precipitation1h: Double?,
-        @JsonName("3h") val precipitation3h: Double?
+        @SerializedName("1h") val precipitation1h: Double?,
+        @SerializedName("3h") val precipitation3h: Double?
     )
 }

@@ -1,6 +1,6 @@
 package forecast.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The daily forecast call (data/2.5/forecast/daily). */
 data class DailyResponse(val list: List<Item>, val city: City) {
@@ -14,9 +14,9 @@ data class DailyResponse(val list: List<Item>, val city: City) {
         val temp: Temp
     )
 
-    data class Weather(@JsonName("id") val weatherId: Int, val icon: String)
+    data class Weather(@SerializedName("id") val weatherId: Int, val icon: String)
 
     data class Temp(val min: Double, val max: Double)
 
-    data class City(@JsonName("timezone") val timezoneOffset: Int, val coord: CurrentResponse.Coord)
+    data class City(@SerializedName("timezone") val timezoneOffset: Int, val coord: CurrentResponse.Coord)
 }

@@ -1,6 +1,6 @@
 package forecast.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The three-hourly forecast call (data/2.5/forecast). */
 data class HourlyResponse(val list: List<Item>, val city: City) {
@@ -20,7 +20,7 @@ data class HourlyResponse(val list: List<Item>, val city: City) {
     data class Wind(val speed: Double)
 
     data class City(
-        @JsonName("timezone") val timezoneOffset: Int,
+        @SerializedName("timezone") val timezoneOffset: Int,
         val sunrise: Int,
         val sunset: Int,
         val coord: CurrentResponse.Coord

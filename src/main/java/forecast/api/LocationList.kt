@@ -1,12 +1,12 @@
 package forecast.api
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The places the geocoding call (geo/1.0/direct) finds for a name. */
 class LocationList : ArrayList<LocationList.Item>() {
     data class Item(
         val name: String,
-        @JsonName("local_names") val localNames: Map<String, String>?,
+        @SerializedName("local_names") val localNames: Map<String, String>?,
         val country: String?,
         val lat: Double?,
         val lon: Double?,

@@ -3,7 +3,7 @@ package weather.widget.radar.storm.live.local.temperature.forecast.weather.model
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read the offset through timezoneValue, not timezone_, since timezone_ may be null and timezoneValue turns
@@ -40,8 +40,8 @@ data class Current(
     @ColumnInfo(name = "timezone")
     val timezone_: Int? = 0,
     val precipitation: Double,
-    @JsonName("visibility") val visibility: Int,
-    @JsonName("uvi") val uvi: Double
+    @SerializedName("visibility") val visibility: Int,
+    @SerializedName("uvi") val uvi: Double
 ) {
     // Stored timezone offset, or 0 when it is missing
     val timezoneValue: Int
