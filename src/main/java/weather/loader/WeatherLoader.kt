@@ -69,7 +69,7 @@ class WeatherLoader(private var location: LocationModel?) {
             return
         }
         remoteApi = WeatherRepository()
-        remoteApi.loadCurrentWeather(
+        remoteApi.loadHourlyForecast(
             context,
             location,
             HourlyCallback(location, callback)

@@ -98,7 +98,7 @@ class WeatherRepository {
      * This delivers only the hourly forecast, and only for a named current location whose
      * three-hour window has passed. It does not update the stored timestamp.
      */
-    fun loadCurrentWeather(context: Context, locationModel: LocationModel, callback: WeatherCallback) {
+    fun loadHourlyForecast(context: Context, locationModel: LocationModel, callback: WeatherCallback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.onFailed()
             return
@@ -258,7 +258,7 @@ class WeatherRepository {
         hourlyResponse?.list?.forEach { hour ->
             val timestamp = hour.dt + hourlyResponse.city.timezoneOffset
             val timezoneOffsetHourly = hourlyResponse.city.timezoneOffset
-            val hourlyDescription = hour.weather[0].id.toString()
+            val hourlyWeatherState = hour.weather[0].id.toString()
             val hourlyWindSpeed = hour.wind.speed
             val hourlyIconCategory = WeatherIconMapper.getIconCategory(hour.weather[0].id)
             val isDayTimeHourly = WeatherIconMapper.isDayIcon(hour.weather[0].icon)
@@ -271,14 +271,14 @@ class WeatherRepository {
             val longitudeHourly = hourlyResponse.city.coord.lon
             val locationIdHourly = locationModel.uid
 
-            hourlyList.add(Hourly(0, locationIdHourly, latitudeHourly, longitudeHourly, timestamp, timezoneOffsetHourly, hourlyDescription, isDayTimeHourly, temperature, humidityHourly, hourlyWindSpeed, hour.visibility, sunriseHourly, sunsetHourly, hourlyIconCategory))
+            hourlyList.add(Hourly(0, locationIdHourly, latitudeHourly, longitudeHourly, timestamp, timezoneOffsetHourly, hourlyWeatherState, isDayTimeHourly, temperature, humidityHourly, hourlyWindSpeed, hour.visibility, sunriseHourly, sunsetHourly, hourlyIconCategory))
         }
 
         val dailyList = mutableListOf<Daily>()
         "-----------> ${dailyResponse!!.list.size}"
         dailyResponse?.list?.forEach { day ->
             val dayTimestamp = TimeUtils.adjustForTimezone(day.dt, dailyResponse.city.timezoneOffset)
-            val dailyDescription = day.weather[0].weatherId
+            val dailyWeatherState = day.weather[0].weatherId
             val dayTempMax = LocationFormatter.roundDouble(day.temp.max)
             val dayTempMin = LocationFormatter.roundDouble(day.temp.min)
             val dayHumidity = day.humidity
@@ -291,7 +291,7 @@ class WeatherRepository {
             val locationIdDaily = locationModel.uid
             val isDayTimeDaily = WeatherIconMapper.isDayIcon(day.weather[0].icon)
 
-            dailyList.add(Daily(0, locationIdDaily, latitudeDaily, longitudeDaily, dayTimestamp, dailyDescription, isDayTimeDaily, dayTempMin, dayTempMax, dayPop, rain, dayWindSpeed, dayHumidity, dailyIconCategory))
+            dailyList.add(Daily(0, locationIdDaily, latitudeDaily, longitudeDaily, dayTimestamp, dailyWeatherState, isDayTimeDaily, dayTempMin, dayTempMax, dayPop, rain, dayWindSpeed, dayHumidity, dailyIconCategory))
         }
 
         return WeatherNew(current, hourlyList, dailyList)
