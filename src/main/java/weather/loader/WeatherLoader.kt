@@ -30,13 +30,13 @@ class WeatherLoader(private var location: LocationModel?) {
                 val daily = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(location?.uid)
                 location!!.weather = WeatherNew(current, hourly, daily)
             }
-            // savedLocation is set only on this fallback path, so indexLocationFailed stays null
+            // savedLocation is set only on this fallback path, so storedCurrentLocation stays null
             // when a location was passed in.
             savedLocation = location
         }
     }
 
-    val indexLocationFailed: LocationModel?
+    val storedCurrentLocation: LocationModel?
         get() = savedLocation
 
     val currentLocation: LocationModel?
