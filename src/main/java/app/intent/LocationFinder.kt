@@ -39,7 +39,7 @@ object LocationFinder {
         } else {
             LocationServices.getFusedLocationProviderClient(activity).getCurrentLocation(
                 100,
-                ProviderListener())
+                NeverCancelledToken())
                 .addOnSuccessListener { location ->
                     saveLocation(activity, callBackRequest, location)
                 }
@@ -111,14 +111,14 @@ object LocationFinder {
      * True when nothing is stored, when the first row has uid 1, or when the database read throws.
      */
     fun isDefaultLocationOrEmpty(): kotlin.Boolean {
-        var temp = true
+        var isDefaultOrEmpty = true
         try {
             val db = WeatherFlow.getDatabase()!!
             val locations = db.weatherDao.getAllLocations()
-            temp = locations.isNullOrEmpty() || WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()[0].uid == 1L
+            isDefaultOrEmpty = locations.isNullOrEmpty() || WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()[0].uid == 1L
         } catch (ignore: Exception) {
         }
-        return temp
+        return isDefaultOrEmpty
     }
 
     private fun onLocationResult(it: Task<*>) {
@@ -129,9 +129,9 @@ object LocationFinder {
 
     }
 
-    class ProviderListener : CancellationToken() {
+    class NeverCancelledToken : CancellationToken() {
         override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken {
-            return this@ProviderListener
+            return this@NeverCancelledToken
         }
 
         override fun isCancellationRequested(): Boolean = false
@@ -143,14 +143,14 @@ object LocationFinder {
 
     private fun updateLocations(
         activity: Activity, callBackRequest : LocationCallback,
-        isCurrentLocation: Boolean,
+        forceLoad: Boolean,
         locations: List<LocationModel>?
     ) {
         // A null or empty list starts no loads.
         if (locations != null && !locations.isEmpty()) {
             for (location in locations) {
                 WeatherLoader(location).updateWeather(
-                    isCurrentLocation, activity,
+                    forceLoad, activity,
                     WeatherUpdateCallback(location, activity)
                 )
             }
