@@ -108,10 +108,10 @@ class LocationService(
         builder.setAlwaysShow(true)
         val result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
         // Only RESOLUTION_REQUIRED is acted on; every other status code leaves settings unchanged.
-        result.setResultCallback { result1 ->
+        result.setResultCallback { settingsResult ->
             // The client served this one check only.
             googleApiClient.disconnect()
-            val status = result1.status
+            val status = settingsResult.status
             when (status.statusCode) {
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                     status.startResolutionForResult(activity, locationRequestCode)
