@@ -117,10 +117,10 @@ public final class WeatherDaoImpl implements WeatherDao {
         stmt.bindLong(15, _tmp);
         stmt.bindLong(16, value.getSunrise());
         stmt.bindLong(17, value.getSunset());
-        if (value.getTimezone_() == null) {
+        if (value.getTimezone() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindLong(18, value.getTimezone_());
+          stmt.bindLong(18, value.getTimezone());
         }
         stmt.bindDouble(19, value.getPrecipitation());
         stmt.bindLong(20, value.getVisibility());

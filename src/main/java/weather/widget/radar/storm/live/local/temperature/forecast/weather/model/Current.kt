@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * Read the offset through timezoneValue, not timezone_, since timezone_ may be null and timezoneValue turns
+ * Read the offset through timezoneValue, not timezone, since timezone may be null and timezoneValue turns
  * null into 0.
  */
 @Entity(tableName = "Current")
@@ -38,12 +38,12 @@ data class Current(
     val sunrise: Int,
     val sunset: Int,
     @ColumnInfo(name = "timezone")
-    val timezone_: Int? = 0,
+    val timezone: Int? = 0,
     val precipitation: Double,
     @SerializedName("visibility") val visibility: Int,
     @SerializedName("uvi") val uvi: Double
 ) {
     // Stored timezone offset, or 0 when it is missing
     val timezoneValue: Int
-        get() = timezone_ ?: 0
+        get() = timezone ?: 0
 }
