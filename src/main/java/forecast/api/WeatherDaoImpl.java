@@ -945,11 +945,11 @@ public final class WeatherDaoImpl implements WeatherDao {
         }
         // Holds the name column and is passed third to the LocationModel constructor. This is the
         // same position the insert fills from value.getName().
-        final String _tmpAddress;
+        final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpAddress = null;
+          _tmpName = null;
         } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfName);
+          _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         final Double _tmpLat;
         if (_cursor.isNull(_cursorIndexOfLat)) {
@@ -973,7 +973,7 @@ public final class WeatherDaoImpl implements WeatherDao {
         } else {
           _tmpState = _cursor.getString(_cursorIndexOfState);
         }
-        _item = new LocationModel(_tmpUid,_tmpCountry,_tmpAddress,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
+        _item = new LocationModel(_tmpUid,_tmpCountry,_tmpName,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
         _result.add(_item);
       }
       return _result;
@@ -1016,11 +1016,11 @@ public final class WeatherDaoImpl implements WeatherDao {
         } else {
           _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
         }
-        final String _tmpAddress;
+        final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpAddress = null;
+          _tmpName = null;
         } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfName);
+          _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         final Double _tmpLat;
         if (_cursor.isNull(_cursorIndexOfLat)) {
@@ -1044,7 +1044,7 @@ public final class WeatherDaoImpl implements WeatherDao {
         } else {
           _tmpState = _cursor.getString(_cursorIndexOfState);
         }
-        _result = new LocationModel(_tmpUid,_tmpCountry,_tmpAddress,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
+        _result = new LocationModel(_tmpUid,_tmpCountry,_tmpName,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
       } else {
         _result = null;
       }
@@ -1083,11 +1083,11 @@ public final class WeatherDaoImpl implements WeatherDao {
         } else {
           _tmpCountry = _cursor.getString(_cursorIndexOfCountry);
         }
-        final String _tmpAddress;
+        final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
-          _tmpAddress = null;
+          _tmpName = null;
         } else {
-          _tmpAddress = _cursor.getString(_cursorIndexOfName);
+          _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         final Double _tmpLat;
         if (_cursor.isNull(_cursorIndexOfLat)) {
@@ -1111,7 +1111,7 @@ public final class WeatherDaoImpl implements WeatherDao {
         } else {
           _tmpState = _cursor.getString(_cursorIndexOfState);
         }
-        _result = new LocationModel(_tmpUid,_tmpCountry,_tmpAddress,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
+        _result = new LocationModel(_tmpUid,_tmpCountry,_tmpName,_tmpLat,_tmpLon,_tmpIs_current,_tmpState);
       } else {
         _result = null;
       }
