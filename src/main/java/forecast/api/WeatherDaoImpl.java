@@ -391,8 +391,8 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * C() is reached only after every passed row has gone through the adapter. If any row throws,
-   * C() is skipped while i() still runs in the finally block.
+   * setTransactionSuccessful() is reached only after every passed row has gone through the adapter. If any row throws,
+   * setTransactionSuccessful() is skipped while endTransaction() still runs in the finally block.
    */
   @Override
   public void insertCurrent(final Current... current) {
@@ -443,8 +443,8 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * _total is returned only when every row went through and C() ran. An exception skips C() and
-   * propagates after i().
+   * _total is returned only when every row went through and setTransactionSuccessful() ran. An exception skips setTransactionSuccessful() and
+   * propagates after endTransaction().
    */
   @Override
   public int updateLocations(final LocationModel... location) {
@@ -479,8 +479,8 @@ public final class WeatherDaoImpl implements WeatherDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement taken from a() is handed back through f() after i() on every path, including
-      // when w() throws.
+      // The statement taken from acquire() is handed back through release() after endTransaction() on every path, including
+      // when executeUpdateDelete() throws.
       __preparedStmtOfDeleteCurrent.release(_stmt);
     }
   }
