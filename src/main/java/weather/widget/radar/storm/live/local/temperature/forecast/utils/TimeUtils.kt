@@ -83,14 +83,14 @@ object TimeUtils {
 
     fun requestFormattedTime(
         context: Context,
-        timestamp: Int,
+        offsetSeconds: Int,
         location: LocationModel,
         callback: TimeFormatCallback
     ) {
         fetchTimeOffset(location, context, object : TimeOffsetCallback {
             override fun onTimeOffset(offset: Long) {
-                // Both the offset and now are in milliseconds, while timestamp is in seconds.
-                val adjusted = (System.currentTimeMillis() - offset) + timestamp * 1000L
+                // Both the offset and now are in milliseconds, while offsetSeconds is in seconds.
+                val adjusted = (System.currentTimeMillis() - offset) + offsetSeconds * 1000L
                 val formatted = formatDateTimeForSettings(adjusted, context)
                 callback.onFormatted(formatted)
             }
@@ -99,11 +99,11 @@ object TimeUtils {
 
     fun computeAdjustedTime(
         context: Context,
-        timestamp: Int,
+        offsetSeconds: Int,
         location: LocationModel
     ): Long {
         val delta = resolveTimeOffset(location, context)
-        return (System.currentTimeMillis() - delta) + timestamp * 1000L
+        return (System.currentTimeMillis() - delta) + offsetSeconds * 1000L
     }
 
     fun getDayOfYear(timestampSeconds: Int): Int {
