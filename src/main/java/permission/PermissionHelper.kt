@@ -17,7 +17,7 @@ object PermissionHelper {
      * background; false takes the notification down.
      */
     @JvmStatic
-    fun setPermissionState(context: Context, enabled: Boolean) {
+    fun syncNotificationAndWidgets(context: Context, enabled: Boolean) {
         if (!enabled) {
             ForecastNotifier.cancelNotification(context)
             return

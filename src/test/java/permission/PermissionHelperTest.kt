@@ -37,15 +37,15 @@ class PermissionHelperTest {
         WidgetTestSupport.saveParisWithWeather()
         shadowOf(AppWidgetManager.getInstance(context)).createWidget(WidgetSmall1Provider::class.java, R.layout.widget_small_1)
         ProviderUpdatesShadow.updatedProviders.clear()
-        PermissionHelper.setPermissionState(context, true)
+        PermissionHelper.syncNotificationAndWidgets(context, true)
         assertEquals(listOf(WidgetSmall1Provider::class.java.name), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))
         AppSettings.get(context)!!.setWeatherAlertEnabled(true)
-        PermissionHelper.setPermissionState(context, true)
+        PermissionHelper.syncNotificationAndWidgets(context, true)
         assertNotNull(notifications.getNotification(1))
         val started = shadowOf(context as Application).nextStartedService
         assertEquals(AwakeForegroundUpdateService::class.java.name, started.component!!.className)
-        PermissionHelper.setPermissionState(context, false)
+        PermissionHelper.syncNotificationAndWidgets(context, false)
         assertNull(notifications.getNotification(1))
     }
 }

@@ -163,7 +163,7 @@ object LocationFinder {
         WeatherLoader.Callback {
 
         /**
-         * Only updates the in-memory model. A fresh load also triggers PermissionHelper.setPermissionState.
+         * Only updates the in-memory model. A fresh load also triggers PermissionHelper.syncNotificationAndWidgets.
          */
         override fun onCachedWeather(result: WeatherNew?) {
             location.apply {
@@ -175,7 +175,7 @@ object LocationFinder {
             location.apply {
                 weather = result
             }
-            PermissionHelper.setPermissionState(activity, true)
+            PermissionHelper.syncNotificationAndWidgets(activity, true)
         }
 
         override fun onError() {}

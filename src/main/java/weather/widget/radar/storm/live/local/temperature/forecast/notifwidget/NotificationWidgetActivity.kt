@@ -263,7 +263,7 @@ class NotificationWidgetActivity : GeoActivity() {
                 LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {
                 })
             }
-            PermissionHelper.setPermissionState(this, true)
+            PermissionHelper.syncNotificationAndWidgets(this, true)
         } else {
             requestLocationPermission(LOCATION_REQUEST_CODE)
         }
@@ -516,7 +516,7 @@ class NotificationWidgetActivity : GeoActivity() {
             // A grant that leaves only coarse location available does not reach onLocationGranted
             // from this callback.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.setPermissionState(this, true)
+                PermissionHelper.syncNotificationAndWidgets(this, true)
             }
         }
     }

@@ -100,7 +100,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
                 }
                 settings.setTemperatureInStatusBar(checked)
-                PermissionHelper.setPermissionState(this, true)
+                PermissionHelper.syncNotificationAndWidgets(this, true)
             } else {
                 switchStatusBar.isChecked = false
                 showSubscription(locationPermissionRequestCode)
@@ -124,10 +124,10 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 // Checking this switch runs onStatusBarToggled, which sees isWeatherAlertEnabled is now
                 // true and stores isTemperatureInStatusBar as true as well.
                 switchStatusBar.isChecked = true
-                PermissionHelper.setPermissionState(this, true)
+                PermissionHelper.syncNotificationAndWidgets(this, true)
             } else {
                 ForecastNotifier.cancelNotification(this)
-                PermissionHelper.setPermissionState(this, false)
+                PermissionHelper.syncNotificationAndWidgets(this, false)
             }
         } else {
             if (checked) {
@@ -201,7 +201,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 )
             }
         }
-        PermissionHelper.setPermissionState(this, true)
+        PermissionHelper.syncNotificationAndWidgets(this, true)
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -465,7 +465,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 switchStatusBar.isChecked = true
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible = true
                 settings.setTemperatureInStatusBar(switchStatusBar.isChecked)
-                PermissionHelper.setPermissionState(this, true)
+                PermissionHelper.syncNotificationAndWidgets(this, true)
 
             }
 
@@ -477,7 +477,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 // turns the status-bar switch on; the lines below repeat those effects.
                 switchAlertNotification.isChecked = true
                 settings.setWeatherAlertEnabled(switchAlertNotification.isChecked)
-                PermissionHelper.setPermissionState(this, true)
+                PermissionHelper.syncNotificationAndWidgets(this, true)
 
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).setVisible(true)
                 switchStatusBar.isChecked = true

@@ -177,7 +177,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
             }
         }
 
-        PermissionHelper.setPermissionState(requireContext(), true)
+        PermissionHelper.syncNotificationAndWidgets(requireContext(), true)
     }
 
     /**
@@ -198,7 +198,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
             }
         }
 
-        PermissionHelper.setPermissionState(requireContext(), true)
+        PermissionHelper.syncNotificationAndWidgets(requireContext(), true)
     }
 
     private fun onWindSpeedClick(view: View) {
@@ -265,7 +265,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
                 ) {
                     settings.setWeatherAlertEnabled(true)
                     sendNotificationDescView.setText(getString(R.string.weatherAlertEnable))
-                    PermissionHelper.setPermissionState(requireActivity(), true)
+                    PermissionHelper.syncNotificationAndWidgets(requireActivity(), true)
 
                 }
             }

@@ -191,7 +191,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
             }
         }
         // Runs after every change, whichever branch was taken.
-        PermissionHelper.setPermissionState(fragment.requireContext(), true)
+        PermissionHelper.syncNotificationAndWidgets(fragment.requireContext(), true)
     }
 
     private fun onTimeFormatChanged(
@@ -214,7 +214,7 @@ class WeatherUnitsFragment : Fragment(), SettingsListener {
         }
         // As with temperature, this runs for every change, including the initial programmatic
         // check.
-        PermissionHelper.setPermissionState(fragment.requireContext(), true)
+        PermissionHelper.syncNotificationAndWidgets(fragment.requireContext(), true)
     }
 
     /**
