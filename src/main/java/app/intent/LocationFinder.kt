@@ -12,6 +12,7 @@ import android.location.Location
 
 import androidx.core.content.ContextCompat
 
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 
 import forecast.api.WeatherNew
@@ -38,7 +39,7 @@ object LocationFinder {
 
         } else {
             LocationServices.getFusedLocationProviderClient(activity).getCurrentLocation(
-                100,
+                LocationRequest.PRIORITY_HIGH_ACCURACY,
                 NeverCancelledToken())
                 .addOnSuccessListener { location ->
                     saveLocation(activity, callBackRequest, location)

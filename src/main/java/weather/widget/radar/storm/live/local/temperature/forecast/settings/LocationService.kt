@@ -98,7 +98,7 @@ class LocationService(
                 .build()
         googleApiClient.connect()
         val locationRequest = LocationRequest.create()
-        locationRequest.setPriority(100)
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         // 30 * 1000 gives 30000 and 5 * 1000 below gives 5000, both as Long.
         locationRequest.setInterval(30 * 1000.toLong())
         locationRequest.setFastestInterval(5 * 1000.toLong())
