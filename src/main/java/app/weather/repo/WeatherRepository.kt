@@ -104,7 +104,7 @@ class WeatherRepository {
             return
         }
 
-        val sharedPref = context.getSharedPreferences("SharedPref",0)
+        val sharedPref = context.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         val currentTime = System.currentTimeMillis()
         val lastUpdateTime = sharedPref.getLong("weather_update_time_current", 0L)
         val isCacheExpired = currentTime - lastUpdateTime > 3 * 60 * 60 * 1000 && locationModel.isCurrent && locationModel.name != context.getString(R.string.str_current_location) && locationModel.name != context.getString(R.string.str_current_location)
@@ -144,7 +144,7 @@ class WeatherRepository {
             return
         }
 
-        val sharedPref = context.getSharedPreferences("SharedPref",0)
+        val sharedPref = context.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         val currentTime = System.currentTimeMillis()
         // Saved locations each keep their own timestamp keyed by name plus country, e.g.
         // "weather_update_time" + "Paris" + "FR". The current location shares the single
