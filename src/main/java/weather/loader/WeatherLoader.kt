@@ -6,7 +6,6 @@ import app.weather.repo.WeatherRepository
 import forecast.api.HourlyResponse
 import forecast.api.LocationList
 import forecast.api.WeatherNew
-import io.reactivex.disposables.CompositeDisposable
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.main.MainActivity
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
@@ -19,7 +18,6 @@ class WeatherLoader(private var location: LocationModel?) {
     private var savedLocation: LocationModel? = null
 
     init {
-        CompositeDisposable()
         remoteApi = WeatherRepository()
         if (location == null) {
             // No location given: fall back to the stored current location and its cached weather

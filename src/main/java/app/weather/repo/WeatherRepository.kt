@@ -11,7 +11,6 @@ import forecast.api.WeatherNew
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import subscriber.DisposingObserver
@@ -63,9 +62,6 @@ class WeatherRepository {
             // Only a debuggable build logs: BODY level writes whole requests, key and coordinates included.
             level = if (WeatherFlow.instance()!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
-
-        OkHttpClient.Builder()
-            .addInterceptor(logging)
 
         weatherApi = Retrofit.Builder()
             .baseUrl(ApiConfig.weatherBaseUrl)
@@ -138,7 +134,6 @@ class WeatherRepository {
     }
 
     fun refreshWeather(noCache: Boolean, context: Context, locationModel: LocationModel, callback: WeatherCallback) {
-        "locationModel ${locationModel}"
         if (!NetworkUtils.isNetworkAvailable(context)) {
             callback.onFailed()
             return
@@ -165,8 +160,6 @@ class WeatherRepository {
             callback.onFailed()
             return
         }
-        "requestMainWeather111: " + locationModel.isCurrent
-        "requestMainWeather222: " + locationModel.name
 
         // The timestamp is written before the requests are sent, so the three-hour window starts
         // even when the fetch later fails.
@@ -200,8 +193,6 @@ class WeatherRepository {
        dailyResponse: DailyResponse?,
         uviResult: OneCall
     ): WeatherNew {
-        if (currentResponse != null) "requestMainWeather: ${currentResponse.name}"
-
         val rain1h = currentResponse?.rain?.precipitation1h
         val rain3h = currentResponse?.rain?.precipitation3h
         val snow1h = currentResponse?.snow?.precipitation1h
@@ -275,7 +266,6 @@ class WeatherRepository {
         }
 
         val dailyList = mutableListOf<Daily>()
-        "-----------> ${dailyResponse!!.list.size}"
         dailyResponse?.list?.forEach { day ->
             val dayTimestamp = TimeUtils.adjustForTimezone(day.dt, dailyResponse.city.timezoneOffset)
             val dailyWeatherState = day.weather[0].weatherId
@@ -302,7 +292,6 @@ class WeatherRepository {
          * A null hourly body is reported as a failure, not as loaded data.
          */
         override fun onSuccess(result: HourlyResponse?) {
-            "requestWeather: 33" + result
             if (result != null) {
                 callback.onHourlyLoaded(result)
             } else {
@@ -315,8 +304,6 @@ class WeatherRepository {
 
     class LocationObserver(private val callback: WeatherCallback) : ResultObserver<LocationList>() {
         override fun onSuccess(result: LocationList) {
-            "result ${result}"
-            "requestWeather: 33" + result
             callback.onLocationsLoaded(result)
         }
 

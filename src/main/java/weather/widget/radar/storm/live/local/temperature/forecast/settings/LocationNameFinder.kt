@@ -24,7 +24,6 @@ class LocationNameFinder(private val context: Context) {
                 )
             }
         } catch (e: Throwable) {
-            e.message
             null
         }
     }
