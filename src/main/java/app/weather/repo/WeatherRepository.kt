@@ -103,7 +103,7 @@ class WeatherRepository {
         val sharedPref = context.getSharedPreferences("SharedPref", Context.MODE_PRIVATE)
         val currentTime = System.currentTimeMillis()
         val lastUpdateTime = sharedPref.getLong("weather_update_time_current", 0L)
-        val isCacheExpired = currentTime - lastUpdateTime > 3 * 60 * 60 * 1000 && locationModel.isCurrent && locationModel.name != context.getString(R.string.str_current_location) && locationModel.name != context.getString(R.string.str_current_location)
+        val isCacheExpired = currentTime - lastUpdateTime > 3 * 60 * 60 * 1000 && locationModel.isCurrent && locationModel.name != context.getString(R.string.str_current_location)
 
         if (!isCacheExpired) {
             callback.onFailed()
