@@ -78,7 +78,7 @@ object LocationFinder {
                 // The names stay "Unknown" when geocoding throws or returns no address.
                 if (cityName!!.isNotEmpty()) {
                     // Stored with uid 1, the uid isDefaultLocationOrEmpty checks for.
-                    WeatherFlow.getDatabase()!!.weatherDao.insertLocations(
+                    WeatherFlow.getDatabase().weatherDao.insertLocations(
                         LocationModel(
                             1,
                             countryName!!,
@@ -91,7 +91,7 @@ object LocationFinder {
                     )
 
                     // Refreshes weather for every stored location, not only the one just inserted.
-                    val locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+                    val locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
                     updateLocations(
                         activity,
                         callBackRequest,
@@ -114,9 +114,9 @@ object LocationFinder {
     fun isDefaultLocationOrEmpty(): kotlin.Boolean {
         var isDefaultOrEmpty = true
         try {
-            val db = WeatherFlow.getDatabase()!!
+            val db = WeatherFlow.getDatabase()
             val locations = db.weatherDao.getAllLocations()
-            isDefaultOrEmpty = locations.isNullOrEmpty() || WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()[0].uid == 1L
+            isDefaultOrEmpty = locations.isNullOrEmpty() || WeatherFlow.getDatabase().weatherDao.getAllLocations()[0].uid == 1L
         } catch (ignore: Exception) {
         }
         return isDefaultOrEmpty

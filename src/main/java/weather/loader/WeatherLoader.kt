@@ -21,11 +21,11 @@ class WeatherLoader(private var location: LocationModel?) {
         remoteApi = WeatherRepository()
         if (location == null) {
             // No location given: fall back to the stored current location and its cached weather
-            location = WeatherFlow.getDatabase()!!.weatherDao.currentLocation
+            location = WeatherFlow.getDatabase().weatherDao.currentLocation
             if (location != null) {
-                val current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(location?.uid)
-                val hourly = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(location?.uid)
-                val daily = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(location?.uid)
+                val current = WeatherFlow.getDatabase().weatherDao.getCurrent(location?.uid)
+                val hourly = WeatherFlow.getDatabase().weatherDao.getHourlyForecasts(location?.uid)
+                val daily = WeatherFlow.getDatabase().weatherDao.getDailyForecasts(location?.uid)
                 location!!.weather = WeatherNew(current, hourly, daily)
             }
             // savedLocation is set only on this fallback path, so storedCurrentLocation stays null
@@ -101,15 +101,15 @@ class WeatherLoader(private var location: LocationModel?) {
          * before the callback, so listeners that read the DAO see the new data.
          */
         override fun onWeatherLoaded(weather: WeatherNew) {
-            WeatherFlow.getDatabase()!!.weatherDao.deleteCurrent(location.uid)
-            WeatherFlow.getDatabase()!!.weatherDao.deleteHourly(location.uid)
-            WeatherFlow.getDatabase()!!.weatherDao.deleteDaily(location.uid)
-            WeatherFlow.getDatabase()!!.weatherDao.insertCurrent(weather.current!!)
+            WeatherFlow.getDatabase().weatherDao.deleteCurrent(location.uid)
+            WeatherFlow.getDatabase().weatherDao.deleteHourly(location.uid)
+            WeatherFlow.getDatabase().weatherDao.deleteDaily(location.uid)
+            WeatherFlow.getDatabase().weatherDao.insertCurrent(weather.current!!)
             for (hourly in weather.hourly!!) {
-                WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly!!)
+                WeatherFlow.getDatabase().weatherDao.insertHourly(hourly)
             }
             for (daily in weather.daily!!) {
-                WeatherFlow.getDatabase()!!.weatherDao.insertDaily(daily!!)
+                WeatherFlow.getDatabase().weatherDao.insertDaily(daily)
             }
             callback.onWeatherLoaded(weather)
         }
@@ -119,13 +119,13 @@ class WeatherLoader(private var location: LocationModel?) {
          * returns for an unknown uid.
          */
         override fun onFailed() {
-            val current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(
+            val current = WeatherFlow.getDatabase().weatherDao.getCurrent(
                 location.uid
             )
-            val hourly = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(
+            val hourly = WeatherFlow.getDatabase().weatherDao.getHourlyForecasts(
                 location.uid
             )
-            val daily = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(
+            val daily = WeatherFlow.getDatabase().weatherDao.getDailyForecasts(
                 location.uid
             )
             val weather = WeatherNew(current, hourly, daily)
@@ -149,7 +149,7 @@ class WeatherLoader(private var location: LocationModel?) {
             val hourlyList =
                 ArrayList<Hourly>()
 
-            WeatherFlow.getDatabase()!!.weatherDao.deleteHourly(location.uid)
+            WeatherFlow.getDatabase().weatherDao.deleteHourly(location.uid)
             for (i in hourlyResponse.list.indices) {
                 val hourlyResp = hourlyResponse.list[i]
 
@@ -171,7 +171,7 @@ class WeatherLoader(private var location: LocationModel?) {
                     WeatherIconMapper.getIconCategory(hourlyResp.weather[0].id))
 
                 hourlyList.add(hourly)
-                WeatherFlow.getDatabase()!!.weatherDao.insertHourly(hourly)
+                WeatherFlow.getDatabase().weatherDao.insertHourly(hourly)
             }
 
             // Both hooks receive the same list instance, onHourlyUpdated first.
@@ -181,7 +181,7 @@ class WeatherLoader(private var location: LocationModel?) {
 
         override fun onFailed() {
             // Load cached data
-            val hourlyList = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(location.uid)
+            val hourlyList = WeatherFlow.getDatabase().weatherDao.getHourlyForecasts(location.uid)
             callback.onCachedHourly(hourlyList)
         }
     }

@@ -110,7 +110,7 @@ class WeatherRepository {
             return
         }
 
-        val settings = AppSettings.get(context)!!
+        val settings = AppSettings.get(context)
         val lang = settings.getLanguage().code
         weatherApi.hourlyForecast(locationModel.lat.toString(), locationModel.lon.toString(), ApiConfig.apiKey, lang, "metric")
             .compose(RxSchedulers.applySchedulers())
@@ -167,7 +167,7 @@ class WeatherRepository {
         else sharedPref.edit().putLong("weather_update_time${locationModel.name}${locationModel.country}", System.currentTimeMillis()).apply()
 
 
-        val settings = AppSettings.get(context)!!
+        val settings = AppSettings.get(context)
         val units = "metric"
         val lang = settings.getLanguage().code
 

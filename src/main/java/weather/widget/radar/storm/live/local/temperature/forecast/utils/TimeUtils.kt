@@ -27,7 +27,7 @@ object TimeUtils {
         timestamp: Long,
         context: Context
     ): String {
-        val settings = AppSettings.get(context)!!
+        val settings = AppSettings.get(context)
         // When isTwelveHourClock is true, a 12-hour clock with AM/PM is used; otherwise a 24-hour
         // clock.
         val formatPattern = if (settings.isTwelveHourClock()) {
@@ -140,7 +140,7 @@ object TimeUtils {
 
     fun formatTimeOfDay(context: Context, timestamp: Int): String {
         val millis = timestamp * 1000L
-        val settings = AppSettings.get(context)!!
+        val settings = AppSettings.get(context)
 
         val pattern = if (settings.isTwelveHourClock()) "hh:mm a" else "HH:mm"
 
