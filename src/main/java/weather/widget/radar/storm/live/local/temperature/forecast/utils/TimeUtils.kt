@@ -193,7 +193,7 @@ object TimeUtils {
         val lat = location.lat
 
         val timezoneId = if (lon != null && lat != null) {
-            TimezoneMapper.latLngToTimezoneString(lat.toDouble(), lon.toDouble())
+            TimezoneMapper.latLngToTimezoneString(lat, lon)
         } else {
             null
         }
