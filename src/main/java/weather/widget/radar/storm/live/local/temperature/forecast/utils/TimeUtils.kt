@@ -38,11 +38,9 @@ object TimeUtils {
 
         // The time is formatted in UTC so the device zone adds no further shift; any local offset
         // must already be in the timestamp.
-        val formattedDate = SimpleDateFormat(formatPattern).apply {
+        return SimpleDateFormat(formatPattern).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date(timestamp))
-
-        return formattedDate
     }
 
     private fun TimeUtils.resolveTimeOffset(
