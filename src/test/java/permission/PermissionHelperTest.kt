@@ -19,7 +19,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSe
 import widgets.ProviderUpdatesShadow
 import widgets.WidgetTestSupport
 
-/** The one permission and notification helper (issue 8, job 4). */
+/** The one permission and notification helper. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProviderUpdatesShadow::class])
 class PermissionHelperTest {

@@ -19,7 +19,7 @@ class WeatherDaoTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Job 5: the locations table: insert, read all, read one, read the current row, update, delete. */
+    /** The locations table: insert, read all, read one, read the current row, update, delete. */
     @Test
     fun locationsTable() {
         dao.insertLocations(LocationModel(1, null, "Current location", null, null, true, ""))

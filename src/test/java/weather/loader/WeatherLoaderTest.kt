@@ -26,7 +26,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 
 /**
- * The weather jobs through WeatherLoader and WeatherRepository, against the weather server
+ * The weather calls through WeatherLoader and WeatherRepository, against the weather server
  * stand-in and the app's Room database.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class WeatherLoaderTest {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
     }
 
-    /** Job 1, as checked: two saved places and the current-location row refreshed, rows replaced on the next refresh. */
+    /** Two saved places and the current-location row refreshed, rows replaced on the next refresh. */
     @Test
     fun refreshStoresWeatherOfEachLocation() {
         val paris = save(LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, "Ile-de-France"))
@@ -126,7 +126,7 @@ class WeatherLoaderTest {
         assertTrue(logged.none { "appid" in it })
     }
 
-    /** Job 2: inside the three-hour window a refresh answers from the database; the window is per location. */
+    /** Inside the three-hour window a refresh answers from the database; the window is per location. */
     @Test
     fun cacheWindowPerLocation() {
         val paris = save(LocationModel(0, "FR", "Paris", 48.8589, 2.32, false, ""))
@@ -143,7 +143,7 @@ class WeatherLoaderTest {
         assertEquals("cached", refresh(here).event)
     }
 
-    /** Job 2: the current-location row still named by its placeholder is never fetched, even when forced. */
+    /** The current-location row still named by its placeholder is never fetched, even when forced. */
     @Test
     fun placeholderRowIsNotFetched() {
         val placeholder = save(LocationModel(1, null, context.getString(R.string.str_current_location), null, null, true, ""))
@@ -170,7 +170,7 @@ class WeatherLoaderTest {
         assertEquals(7, cached.daily!!.size)
     }
 
-    /** Job 3: the hourly-only refresh replaces the hourly rows, at the same local times as a full refresh, and offline gives back the stored ones. */
+    /** The hourly-only refresh replaces the hourly rows, at the same local times as a full refresh, and offline gives back the stored ones. */
     @Test
     fun hourlyRefresh() {
         val here = save(LocationModel(1, "US", "New York", 40.7128, -74.006, true, "New York"))
@@ -192,7 +192,7 @@ class WeatherLoaderTest {
         assertEquals(40, (cached.value as List<*>).size)
     }
 
-    /** Job 4: a search finds the places of that name, named in the app's language. */
+    /** A search finds the places of that name, named in the app's language. */
     @Test
     fun searchFindsPlacesInAppLanguage() {
         AppSettings.get(context).setLanguage(Language.RUSSIAN)
