@@ -530,7 +530,7 @@ public final class WeatherDaoImpl implements WeatherDao {
   }
 
   /**
-   * Matching is on uid only. The shown code issues no delete against the current, daily or hourly
+   * Matching is on uid only. The method itself issues no delete against the current, daily or hourly
    * tables for this location.
    */
   @Override
