@@ -32,10 +32,10 @@ import app.widget.WidgetRenderer
 
 import app.intent.IntentNavigator
 
-import ub.WidgetFragment1
-import ub.WidgetFragment2
-import ub.WidgetFragment3
-import ub.WidgetFragment4
+import ub.LargeWidgetPreviewFragment
+import ub.MediumWidgetPreviewFragment
+import ub.ShortMediumWidgetPreviewFragment
+import ub.SmallWidgetPreviewFragment
 
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
@@ -1037,15 +1037,15 @@ class DesktopWidgetActivity : GeoActivity() {
 
         /**
          * getItemCount limits positions to 0..3. The else branch only keeps the when exhaustive,
-         * falling back to WidgetFragment1.
+         * falling back to LargeWidgetPreviewFragment.
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> WidgetFragment1(tabIndex)
-                1 -> WidgetFragment2(tabIndex)
-                2 -> WidgetFragment3(tabIndex)
-                3 -> WidgetFragment4(tabIndex)
-                else -> WidgetFragment1(tabIndex)
+                0 -> LargeWidgetPreviewFragment(tabIndex)
+                1 -> MediumWidgetPreviewFragment(tabIndex)
+                2 -> ShortMediumWidgetPreviewFragment(tabIndex)
+                3 -> SmallWidgetPreviewFragment(tabIndex)
+                else -> LargeWidgetPreviewFragment(tabIndex)
             }
         }
     }

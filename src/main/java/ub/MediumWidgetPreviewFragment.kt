@@ -6,7 +6,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
  * Gallery page of the medium widget: shows the layout of the row's style (tabIndex 0..5). When
  * the system recreates the fragment, tabIndex falls back to 0.
  */
-class WidgetFragment2(tabIndex: Int = 0) : WidgetPreviewFragment(
+class MediumWidgetPreviewFragment(tabIndex: Int = 0) : WidgetPreviewFragment(
     tabIndex,
     intArrayOf(
         R.layout.widget_medium_1,

@@ -6,7 +6,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R
  * Gallery page of the short-medium widget: shows the layout of the row's style (tabIndex 0..5). When
  * the system recreates the fragment, tabIndex falls back to 0.
  */
-class WidgetFragment3(tabIndex: Int = 0) : WidgetPreviewFragment(
+class ShortMediumWidgetPreviewFragment(tabIndex: Int = 0) : WidgetPreviewFragment(
     tabIndex,
     intArrayOf(
         R.layout.widget_short_medium_1,
