@@ -3,11 +3,11 @@ package ub
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
 /**
- * Gallery page of the medium widget: shows the layout of the row's style (tabIndex 0..5). When
- * the system recreates the fragment, tabIndex falls back to 0.
+ * Gallery page of the medium widget: shows the layout of the row's style (styleIndex 0..5). When
+ * the system recreates the fragment, styleIndex falls back to 0.
  */
-class MediumWidgetPreviewFragment(tabIndex: Int = 0) : WidgetPreviewFragment(
-    tabIndex,
+class MediumWidgetPreviewFragment(styleIndex: Int = 0) : WidgetPreviewFragment(
+    styleIndex,
     intArrayOf(
         R.layout.widget_medium_1,
         R.layout.widget_medium_2,

@@ -1019,12 +1019,12 @@ class DesktopWidgetActivity : GeoActivity() {
     }
 
     /**
-     * Supplies the four size pages of one row. tabIndex is the zero-based row (0..5) and is passed
+     * Supplies the four size pages of one row. styleIndex is the zero-based row (0..5) and is passed
      * to each fragment so that it can render that row's style.
      */
     inner class WidgetPagerAdapter(
         activity: FragmentActivity,
-        private val tabIndex: Int
+        private val styleIndex: Int
     ) : FragmentStateAdapter(activity) {
 
         /**
@@ -1041,11 +1041,11 @@ class DesktopWidgetActivity : GeoActivity() {
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> LargeWidgetPreviewFragment(tabIndex)
-                1 -> MediumWidgetPreviewFragment(tabIndex)
-                2 -> ShortMediumWidgetPreviewFragment(tabIndex)
-                3 -> SmallWidgetPreviewFragment(tabIndex)
-                else -> LargeWidgetPreviewFragment(tabIndex)
+                0 -> LargeWidgetPreviewFragment(styleIndex)
+                1 -> MediumWidgetPreviewFragment(styleIndex)
+                2 -> ShortMediumWidgetPreviewFragment(styleIndex)
+                3 -> SmallWidgetPreviewFragment(styleIndex)
+                else -> LargeWidgetPreviewFragment(styleIndex)
             }
         }
     }
