@@ -181,36 +181,36 @@ class NotificationWidgetActivity : GeoActivity() {
         // replacements go into one transaction, so they are committed together.
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 
-        fragmentTransaction.replace(R.id.bgAFragment1, NotifLayoutFragmentA(0))
+        fragmentTransaction.replace(R.id.bgAFragment1, SmallNotificationPreviewFragment(0))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_one,
-            NotifLayoutFragmentB(0)
+            LargeNotificationPreviewFragment(0)
         )
-        fragmentTransaction.replace(R.id.bgAFragment2, NotifLayoutFragmentA(1))
+        fragmentTransaction.replace(R.id.bgAFragment2, SmallNotificationPreviewFragment(1))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_two,
-            NotifLayoutFragmentB(1)
+            LargeNotificationPreviewFragment(1)
         )
-        fragmentTransaction.replace(R.id.bgAFragment3, NotifLayoutFragmentA(2))
+        fragmentTransaction.replace(R.id.bgAFragment3, SmallNotificationPreviewFragment(2))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_three,
-            NotifLayoutFragmentB(2)
+            LargeNotificationPreviewFragment(2)
         )
-        fragmentTransaction.replace(R.id.bgAFragment4, NotifLayoutFragmentA(3))
+        fragmentTransaction.replace(R.id.bgAFragment4, SmallNotificationPreviewFragment(3))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_four,
-            NotifLayoutFragmentB(3)
+            LargeNotificationPreviewFragment(3)
         )
-        fragmentTransaction.replace(R.id.bgAFragment5, NotifLayoutFragmentA(4))
+        fragmentTransaction.replace(R.id.bgAFragment5, SmallNotificationPreviewFragment(4))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_five,
-            NotifLayoutFragmentB(4)
+            LargeNotificationPreviewFragment(4)
         )
 
-        fragmentTransaction.replace(R.id.bgAFragment6, NotifLayoutFragmentA(5))
+        fragmentTransaction.replace(R.id.bgAFragment6, SmallNotificationPreviewFragment(5))
         fragmentTransaction.replace(
             R.id.main_layout_fragment_b_six,
-            NotifLayoutFragmentB(5)
+            LargeNotificationPreviewFragment(5)
         )
         fragmentTransaction.commit()
     }

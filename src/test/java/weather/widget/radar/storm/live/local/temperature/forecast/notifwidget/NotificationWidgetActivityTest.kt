@@ -98,8 +98,8 @@ class NotificationWidgetActivityTest {
     fun previewsKeepLayoutWhenRecreated() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         host.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NotifLayoutFragmentA(3), "a")
-            .add(android.R.id.content, NotifLayoutFragmentB(3), "b").commitNow()
+            .add(android.R.id.content, SmallNotificationPreviewFragment(3), "a")
+            .add(android.R.id.content, LargeNotificationPreviewFragment(3), "b").commitNow()
         host.recreate()
         val fragments = host.get().supportFragmentManager
         fun shape(view: View): String = if (view is ViewGroup) {
