@@ -1,10 +1,10 @@
 package widgets
 
 import android.content.Context
+import app.widget.LargeWidgetUpdater
 import app.widget.MediumWidgetUpdater
 import app.widget.ShortWidgetUpdater
 import app.widget.SmallWidgetUpdater
-import app.widget.WidgetRenderer
 import app.widget.notification.ForecastNotifier
 import forecast.api.WeatherNew
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
@@ -23,27 +23,27 @@ object WidgetUpdater {
     @JvmStatic
     fun updateWidgets(context: Context, location: LocationModel) {
         if (location.weather?.current == null) return
-        if (WidgetRenderer.hasLarge1Widget(context)) WidgetRenderer.updateWidget(context, 0, location)
+        if (LargeWidgetUpdater.hasLarge1Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 0, location)
         if (MediumWidgetUpdater.hasMedium1Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 0, location)
         if (ShortWidgetUpdater.hasShortMedium1Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 0, location)
         if (SmallWidgetUpdater.isWidget1Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 0, location)
-        if (WidgetRenderer.hasLarge2Widget(context)) WidgetRenderer.updateWidget(context, 1, location)
+        if (LargeWidgetUpdater.hasLarge2Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 1, location)
         if (MediumWidgetUpdater.hasMedium2Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 1, location)
         if (ShortWidgetUpdater.hasShortMedium2Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 1, location)
         if (SmallWidgetUpdater.isWidget2Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 1, location)
-        if (WidgetRenderer.hasLarge3Widget(context)) WidgetRenderer.updateWidget(context, 2, location)
+        if (LargeWidgetUpdater.hasLarge3Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 2, location)
         if (MediumWidgetUpdater.hasMedium3Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 2, location)
         if (ShortWidgetUpdater.hasShortMedium3Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 2, location)
         if (SmallWidgetUpdater.isWidget3Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 2, location)
-        if (WidgetRenderer.hasLarge4Widget(context)) WidgetRenderer.updateWidget(context, 3, location)
+        if (LargeWidgetUpdater.hasLarge4Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 3, location)
         if (MediumWidgetUpdater.hasMedium4Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 3, location)
         if (ShortWidgetUpdater.hasShortMedium4Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 3, location)
         if (SmallWidgetUpdater.isWidget4Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 3, location)
-        if (WidgetRenderer.hasLarge5Widget(context)) WidgetRenderer.updateWidget(context, 4, location)
+        if (LargeWidgetUpdater.hasLarge5Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 4, location)
         if (MediumWidgetUpdater.hasMedium5Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 4, location)
         if (ShortWidgetUpdater.hasShortMedium5Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 4, location)
         if (SmallWidgetUpdater.isWidget5Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 4, location)
-        if (WidgetRenderer.hasLarge6Widget(context)) WidgetRenderer.updateWidget(context, 5, location)
+        if (LargeWidgetUpdater.hasLarge6Widget(context)) LargeWidgetUpdater.updateLargeWidget(context, 5, location)
         if (MediumWidgetUpdater.hasMedium6Widget(context)) MediumWidgetUpdater.updateMediumWidget(context, 5, location)
         if (ShortWidgetUpdater.hasShortMedium6Widget(context)) ShortWidgetUpdater.updateShortMediumWidget(context, 5, location)
         if (SmallWidgetUpdater.isWidget6Added(context)) SmallWidgetUpdater.updateSmallWidget(context, 5, location)

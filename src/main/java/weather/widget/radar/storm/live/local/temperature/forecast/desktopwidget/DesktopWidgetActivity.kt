@@ -25,10 +25,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import tb.FallbackDialog
 
+import app.widget.LargeWidgetUpdater
 import app.widget.MediumWidgetUpdater
 import app.widget.ShortWidgetUpdater
 import app.widget.SmallWidgetUpdater
-import app.widget.WidgetRenderer
 
 import app.intent.IntentNavigator
 
@@ -576,10 +576,10 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title1.text = getString(R.string.large_1)
-                        // Each size has its own added check. WidgetRenderer covers large, and
+                        // Each size has its own added check. LargeWidgetUpdater covers large, and
                         // MediumWidgetUpdater, ShortWidgetUpdater and SmallWidgetUpdater cover the
                         // others, each with one method per row.
-                        if (WidgetRenderer.hasLarge1Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge1Widget(this@DesktopWidgetActivity)) {
                             // The "added" text set here is what later blocks taps on this row in
                             // onWidgetAddRequested.
                             tvLabel1!!.text = getString(R.string.added)
@@ -643,7 +643,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title2.text = getString(R.string.large_2)
-                        if (WidgetRenderer.hasLarge2Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -724,7 +724,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title3.text = getString(R.string.large_3)
-                        if (WidgetRenderer.hasLarge3Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -801,7 +801,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title4.text = getString(R.string.large_4)
-                        if (WidgetRenderer.hasLarge4Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -878,7 +878,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title5.text = getString(R.string.large_5)
-                        if (WidgetRenderer.hasLarge5Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -955,7 +955,7 @@ class DesktopWidgetActivity : GeoActivity() {
                 when (position) {
                     0 -> {
                         title6.text = getString(R.string.large_6)
-                        if (WidgetRenderer.hasLarge6Widget(this@DesktopWidgetActivity)) {
+                        if (LargeWidgetUpdater.hasLarge6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))

@@ -1,6 +1,6 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
 
-import app.widget.WidgetRenderer
+import app.widget.LargeWidgetUpdater
 
 /** The large widget of style 1 (widget_large_1). */
-class WidgetLarge1Provider : WeatherWidgetProvider(0, WidgetRenderer::updateWidget)
+class WidgetLarge1Provider : WeatherWidgetProvider(0, LargeWidgetUpdater::updateLargeWidget)

@@ -1,6 +1,6 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
 
-import app.widget.WidgetRenderer
+import app.widget.LargeWidgetUpdater
 
 /** The large widget of style 2 (widget_large_2). */
-class WidgetLarge2Provider : WeatherWidgetProvider(1, WidgetRenderer::updateWidget)
+class WidgetLarge2Provider : WeatherWidgetProvider(1, LargeWidgetUpdater::updateLargeWidget)

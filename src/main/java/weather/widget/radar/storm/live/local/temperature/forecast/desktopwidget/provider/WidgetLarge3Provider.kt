@@ -1,6 +1,6 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
 
-import app.widget.WidgetRenderer
+import app.widget.LargeWidgetUpdater
 
 /** The large widget of style 3 (widget_large_3). */
-class WidgetLarge3Provider : WeatherWidgetProvider(2, WidgetRenderer::updateWidget)
+class WidgetLarge3Provider : WeatherWidgetProvider(2, LargeWidgetUpdater::updateLargeWidget)

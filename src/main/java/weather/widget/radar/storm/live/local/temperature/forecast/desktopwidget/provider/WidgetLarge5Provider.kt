@@ -1,6 +1,6 @@
 package weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.provider
 
-import app.widget.WidgetRenderer
+import app.widget.LargeWidgetUpdater
 
 /** The large widget of style 5 (widget_large_5). */
-class WidgetLarge5Provider : WeatherWidgetProvider(4, WidgetRenderer::updateWidget)
+class WidgetLarge5Provider : WeatherWidgetProvider(4, LargeWidgetUpdater::updateLargeWidget)

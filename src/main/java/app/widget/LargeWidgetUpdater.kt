@@ -18,7 +18,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.utils.TimeUtil
 import weather.widget.radar.storm.live.local.temperature.forecast.utils.WeatherIconMapper
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 
-object WidgetRenderer : PendingIntentFactory() {
+object LargeWidgetUpdater : PendingIntentFactory() {
 
     @JvmStatic
     fun hasLarge1Widget(context: Context?): Boolean {
@@ -70,12 +70,12 @@ object WidgetRenderer : PendingIntentFactory() {
     }
 
     @JvmStatic
-    fun updateWidget(context: Context, widgetType: Int, locationModel: LocationModel) {
-        val views = buildViews(context, widgetType, locationModel)
+    fun updateLargeWidget(context: Context, widgetIndex: Int, locationModel: LocationModel) {
+        val views = buildLargeRemoteViews(context, widgetIndex, locationModel)
         // Each case updates every placed instance of one provider, because the ComponentName
-        // overload targets all of that provider's widget ids. A widgetType outside 0..5 still
+        // overload targets all of that provider's widget ids. A widgetIndex outside 0..5 still
         // builds views but matches no case, so nothing is pushed.
-        when (widgetType) {
+        when (widgetIndex) {
             0 -> AppWidgetManager.getInstance(context)
                 .updateAppWidget(ComponentName(context, WidgetLarge1Provider::class.java), views)
             1 -> AppWidgetManager.getInstance(context)
@@ -91,7 +91,7 @@ object WidgetRenderer : PendingIntentFactory() {
         }
     }
 
-    fun buildViews(context: Context, widgetType: Int, locationModel: LocationModel): RemoteViews {
+    fun buildLargeRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         // Units selected in the app settings
         val widgetSettings = AppSettings.get(context)!!
         // Both units are read from the current settings on every render. AppSettings.get must
@@ -99,10 +99,10 @@ object WidgetRenderer : PendingIntentFactory() {
         val temperatureUnit = widgetSettings.getTemperatureUnit()
         val speedUnit = widgetSettings.getSpeedUnit()
 
-        // Any widgetType outside 0..5 falls back to the widget_large_1 layout. A fresh RemoteViews
+        // Any widgetIndex outside 0..5 falls back to the widget_large_1 layout. A fresh RemoteViews
         // is built on every call, so views not set below show layout defaults rather than values
         // from an earlier render.
-        val remoteViews: RemoteViews = when (widgetType) {
+        val remoteViews: RemoteViews = when (widgetIndex) {
             0 -> RemoteViews(context.packageName, R.layout.widget_large_1)
             1 -> RemoteViews(context.packageName, R.layout.widget_large_2)
             2 -> RemoteViews(context.packageName, R.layout.widget_large_3)
