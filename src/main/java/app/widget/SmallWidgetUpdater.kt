@@ -22,32 +22,32 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
  */
 object SmallWidgetUpdater : PendingIntentFactory() {
     @JvmStatic
-    fun isWidget1Added(context: Context?): Boolean {
+    fun hasSmall1Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall1Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }
     @JvmStatic
-    fun isWidget2Added(context: Context?): Boolean {
+    fun hasSmall2Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall2Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }
     @JvmStatic
-    fun isWidget3Added(context: Context?): Boolean {
+    fun hasSmall3Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall3Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }
     @JvmStatic
-    fun isWidget4Added(context: Context?): Boolean {
+    fun hasSmall4Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall4Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }
     @JvmStatic
-    fun isWidget5Added(context: Context?): Boolean {
+    fun hasSmall5Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall5Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }
     @JvmStatic
-    fun isWidget6Added(context: Context?): Boolean {
+    fun hasSmall6Widget(context: Context?): Boolean {
         val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context!!, WidgetSmall6Provider::class.java))
         return appWidgetIds != null && appWidgetIds.isNotEmpty()
     }

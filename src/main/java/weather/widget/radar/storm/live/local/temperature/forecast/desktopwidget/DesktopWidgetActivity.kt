@@ -614,7 +614,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title1.text = getString(R.string.small_1)
-                        if (SmallWidgetUpdater.isWidget1Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall1Widget(this@DesktopWidgetActivity)) {
                             tvLabel1!!.text = getString(R.string.added)
                             ivStatus1!!.visibility = View.VISIBLE
                             ivStatus1!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -691,7 +691,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title2.text = getString(R.string.small_2)
-                        if (SmallWidgetUpdater.isWidget2Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall2Widget(this@DesktopWidgetActivity)) {
                             tvLabel2!!.text = getString(R.string.added)
                             ivStatus2!!.visibility = View.VISIBLE
                             ivStatus2!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -769,7 +769,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title3.text = getString(R.string.small_3)
-                        if (SmallWidgetUpdater.isWidget3Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall3Widget(this@DesktopWidgetActivity)) {
                             tvLabel3!!.text = getString(R.string.added)
                             ivStatus3!!.visibility = View.VISIBLE
                             ivStatus3!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -846,7 +846,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title4.text = getString(R.string.small_4)
-                        if (SmallWidgetUpdater.isWidget4Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall4Widget(this@DesktopWidgetActivity)) {
                             tvLabel4!!.text = getString(R.string.added)
                             ivStatus4!!.visibility = View.VISIBLE
                             ivStatus4!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -923,7 +923,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title5.text = getString(R.string.small_5)
-                        if (SmallWidgetUpdater.isWidget5Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall5Widget(this@DesktopWidgetActivity)) {
                             tvLabel5!!.text = getString(R.string.added)
                             ivStatus5!!.visibility = View.VISIBLE
                             ivStatus5!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
@@ -1000,7 +1000,7 @@ class DesktopWidgetActivity : GeoActivity() {
                     }
                     3 -> {
                         title6.text = getString(R.string.small_6)
-                        if (SmallWidgetUpdater.isWidget6Added(this@DesktopWidgetActivity)) {
+                        if (SmallWidgetUpdater.hasSmall6Widget(this@DesktopWidgetActivity)) {
                             tvLabel6!!.text = getString(R.string.added)
                             ivStatus6!!.visibility = View.VISIBLE
                             ivStatus6!!.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.bg_status_active, null))
