@@ -132,27 +132,27 @@ object MediumWidgetUpdater : PendingIntentFactory() {
         views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })
         // Fills five fixed slots from hourly[0] through hourly[4]. Entries past index 4 are
         // ignored.
-        val rvWeatherViewItemHour = locationModel.weather!!.hourly!!
-        views.setTextViewText(R.id.widget_medium_rvWeatherHour1, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[0]!!.time!!))
+        val hourly = locationModel.weather!!.hourly!!
+        views.setTextViewText(R.id.widget_medium_rvWeatherHour1, TimeUtils.formatTimeOfDay(context, hourly[0]!!.time!!))
         // A missing isDay is treated as daytime when picking the hourly icon.
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo1, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[0]!!.weatherStateId, rvWeatherViewItemHour[0]!!.weatherStateDay ?: true))
-        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature1, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[0]!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_rvWeatherHour2, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[1]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo2, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[1]!!.weatherStateId, rvWeatherViewItemHour[1]!!.weatherStateDay ?: true))
-        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature2, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[1]!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_rvWeatherHour3, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[2]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo3, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[2]!!.weatherStateId, rvWeatherViewItemHour[2]!!.weatherStateDay ?: true))
-        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature3, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[2]!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_rvWeatherHour4, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[3]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo4, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[3]!!.weatherStateId, rvWeatherViewItemHour[3]!!.weatherStateDay ?: true))
-        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature4, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[3]!!.temp!!.toInt()))
-        views.setTextViewText(R.id.widget_medium_rvWeatherHour5, TimeUtils.formatTimeOfDay(context, rvWeatherViewItemHour[4]!!.time!!))
-        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo5, WeatherIconMapper.getSmallWeatherIconResId(rvWeatherViewItemHour[4]!!.weatherStateId, rvWeatherViewItemHour[4]!!.weatherStateDay ?: true))
-        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature5, temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemHour[4]!!.temp!!.toInt()))
-        val rvWeatherViewItemDay = locationModel.weather!!.daily!!
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo1, WeatherIconMapper.getSmallWeatherIconResId(hourly[0]!!.weatherStateId, hourly[0]!!.weatherStateDay ?: true))
+        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature1, temperatureUnit.getShortTemperatureText(context, hourly[0]!!.temp!!.toInt()))
+        views.setTextViewText(R.id.widget_medium_rvWeatherHour2, TimeUtils.formatTimeOfDay(context, hourly[1]!!.time!!))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo2, WeatherIconMapper.getSmallWeatherIconResId(hourly[1]!!.weatherStateId, hourly[1]!!.weatherStateDay ?: true))
+        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature2, temperatureUnit.getShortTemperatureText(context, hourly[1]!!.temp!!.toInt()))
+        views.setTextViewText(R.id.widget_medium_rvWeatherHour3, TimeUtils.formatTimeOfDay(context, hourly[2]!!.time!!))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo3, WeatherIconMapper.getSmallWeatherIconResId(hourly[2]!!.weatherStateId, hourly[2]!!.weatherStateDay ?: true))
+        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature3, temperatureUnit.getShortTemperatureText(context, hourly[2]!!.temp!!.toInt()))
+        views.setTextViewText(R.id.widget_medium_rvWeatherHour4, TimeUtils.formatTimeOfDay(context, hourly[3]!!.time!!))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo4, WeatherIconMapper.getSmallWeatherIconResId(hourly[3]!!.weatherStateId, hourly[3]!!.weatherStateDay ?: true))
+        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature4, temperatureUnit.getShortTemperatureText(context, hourly[3]!!.temp!!.toInt()))
+        views.setTextViewText(R.id.widget_medium_rvWeatherHour5, TimeUtils.formatTimeOfDay(context, hourly[4]!!.time!!))
+        views.setImageViewResource(R.id.widget_medium_rvWeatherLogo5, WeatherIconMapper.getSmallWeatherIconResId(hourly[4]!!.weatherStateId, hourly[4]!!.weatherStateDay ?: true))
+        views.setTextViewText(R.id.widget_medium_rvWeatherTemperature5, temperatureUnit.getShortTemperatureText(context, hourly[4]!!.temp!!.toInt()))
+        val daily = locationModel.weather!!.daily!!
         // Today's range comes only from daily[0] and is truncated like the current temperature.
-        val highTemp = temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMax!!.toInt())
-        val lowTemp = temperatureUnit.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMin!!.toInt())
+        val highTemp = temperatureUnit.getShortTemperatureText(context, daily[0]!!.tempMax!!.toInt())
+        val lowTemp = temperatureUnit.getShortTemperatureText(context, daily[0]!!.tempMin!!.toInt())
         // High comes before low, joined by a slash with no spaces. For example, 24.6 and 15.2 give
         // the texts for 24 and 15.
         views.setTextViewText(R.id.widget_medium_viewTemperature, "$highTemp/$lowTemp")

@@ -108,7 +108,7 @@ object ShortWidgetUpdater : PendingIntentFactory() {
      */
     fun buildShortRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         var views = RemoteViews(context.packageName, R.layout.widget_short_medium_1)
-        val settings = AppSettings.get(context)!!.getTemperatureUnit()
+        val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
         // An index outside 0..5 keeps the widget_short_medium_1 views assigned above.
         when (widgetIndex) {
             0 -> {
@@ -137,11 +137,11 @@ object ShortWidgetUpdater : PendingIntentFactory() {
         views.setImageViewResource(R.id.widget_medium_weatherLogo, iconResId)
         views.setTextViewText(R.id.widget_medium_cityName, locationModel.name + ", " + locationModel.country)
         // toInt() truncates toward zero, so 21.8 shows as 21 and -3.7 as -3.
-        views.setTextViewText(R.id.widget_medium_temperature, settings.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
+        views.setTextViewText(R.id.widget_medium_temperature, temperatureUnit.getShortTemperatureText(context, locationModel.weather!!.current!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_weatherText, locationModel.weather!!.current!!.description.replaceFirstChar { it.titlecase() })
-        val rvWeatherViewItemDay = locationModel.weather!!.daily!!
-        val highTemp = settings.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMax!!.toInt())
-        val lowTemp = settings.getShortTemperatureText(context, rvWeatherViewItemDay[0]!!.tempMin!!.toInt())
+        val daily = locationModel.weather!!.daily!!
+        val highTemp = temperatureUnit.getShortTemperatureText(context, daily[0]!!.tempMax!!.toInt())
+        val lowTemp = temperatureUnit.getShortTemperatureText(context, daily[0]!!.tempMin!!.toInt())
         // High comes before low, joined by a slash with no spaces, both taken from daily[0].
         views.setTextViewText(R.id.widget_medium_viewTemperature, "$highTemp/$lowTemp")
         return views
