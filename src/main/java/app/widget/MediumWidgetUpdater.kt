@@ -110,7 +110,6 @@ object MediumWidgetUpdater : PendingIntentFactory() {
      */
     fun buildRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
-        var views = RemoteViews(context.packageName, R.layout.widget_medium_1)
         val widgetLayout = when (widgetIndex) {
             0 -> R.layout.widget_medium_1
             1 -> R.layout.widget_medium_2
@@ -120,7 +119,7 @@ object MediumWidgetUpdater : PendingIntentFactory() {
             5 -> R.layout.widget_medium_6
             else -> R.layout.widget_medium_1
         }
-        views = RemoteViews(context.packageName, widgetLayout)
+        val views = RemoteViews(context.packageName, widgetLayout)
         // Tapping anywhere on the widget root fires the activity intent. The short widgets pass
         // the same arguments.
         views.setOnClickPendingIntent(R.id.layout_widget, PendingIntentFactory.createActivityPendingIntent(context, null, 71))
