@@ -29,8 +29,6 @@ object ForecastNotifier : PendingIntentFactory() {
 
     @JvmStatic
     fun sendWeatherNotification(context: Context, locationModel: LocationModel) {
-        "buildNotificationAndSendIt: ${locationModel.weather?.current?.description}"
-
         val hourly = locationModel.weather?.hourly
         // With no hourly data nothing is posted and any notification already shown stays as it
         // was.
@@ -48,8 +46,6 @@ object ForecastNotifier : PendingIntentFactory() {
         // The result is compared with == true wherever it is used, so a null result counts as
         // night.
         val isDaylight = DaytimeCheck.isDaytime(locationModel, context)
-
-        "isDaylight4: $isDaylight"
 
         val showDaily = settingsLoaded.isTemperatureInStatusBar()
         val showWind = settingsLoaded.isNotificationBigViewHidden()
