@@ -40,19 +40,18 @@ object ForecastNotifier : PendingIntentFactory() {
         // label use the chosen language.
         LocaleUtils.applyLocale(context, customLocale)
 
-        val settingsLoaded = AppSettings.get(context)!!
-        val tempUnit = settingsLoaded.getTemperatureUnit()
-        val speedUnit = settingsLoaded.getSpeedUnit()
+        val tempUnit = settings.getTemperatureUnit()
+        val speedUnit = settings.getSpeedUnit()
         // The result is compared with == true wherever it is used, so a null result counts as
         // night.
         val isDaylight = DaytimeCheck.isDaytime(locationModel, context)
 
-        val showDaily = settingsLoaded.isTemperatureInStatusBar()
-        val showWind = settingsLoaded.isNotificationBigViewHidden()
-        val showHumidity = settingsLoaded.isNotificationMinPriority()
-        val showPressure = settingsLoaded.isNotificationHiddenOnLockScreen()
-        val compactMode = settingsLoaded.isNotificationDismissible()
-        val layoutPosition = settingsLoaded.getWidgetPosition()
+        val showDaily = settings.isTemperatureInStatusBar()
+        val showWind = settings.isNotificationBigViewHidden()
+        val showHumidity = settings.isNotificationMinPriority()
+        val showPressure = settings.isNotificationHiddenOnLockScreen()
+        val compactMode = settings.isNotificationDismissible()
+        val layoutPosition = settings.getWidgetPosition()
 
         // The fixed id makes each call replace the previous notification; cancelNotification
         // cancels the same id 1, so the two must stay equal.
