@@ -46,11 +46,11 @@ object ForecastNotifier : PendingIntentFactory() {
         // night.
         val isDaylight = DaytimeCheck.isDaytime(locationModel, context)
 
-        val showDaily = settings.isTemperatureInStatusBar()
-        val showWind = settings.isNotificationBigViewHidden()
-        val showHumidity = settings.isNotificationMinPriority()
-        val showPressure = settings.isNotificationHiddenOnLockScreen()
-        val compactMode = settings.isNotificationDismissible()
+        val showTemperatureIcon = settings.isTemperatureInStatusBar()
+        val hideBigView = settings.isNotificationBigViewHidden()
+        val hideIcon = settings.isNotificationMinPriority()
+        val hideOnLockScreen = settings.isNotificationHiddenOnLockScreen()
+        val canBeCleared = settings.isNotificationDismissible()
         val layoutPosition = settings.getWidgetPosition()
 
         // The fixed id makes each call replace the previous notification; cancelNotification
@@ -65,23 +65,23 @@ object ForecastNotifier : PendingIntentFactory() {
         // effect on an existing channel's importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = WeatherFlow.getChannelName(context, "normally")
-            val importance = if (showHumidity) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
+            val importance = if (hideIcon) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(channelId, channelName, importance).apply {
                 setShowBadge(false)
                 setImportance(importance)
-                lockscreenVisibility = if (showPressure) Notification.VISIBILITY_SECRET else Notification.VISIBILITY_PUBLIC
+                lockscreenVisibility = if (hideOnLockScreen) Notification.VISIBILITY_SECRET else Notification.VISIBILITY_PUBLIC
             }
             notificationManager.createNotificationChannel(channel)
         }
 
         val builder = NotificationCompat.Builder(context, channelId).apply {
-            setPriority(if (showHumidity) -2 else 2)
-            setVisibility(if (showPressure) -1 else 1)
+            setPriority(if (hideIcon) -2 else 2)
+            setVisibility(if (hideOnLockScreen) -1 else 1)
             setAutoCancel(true)
             setSmallIcon(
-                if (showDaily) {
-                    // With showDaily on, a missing current temperature throws here instead of
-                    // falling back to the state icon.
+                if (showTemperatureIcon) {
+                    // With showTemperatureIcon on, a missing current temperature throws here instead
+                    // of falling back to the state icon.
                     val temp = locationModel.weather?.current?.temp?.toInt()!!
                     TemperatureIcons.getIconRes(context, tempUnit.getTemperature(temp.toInt()))
                 } else {
@@ -100,9 +100,9 @@ object ForecastNotifier : PendingIntentFactory() {
         )
         builder.setContent(bindCurrentWeather(context, smallLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
 
-        // The expanded view is attached only when showWind is off; otherwise the notification has
-        // just the collapsed layout.
-        if (!showWind) {
+        // The expanded view is attached only when hideBigView is off; otherwise the notification
+        // has just the collapsed layout.
+        if (!hideBigView) {
             val largeLayout = RemoteViews(
                 context.packageName,
                 getLargeLayoutId(layoutPosition)
@@ -110,13 +110,13 @@ object ForecastNotifier : PendingIntentFactory() {
             builder.setCustomBigContentView(bindHourlyForecast(context, largeLayout, locationModel, tempUnit, speedUnit, isDaylight == true))
         }
 
-        builder.setOngoing(!compactMode)
+        builder.setOngoing(!canBeCleared)
         builder.setOnlyAlertOnce(true)
 
         val build = builder.build()
 
         // Swap in the weather icon as the small icon through reflection; failures are ignored
-        if (!showDaily && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!showTemperatureIcon && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 val setSmallIconMethod: Method = build.javaClass.getMethod("setSmallIcon", Icon::class.java)
                 setSmallIconMethod.invoke(build,
