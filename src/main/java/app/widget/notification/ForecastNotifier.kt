@@ -75,8 +75,8 @@ object ForecastNotifier : PendingIntentFactory() {
         }
 
         val builder = NotificationCompat.Builder(context, channelId).apply {
-            setPriority(if (hideIcon) -2 else 2)
-            setVisibility(if (hideOnLockScreen) -1 else 1)
+            setPriority(if (hideIcon) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_MAX)
+            setVisibility(if (hideOnLockScreen) NotificationCompat.VISIBILITY_SECRET else NotificationCompat.VISIBILITY_PUBLIC)
             setAutoCancel(true)
             setSmallIcon(
                 if (showTemperatureIcon) {
