@@ -83,7 +83,7 @@ object ForecastNotifier : PendingIntentFactory() {
                     // With showTemperatureIcon on, a missing current temperature throws here instead
                     // of falling back to the state icon.
                     val temp = locationModel.weather?.current?.temp?.toInt()!!
-                    TemperatureIcons.getIconRes(context, tempUnit.getTemperature(temp.toInt()))
+                    TemperatureIcons.getIconRes(context, tempUnit.getTemperature(temp))
                 } else {
                     WeatherIconMapper.getNotificationIconRes(
                         locationModel.weather?.current?.weatherStateId,
