@@ -113,19 +113,19 @@ object ForecastNotifier : PendingIntentFactory() {
         builder.setOngoing(!canBeCleared)
         builder.setOnlyAlertOnce(true)
 
-        val build = builder.build()
+        val notification = builder.build()
 
         // Swap in the weather icon as the small icon through reflection; failures are ignored
         if (!showTemperatureIcon && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                val setSmallIconMethod: Method = build.javaClass.getMethod("setSmallIcon", Icon::class.java)
-                setSmallIconMethod.invoke(build,
+                val setSmallIconMethod: Method = notification.javaClass.getMethod("setSmallIcon", Icon::class.java)
+                setSmallIconMethod.invoke(notification,
                     WeatherIconMapper.getWeatherDrawable(context, -111, isDaylight == true)
                 )
             } catch (_: Exception) {}
         }
 
-        notificationManager.notify(notificationId, build)
+        notificationManager.notify(notificationId, notification)
     }
 
     /**
