@@ -64,7 +64,7 @@ object ForecastNotifier : PendingIntentFactory() {
         // the same id do not change its importance, so changing the settings read here has no
         // effect on an existing channel's importance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelName = WeatherFlow.getChannelName(context, "normally")
+            val channelName = WeatherFlow.getChannelName(context, channelId)
             val importance = if (hideIcon) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW
             val channel = NotificationChannel(channelId, channelName, importance).apply {
                 setShowBadge(false)
