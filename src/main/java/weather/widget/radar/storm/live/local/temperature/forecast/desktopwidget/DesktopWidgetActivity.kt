@@ -158,13 +158,11 @@ class DesktopWidgetActivity : GeoActivity() {
     }
 
     private fun initViews() {
-        val wf = WeatherFlow
-
         // The current weather is looked up with getCurrent(1). When there is no record or no state
         // id, the header falls back to state 1 in day mode.
-        val currentIconRes = wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
+        val currentIconRes = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
         if (currentIconRes != null)
-            applyWeatherState(wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, wf.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
+            applyWeatherState(WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         else
             applyWeatherState(1, true)
 
@@ -235,18 +233,18 @@ class DesktopWidgetActivity : GeoActivity() {
         val adsContainer = findViewById<FrameLayout>(R.id.adaptiveBannerContainer)
         // Loads the banner ad and three native ads. admobUtil must be set before this screen
         // opens, or the not-null assertion throws.
-        wf.admobUtil!!.loadBannerAd(adsContainer, this)
+        WeatherFlow.admobUtil!!.loadBannerAd(adsContainer, this)
 
         val adsMediumNative1 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer)
         val adsMediumNative2 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer2)
         val adsMediumNative3 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer3)
-        wf.admobUtil!!.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
-        wf.admobUtil!!.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
-        wf.admobUtil!!.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
+        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
+        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
+        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
 
         // Buyers lose the remove-ads button. INVISIBLE keeps its space in the layout, so the
         // header does not shift.
-        if (wf.purchaseService!!.isPurchased()) {
+        if (WeatherFlow.purchaseService!!.isPurchased()) {
             ivRemoveAds!!.visibility = View.INVISIBLE
         } else {
             ivRemoveAds!!.visibility = View.VISIBLE
