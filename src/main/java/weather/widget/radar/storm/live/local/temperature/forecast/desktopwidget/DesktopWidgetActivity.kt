@@ -160,8 +160,8 @@ class DesktopWidgetActivity : GeoActivity() {
     private fun initViews() {
         // The current weather is looked up with getCurrent(1). When there is no record or no state
         // id, the header falls back to state 1 in day mode.
-        val currentIconRes = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
-        if (currentIconRes != null)
+        val currentStateId = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
+        if (currentStateId != null)
             applyWeatherState(WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         else
             applyWeatherState(1, true)
