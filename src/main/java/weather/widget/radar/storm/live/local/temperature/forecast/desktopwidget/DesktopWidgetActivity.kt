@@ -419,7 +419,7 @@ class DesktopWidgetActivity : GeoActivity() {
      * Maps row and page to a provider class.
      */
     private fun pinWidget(position: Int, index: Int) {
-        val mAppWidgetManager = AppWidgetManager.getInstance(this)
+        val appWidgetManager = AppWidgetManager.getInstance(this)
         // This default is used only when no branch below matches.
         var widgetName = ComponentName(this, WidgetLarge1Provider::class.java)
         when (position) {
@@ -523,7 +523,7 @@ class DesktopWidgetActivity : GeoActivity() {
         }
         // requestPinAppWidget exists only from API 26 (O), and the launcher may still refuse
         // pinning, which isPinAppWidgetSupported reports.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mAppWidgetManager.isRequestPinAppWidgetSupported) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported) {
             registerReceiver(widgetAddReceiver, IntentFilter("add_widget"), RECEIVER_NOT_EXPORTED)
             // The action string must match the IntentFilter above, or the success broadcast never
             // reaches widgetAddReceiver.
@@ -534,7 +534,7 @@ class DesktopWidgetActivity : GeoActivity() {
             val successCallback = PendingIntent.getBroadcast(this, position, addWidgetIntent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // The null extras bundle means the widget is pinned with no initial configuration. The
             // callback fires only if the user accepts the pin.
-            mAppWidgetManager.requestPinAppWidget(widgetName, null, successCallback)
+            appWidgetManager.requestPinAppWidget(widgetName, null, successCallback)
         } else {
             // Pinning unavailable: hand the widget id back to the host and close
             val provider = ComponentName(this, WidgetShortMedium1Provider::class.java)
