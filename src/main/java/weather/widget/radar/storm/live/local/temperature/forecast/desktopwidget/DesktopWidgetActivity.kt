@@ -537,9 +537,6 @@ class DesktopWidgetActivity : GeoActivity() {
             appWidgetManager.requestPinAppWidget(widgetName, null, successCallback)
         } else {
             // Pinning unavailable: hand the widget id back to the host and close
-            val provider = ComponentName(this, WidgetShortMedium1Provider::class.java)
-            val preferences = AppWidgetManager.getInstance(this)
-            val ids = preferences.getAppWidgetIds(provider)
             // The widget id comes from the intent that started this activity and is 0 when absent.
             // It goes back under EXTRA_APPWIDGET_ID with RESULT_OK, the result an app widget host
             // expects from a configuration activity.
