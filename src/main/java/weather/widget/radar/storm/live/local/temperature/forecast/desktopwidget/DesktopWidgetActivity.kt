@@ -232,15 +232,15 @@ class DesktopWidgetActivity : GeoActivity() {
 
         val adsContainer = findViewById<FrameLayout>(R.id.adaptiveBannerContainer)
         // Loads the banner ad and three native ads. admobUtil must be set before this screen
-        // opens, or the not-null assertion throws.
-        WeatherFlow.admobUtil!!.loadBannerAd(adsContainer, this)
+        // opens, or reading it throws.
+        WeatherFlow.admobUtil.loadBannerAd(adsContainer, this)
 
         val adsMediumNative1 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer)
         val adsMediumNative2 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer2)
         val adsMediumNative3 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer3)
-        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
-        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
-        WeatherFlow.admobUtil!!.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
+        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
 
         // Buyers lose the remove-ads button. INVISIBLE keeps its space in the layout, so the
         // header does not shift.
