@@ -93,9 +93,8 @@ object LargeWidgetUpdater : PendingIntentFactory() {
 
     fun buildLargeRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         // Units selected in the app settings
-        val widgetSettings = AppSettings.get(context)!!
-        // Both units are read from the current settings on every render. AppSettings.get must
-        // return non-null, or the !! above throws.
+        val widgetSettings = AppSettings.get(context)
+        // Both units are read from the current settings on every render.
         val temperatureUnit = widgetSettings.getTemperatureUnit()
         val speedUnit = widgetSettings.getSpeedUnit()
 

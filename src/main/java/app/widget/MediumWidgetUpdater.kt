@@ -103,13 +103,13 @@ object MediumWidgetUpdater : PendingIntentFactory() {
         }
     }
     /**
-     * Requires non-null settings, plus weather.current with a non-null temp. It also needs at
+     * Requires weather.current with a non-null temp. It also needs at
      * least five hourly entries with non-null time and temp, a first daily entry with non-null
      * tempMax and tempMin. Otherwise it throws. An index outside
      * 0..5 falls back to widget_medium_1.
      */
     fun buildRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
-        val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
+        val temperatureUnit = AppSettings.get(context).getTemperatureUnit()
         val widgetLayout = when (widgetIndex) {
             0 -> R.layout.widget_medium_1
             1 -> R.layout.widget_medium_2

@@ -102,13 +102,13 @@ object ShortWidgetUpdater : PendingIntentFactory() {
         }
     }
     /**
-     * Requires non-null settings, plus weather.current with a non-null temp. It also needs a first
+     * Requires weather.current with a non-null temp. It also needs a first
      * daily entry with non-null tempMax and tempMin. Otherwise it
      * throws.
      */
     fun buildShortRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
         var views = RemoteViews(context.packageName, R.layout.widget_short_medium_1)
-        val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
+        val temperatureUnit = AppSettings.get(context).getTemperatureUnit()
         // An index outside 0..5 keeps the widget_short_medium_1 views assigned above.
         when (widgetIndex) {
             0 -> {

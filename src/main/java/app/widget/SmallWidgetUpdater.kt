@@ -74,7 +74,7 @@ object SmallWidgetUpdater : PendingIntentFactory() {
      * the medium and short widgets. Requires weather.current with a non-null temp.
      */
     fun buildSmallRemoteViews(context: Context, widgetIndex: Int, locationModel: LocationModel): RemoteViews {
-        val temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
+        val temperatureUnit = AppSettings.get(context).getTemperatureUnit()
         val widgetLayout = when (widgetIndex) {
             1 -> R.layout.widget_small_2
             2 -> R.layout.widget_small_3

@@ -34,7 +34,7 @@ object ForecastNotifier : PendingIntentFactory() {
         // was.
         if (hourly.isNullOrEmpty()) return
 
-        val settings = AppSettings.get(context)!!
+        val settings = AppSettings.get(context)
         val customLocale = settings.getLanguage().locale
         // The locale is applied before any string is resolved, so the channel name and the wind
         // label use the chosen language.
@@ -129,11 +129,11 @@ object ForecastNotifier : PendingIntentFactory() {
     }
 
     /**
-     * A null context, or settings that cannot be loaded, throws instead of returning false.
+     * A null context throws instead of returning false.
      */
     @JvmStatic
     fun isNotificationEnabled(context: Context?) : Boolean {
-        return AppSettings.get(context!!)!!.isWeatherAlertEnabled()
+        return AppSettings.get(context!!).isWeatherAlertEnabled()
     }
 
     fun cancelNotification(context: Context?) {

@@ -88,8 +88,8 @@ class NotificationWidgetActivity : GeoActivity() {
         btnSetWidget5 = findViewById(R.id.btnSetWidget5)
         btnSetWidget6 = findViewById(R.id.btnSetWidget6)
         // This must be assigned before onCreate calls updateOptionViews and updateOptionIcons,
-        // which both read widgetPosition. The !! throws if AppSettings.get returns null.
-        settings = AppSettings.get(this)!!
+        // which both read widgetPosition.
+        settings = AppSettings.get(this)
 
         optionLabel1 = findViewById(R.id.optionLabel1)
         optionLabel2 = findViewById(R.id.optionLabel2)
