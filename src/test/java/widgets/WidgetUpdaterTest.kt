@@ -19,7 +19,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 
-/** WidgetUpdater.updateWidgets, which MainActivity calls after each load (issue 7, job 4). */
+/** WidgetUpdater.updateWidgets, which MainActivity calls after each load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProviderUpdatesShadow::class])
 class WidgetUpdaterTest {

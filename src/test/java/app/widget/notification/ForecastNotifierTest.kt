@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-/** The status-bar weather notification, from the home drawer's switches (issue 8, jobs 1 and 2). */
+/** The status-bar weather notification, from the home drawer's switches. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastNotifierTest {
     private val context = WidgetTestSupport.context

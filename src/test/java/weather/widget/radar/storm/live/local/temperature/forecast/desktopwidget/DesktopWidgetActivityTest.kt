@@ -22,7 +22,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.desktopwidget.
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
 import widgets.WidgetTestSupport
 
-/** The widget gallery: added rows, the premium gate and pinning (issue 7, jobs 1, 2 and 5). */
+/** The widget gallery: added rows, the premium gate and pinning. */
 @RunWith(RobolectricTestRunner::class)
 class DesktopWidgetActivityTest {
     private val context = WidgetTestSupport.context

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
-/** The widget tutorial, opened from the gallery's settings button (issue 7, job 5). */
+/** The widget tutorial, opened from the gallery's settings button. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialInfoTest {
     @After

@@ -25,7 +25,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.Pr
 import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.LocationModel
 import widgets.WidgetTestSupport
 
-/** The notification style chooser (issue 8, job 3). */
+/** The notification style chooser. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationWidgetActivityTest {
     private val context = WidgetTestSupport.context

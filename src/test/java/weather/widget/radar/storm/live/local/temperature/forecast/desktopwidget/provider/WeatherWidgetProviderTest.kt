@@ -22,7 +22,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
 import widgets.ProviderUpdatesShadow
 import widgets.WidgetTestSupport
 
-/** The home-screen widgets drawing the first saved place's stored weather (issue 7, job 3). */
+/** The home-screen widgets drawing the first saved place's stored weather. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProviderUpdatesShadow::class])
 class WeatherWidgetProviderTest {

@@ -16,7 +16,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.main.ForecastT
 import weather.widget.radar.storm.live.local.temperature.forecast.settings.AppSettings
 import widgets.WidgetTestSupport
 
-/** The background refresh (issue 8, job 5). */
+/** The background refresh. */
 @RunWith(RobolectricTestRunner::class)
 class AwakeForegroundUpdateServiceTest {
     private val context = WidgetTestSupport.context
