@@ -133,7 +133,7 @@ object MediumWidgetUpdater : PendingIntentFactory() {
         // ignored.
         val hourly = locationModel.weather!!.hourly!!
         views.setTextViewText(R.id.widget_medium_rvWeatherHour1, TimeUtils.formatTimeOfDay(context, hourly[0]!!.time!!))
-        // A missing isDay is treated as daytime when picking the hourly icon.
+        // A missing weatherStateDay is treated as daytime when picking the hourly icon.
         views.setImageViewResource(R.id.widget_medium_rvWeatherLogo1, WeatherIconMapper.getSmallWeatherIconResId(hourly[0]!!.weatherStateId, hourly[0]!!.weatherStateDay ?: true))
         views.setTextViewText(R.id.widget_medium_rvWeatherTemperature1, temperatureUnit.getShortTemperatureText(context, hourly[0]!!.temp!!.toInt()))
         views.setTextViewText(R.id.widget_medium_rvWeatherHour2, TimeUtils.formatTimeOfDay(context, hourly[1]!!.time!!))

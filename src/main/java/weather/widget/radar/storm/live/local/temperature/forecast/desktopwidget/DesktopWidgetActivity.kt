@@ -522,7 +522,7 @@ class DesktopWidgetActivity : GeoActivity() {
             }
         }
         // requestPinAppWidget exists only from API 26 (O), and the launcher may still refuse
-        // pinning, which isPinAppWidgetSupported reports.
+        // pinning, which isRequestPinAppWidgetSupported reports.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && appWidgetManager.isRequestPinAppWidgetSupported) {
             registerReceiver(widgetAddReceiver, IntentFilter("add_widget"), RECEIVER_NOT_EXPORTED)
             // The action string must match the IntentFilter above, or the success broadcast never
