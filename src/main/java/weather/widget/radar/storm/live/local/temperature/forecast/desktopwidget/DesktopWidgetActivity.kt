@@ -158,11 +158,13 @@ class DesktopWidgetActivity : GeoActivity() {
     }
 
     private fun initViews() {
+        val wf = WeatherFlow
+
         // The current weather is looked up with getCurrent(1). When there is no record or no state
         // id, the header falls back to state 1 in day mode.
-        val currentStateId = WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
+        val currentStateId = wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId
         if (currentStateId != null)
-            applyWeatherState(WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
+            applyWeatherState(wf.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, wf.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         else
             applyWeatherState(1, true)
 
@@ -233,18 +235,18 @@ class DesktopWidgetActivity : GeoActivity() {
         val adsContainer = findViewById<FrameLayout>(R.id.adaptiveBannerContainer)
         // Loads the banner ad and three native ads. admobUtil must be set before this screen
         // opens, or reading it throws.
-        WeatherFlow.admobUtil.loadBannerAd(adsContainer, this)
+        wf.admobUtil.loadBannerAd(adsContainer, this)
 
         val adsMediumNative1 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer)
         val adsMediumNative2 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer2)
         val adsMediumNative3 = findViewById<FrameLayout>(R.id.adaptiveNativeAdsContainer3)
-        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
-        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
-        WeatherFlow.admobUtil.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
+        wf.admobUtil.loadNativeAd(adsMediumNative1.findViewById(R.id.adView))
+        wf.admobUtil.loadNativeAd(adsMediumNative2.findViewById(R.id.adView))
+        wf.admobUtil.loadNativeAd(adsMediumNative3.findViewById(R.id.adView))
 
         // Buyers lose the remove-ads button. INVISIBLE keeps its space in the layout, so the
         // header does not shift.
-        if (WeatherFlow.purchaseService!!.isPurchased()) {
+        if (wf.purchaseService!!.isPurchased()) {
             ivRemoveAds!!.visibility = View.INVISIBLE
         } else {
             ivRemoveAds!!.visibility = View.VISIBLE
