@@ -251,7 +251,7 @@ class NotificationWidgetActivity : GeoActivity() {
      * The stored position changes whenever permission is held; the current location is requested
      * only when LocationFinder reports a default or empty location. Without permission the
      * selection and the rows stay as they were.
-     * setPermissionState runs whenever permission is held, whether or not the position changed.
+     * syncNotificationAndWidgets runs whenever permission is held, whether or not the position changed.
      */
     private fun selectOption(position: Int) {
         if (hasLocationPermission()) {
@@ -513,7 +513,7 @@ class NotificationWidgetActivity : GeoActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first grant result is checked. An empty result array is treated as not granted.
         if (requestCode == LOCATION_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // A grant that leaves only coarse location available does not reach setPermissionState
+            // A grant that leaves only coarse location available does not reach syncNotificationAndWidgets
             // from this callback.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.syncNotificationAndWidgets(this, true)
