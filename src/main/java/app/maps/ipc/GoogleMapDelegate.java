@@ -29,7 +29,7 @@ public interface GoogleMapDelegate extends IInterface {
      */
     void setOnCameraChangeListener(@Nullable final OnCameraMoveStartedListener listener) throws RemoteException;
 
-    void setOnInfoWindowClickListener(@Nullable final OnInfoWindowClickListener2 listener) throws RemoteException;
+    void setOnInfoWindowClickListener(@Nullable final OnMarkerClickListener listener) throws RemoteException;
     void setOnMapLongClickListener(@Nullable final OnCameraIdleListener listener) throws RemoteException;
 
     void setOnMarkerDragListener(@Nullable final OnPolygonClickListener listener) throws RemoteException;
@@ -40,7 +40,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setOnMyLocationChangeListener(@Nullable final OnMyLocationChangeListener listener) throws RemoteException;
 
-    void setOnPoiClickListener(@Nullable final OnPoiClickListener2 listener) throws RemoteException;
+    void setOnPoiClickListener(@Nullable final OnMarkerDragListener listener) throws RemoteException;
 
     void setOnMarkerClickListener(@Nullable final OnCircleClickListener listener) throws RemoteException;
 
@@ -57,7 +57,7 @@ public interface GoogleMapDelegate extends IInterface {
     BooleanStateListener getUiSettings() throws RemoteException;
     void setOnPolygonClickListener(@Nullable final OnCameraChangeListener listener) throws RemoteException;
     void setOnCircleClickListener(@Nullable final OnMapClickListener listener) throws RemoteException;
-    void setOnMyLocationClickListener(@Nullable final LocationListener2 listener) throws RemoteException;
+    void setOnMyLocationClickListener(@Nullable final OnMyLocationClickListener listener) throws RemoteException;
     void setOnCameraMoveCanceledListener(@Nullable final OnInfoWindowClickListener listener) throws RemoteException;
     void setOnIndoorStateChangeListener(@Nullable final OnInfoWindowLongClickListener listener) throws RemoteException;
 

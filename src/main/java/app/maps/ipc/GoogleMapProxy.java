@@ -60,7 +60,7 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnInfoWindowClickListener(final OnInfoWindowClickListener2 listener) throws RemoteException {
+    public final void setOnInfoWindowClickListener(final OnMarkerClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(30, data);
@@ -109,7 +109,7 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnPoiClickListener(final OnPoiClickListener2 listener) throws RemoteException {
+    public final void setOnPoiClickListener(final OnMarkerDragListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(31, data);
@@ -201,7 +201,7 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnMyLocationClickListener(LocationListener2 listener) throws RemoteException {
+    public final void setOnMyLocationClickListener(OnMyLocationClickListener listener) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         // Code 107 is the highest code sent from this proxy.

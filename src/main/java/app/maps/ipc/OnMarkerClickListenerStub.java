@@ -10,7 +10,7 @@ import ipcbase.ParcelCodec;
 /**
  * Unlike the other listener stubs here, this one returns a boolean result to the caller.
  */
-public abstract class OnMarkerClickListenerStub extends BaseStub implements OnInfoWindowClickListener2 {
+public abstract class OnMarkerClickListenerStub extends BaseStub implements OnMarkerClickListener {
     public OnMarkerClickListenerStub() {
         super("com.google.android.gms.maps.internal.IOnMarkerClickListener");
     }

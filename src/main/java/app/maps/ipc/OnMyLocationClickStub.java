@@ -9,7 +9,7 @@ import remote.RemoteStub;
 
 /** An interface for listening to "My Location" on-click events. */
 public abstract class OnMyLocationClickStub extends RemoteStub
-    implements LocationListener2{
+    implements OnMyLocationClickListener{
 
   /**
    * The descriptor has to match the token written by the remote caller, or dispatch will not reach
@@ -25,7 +25,7 @@ public abstract class OnMyLocationClickStub extends RemoteStub
     // Code 1 carries a Location parcelable read with Location.CREATOR. All other codes return
     // false.
     if (code == 1) {
-      onLocationChanged(ParcelUtils.readParcelable(data, Location.CREATOR));
+      onMyLocationClick(ParcelUtils.readParcelable(data, Location.CREATOR));
       // The caller reads this empty exception header as a successful call.
       reply.writeNoException();
       return true;

@@ -3,5 +3,5 @@ package app.maps.ipc;
 import android.os.IInterface;
 
 /** The listener sent on code 31, the remote marker-drag listener. */
-public interface OnPoiClickListener2 extends IInterface {
+public interface OnMarkerDragListener extends IInterface {
 }

@@ -7,6 +7,6 @@ import android.os.RemoteException;
 /**
  * Binder-callable location callback. RemoteException signals a failed cross-process call.
  */
-public interface LocationListener2 extends IInterface {
-    void onLocationChanged(Location location) throws RemoteException;
+public interface OnMyLocationClickListener extends IInterface {
+    void onMyLocationClick(Location location) throws RemoteException;
 }

@@ -6,6 +6,6 @@ import android.os.RemoteException;
 import ipcbase.MarkerDelegate;
 
 /** The marker-click listener (sent on code 30): true when the click was handled. */
-public interface OnInfoWindowClickListener2 extends IInterface {
+public interface OnMarkerClickListener extends IInterface {
     boolean onMarkerClick(MarkerDelegate marker) throws RemoteException;
 }
