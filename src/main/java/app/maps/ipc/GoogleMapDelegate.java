@@ -20,45 +20,45 @@ public interface GoogleMapDelegate extends IInterface {
      */
     TileOverlayDelegate addTileOverlay(final TileOverlayOptions tileOverlayOptions) throws RemoteException;
 
-    void setLocationSource(final IObjectWrapper wrapper) throws RemoteException;
+    void moveCamera(final IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Every setter accepts null. GoogleMapProxy sends each listener as a strong interface under a
      * fixed transaction code. The parameter type of each method must therefore stay what the
-     * remote side expects for that code, whatever the method name says.
+     * remote side expects for that code.
      */
-    void setOnCameraChangeListener(@Nullable final OnCameraMoveStartedListener listener) throws RemoteException;
+    void setOnCameraMoveStartedListener(@Nullable final OnCameraMoveStartedListener listener) throws RemoteException;
 
-    void setOnInfoWindowClickListener(@Nullable final OnMarkerClickListener listener) throws RemoteException;
-    void setOnMapLongClickListener(@Nullable final OnCameraIdleListener listener) throws RemoteException;
+    void setOnMarkerClickListener(@Nullable final OnMarkerClickListener listener) throws RemoteException;
+    void setOnCameraIdleListener(@Nullable final OnCameraIdleListener listener) throws RemoteException;
 
-    void setOnMarkerDragListener(@Nullable final OnPolygonClickListener listener) throws RemoteException;
-    void setOnCameraMoveStartedListener(@Nullable final OnInfoWindowCloseListener listener) throws RemoteException;
+    void setOnPolygonClickListener(@Nullable final OnPolygonClickListener listener) throws RemoteException;
+    void setOnInfoWindowCloseListener(@Nullable final OnInfoWindowCloseListener listener) throws RemoteException;
 
-    void setOnMapLoadedCallback(@Nullable final OnMapLongClickListener listener) throws RemoteException;
-    void setOnCameraIdleListener(@Nullable final OnIndoorStateChangeListener listener) throws RemoteException;
+    void setOnMapLongClickListener(@Nullable final OnMapLongClickListener listener) throws RemoteException;
+    void setOnIndoorStateChangeListener(@Nullable final OnIndoorStateChangeListener listener) throws RemoteException;
 
     void setOnMyLocationChangeListener(@Nullable final OnMyLocationChangeListener listener) throws RemoteException;
 
-    void setOnPoiClickListener(@Nullable final OnMarkerDragListener listener) throws RemoteException;
+    void setOnMarkerDragListener(@Nullable final OnMarkerDragListener listener) throws RemoteException;
 
-    void setOnMarkerClickListener(@Nullable final OnCircleClickListener listener) throws RemoteException;
+    void setOnCircleClickListener(@Nullable final OnCircleClickListener listener) throws RemoteException;
 
-    void setOnMapClickListener(@Nullable final OnPolylineClickListener listener) throws RemoteException;
+    void setOnPolylineClickListener(@Nullable final OnPolylineClickListener listener) throws RemoteException;
 
     void setOnMyLocationButtonClickListener(@Nullable final OnMyLocationButtonClickListener listener) throws RemoteException;
-    void setOnCameraMoveListener(@Nullable final OnPoiClickListener listener) throws RemoteException;
-    void setOnInfoWindowCloseListener(@Nullable final OnCameraMoveListener listener) throws RemoteException;
-    void setOnInfoWindowLongClickListener(@Nullable final OnGroundOverlayClickListener listener) throws RemoteException;
-    void setOnPolylineClickListener(@Nullable final OnCameraMoveCanceledListener listener) throws RemoteException;
+    void setOnPoiClickListener(@Nullable final OnPoiClickListener listener) throws RemoteException;
+    void setOnCameraMoveListener(@Nullable final OnCameraMoveListener listener) throws RemoteException;
+    void setOnGroundOverlayClickListener(@Nullable final OnGroundOverlayClickListener listener) throws RemoteException;
+    void setOnCameraMoveCanceledListener(@Nullable final OnCameraMoveCanceledListener listener) throws RemoteException;
     /**
      * Returns null when the reply carries no binder.
      */
     BooleanStateListener getUiSettings() throws RemoteException;
-    void setOnPolygonClickListener(@Nullable final OnCameraChangeListener listener) throws RemoteException;
-    void setOnCircleClickListener(@Nullable final OnMapClickListener listener) throws RemoteException;
+    void setOnCameraChangeListener(@Nullable final OnCameraChangeListener listener) throws RemoteException;
+    void setOnMapClickListener(@Nullable final OnMapClickListener listener) throws RemoteException;
     void setOnMyLocationClickListener(@Nullable final OnMyLocationClickListener listener) throws RemoteException;
-    void setOnCameraMoveCanceledListener(@Nullable final OnInfoWindowClickListener listener) throws RemoteException;
-    void setOnIndoorStateChangeListener(@Nullable final OnInfoWindowLongClickListener listener) throws RemoteException;
+    void setOnInfoWindowClickListener(@Nullable final OnInfoWindowClickListener listener) throws RemoteException;
+    void setOnInfoWindowLongClickListener(@Nullable final OnInfoWindowLongClickListener listener) throws RemoteException;
 
 }

@@ -42,16 +42,16 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setLocationSource(final IObjectWrapper wrapper) throws RemoteException {
+    public final void moveCamera(final IObjectWrapper cameraUpdate) throws RemoteException {
         final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, wrapper);
+        ParcelUtils.writeStrongInterface(data, cameraUpdate);
         // Only the request parcel is built here. No reply is read, so the caller gets nothing
         // back.
         transactOneway(4, data);
     }
 
     @Override
-    public final void setOnCameraChangeListener(final OnCameraMoveStartedListener listener) throws RemoteException {
+    public final void setOnCameraMoveStartedListener(final OnCameraMoveStartedListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         // Code 96 belongs to this call. Nearby codes such as 97, 98 and 99 belong to other
@@ -60,42 +60,42 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnInfoWindowClickListener(final OnMarkerClickListener listener) throws RemoteException {
+    public final void setOnMarkerClickListener(final OnMarkerClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(30, data);
     }
 
     @Override
-    public final void setOnMapLongClickListener(final OnCameraIdleListener listener) throws RemoteException {
+    public final void setOnCameraIdleListener(final OnCameraIdleListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(99, data);
     }
 
     @Override
-    public final void setOnMarkerDragListener(final OnPolygonClickListener listener) throws RemoteException {
+    public final void setOnPolygonClickListener(final OnPolygonClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(85, data);
     }
 
     @Override
-    public final void setOnCameraMoveStartedListener(final OnInfoWindowCloseListener listener) throws RemoteException {
+    public final void setOnInfoWindowCloseListener(final OnInfoWindowCloseListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(86, data);
     }
 
     @Override
-    public final void setOnMapLoadedCallback(final OnMapLongClickListener listener) throws RemoteException {
+    public final void setOnMapLongClickListener(final OnMapLongClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(29, data);
     }
 
     @Override
-    public final void setOnCameraIdleListener(final OnIndoorStateChangeListener listener) throws RemoteException {
+    public final void setOnIndoorStateChangeListener(final OnIndoorStateChangeListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(45, data);
@@ -109,56 +109,56 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnPoiClickListener(final OnMarkerDragListener listener) throws RemoteException {
+    public final void setOnMarkerDragListener(final OnMarkerDragListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(31, data);
     }
 
     @Override
-    public final void setOnMarkerClickListener(OnCircleClickListener listener) throws RemoteException {
+    public final void setOnCircleClickListener(OnCircleClickListener listener) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(89, data);
     }
 
     @Override
-    public final void setOnMapClickListener(final OnPolylineClickListener listener) throws RemoteException {
+    public final void setOnPolylineClickListener(final OnPolylineClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(87, data);
     }
 
     @Override
-    public final void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener mode) throws RemoteException {
+    public final void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, mode);
+        ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(37, data);
     }
 
     @Override
-    public final void setOnCameraMoveListener(final OnPoiClickListener listener) throws RemoteException {
+    public final void setOnPoiClickListener(final OnPoiClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(80, data);
     }
 
     @Override
-    public final void setOnInfoWindowCloseListener(final OnCameraMoveListener listener) throws RemoteException {
+    public final void setOnCameraMoveListener(final OnCameraMoveListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(97, data);
     }
 
     @Override
-    public final void setOnInfoWindowLongClickListener(final OnGroundOverlayClickListener listener) throws RemoteException {
+    public final void setOnGroundOverlayClickListener(final OnGroundOverlayClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(83, data);
     }
 
     @Override
-    public final void setOnPolylineClickListener(final OnCameraMoveCanceledListener listener) throws RemoteException {
+    public final void setOnCameraMoveCanceledListener(final OnCameraMoveCanceledListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(98, data);
@@ -187,14 +187,14 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnPolygonClickListener(OnCameraChangeListener listener) throws RemoteException {
+    public final void setOnCameraChangeListener(OnCameraChangeListener listener) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(27, data);
     }
 
     @Override
-    public final void setOnCircleClickListener(final OnMapClickListener listener) throws RemoteException {
+    public final void setOnMapClickListener(final OnMapClickListener listener) throws RemoteException {
         final Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(28, data);
@@ -209,14 +209,14 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final void setOnCameraMoveCanceledListener(OnInfoWindowClickListener listener) throws RemoteException {
+    public final void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(32, data);
     }
 
     @Override
-    public final void setOnIndoorStateChangeListener(OnInfoWindowLongClickListener listener) throws RemoteException {
+    public final void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtils.writeStrongInterface(data, listener);
         transactOneway(84, data);

@@ -66,7 +66,7 @@ class GoogleMapProxyTest {
     fun cameraChangeReachesTheListenerWithItsPosition() {
         val remote = RemoteMap()
         var seen: CameraPosition? = null
-        mapOf(remote).setOnPolygonClickListener(object : OnCameraChangeListenerStub() {
+        mapOf(remote).setOnCameraChangeListener(object : OnCameraChangeListenerStub() {
             override fun onCameraChange(cameraPosition: CameraPosition?) {
                 seen = cameraPosition
             }
@@ -87,7 +87,7 @@ class GoogleMapProxyTest {
     fun markerClickAnswersWhetherItWasHandled() {
         val remote = RemoteMap()
         var clicked: MarkerDelegate? = null
-        mapOf(remote).setOnInfoWindowClickListener(object : OnMarkerClickListenerStub() {
+        mapOf(remote).setOnMarkerClickListener(object : OnMarkerClickListenerStub() {
             override fun onMarkerClick(marker: MarkerDelegate?): Boolean {
                 clicked = marker
                 return true
@@ -132,12 +132,12 @@ class GoogleMapProxyTest {
     fun voidCallSendsItsArgumentAndReportsARemoteFailure() {
         val remote = RemoteMap()
         val camera = ObjectWrapper.wrap("camera update")
-        mapOf(remote).setLocationSource(camera)
+        mapOf(remote).moveCamera(camera)
         assertEquals(4 to camera.asBinder(), remote.calls.single())
 
         val failing = RemoteMap(IllegalStateException("map gone"))
         try {
-            mapOf(failing).setLocationSource(camera)
+            mapOf(failing).moveCamera(camera)
             throw AssertionError("the remote failure was lost")
         } catch (e: IllegalStateException) {
             assertEquals("map gone", e.message)
