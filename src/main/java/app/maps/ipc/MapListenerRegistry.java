@@ -6,19 +6,18 @@ import android.os.RemoteException;
 import javax.annotation.Nullable;
 
 /**
- * A delegate for registering event listeners.
+ * The remote Street View panorama delegate, which registers the panorama's event listeners.
  */
 public interface MapListenerRegistry  extends IInterface {
 
     /**
-     * Every setter accepts null. The listener types are Street View panorama listeners even where
-     * the method names say otherwise.
+     * Every setter accepts null.
      */
-    void setOnIndoorBuildingFocusListener(@Nullable OnStreetViewPanoramaClickListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaClickListener(@Nullable OnStreetViewPanoramaClickListener listener) throws RemoteException;
 
-    void setOnMarkerInfoListener(@Nullable OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaCameraChangeListener(@Nullable OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException;
 
-    void setOnMapInfoListener(@Nullable OnStreetViewPanoramaLongClickListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaLongClickListener(@Nullable OnStreetViewPanoramaLongClickListener listener) throws RemoteException;
 
-    void setOnCameraChangeCallback(@Nullable OnStreetViewPanoramaChangeListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaChangeListener(@Nullable OnStreetViewPanoramaChangeListener listener) throws RemoteException;
 }

@@ -9,8 +9,7 @@ import ipcbase.BaseProxy;
 import ipcbase.ParcelCodec;
 
 /**
- * Client-side proxy for the remote street view panorama delegate. As in GoogleMapProxy, each code
- * follows the listener's type, whatever the setter's name says.
+ * Client-side proxy for the remote street view panorama delegate.
  */
 final class StreetViewPanoramaDelegateProxy extends BaseProxy implements MapListenerRegistry {
     StreetViewPanoramaDelegateProxy(IBinder iBinder) {
@@ -18,22 +17,22 @@ final class StreetViewPanoramaDelegateProxy extends BaseProxy implements MapList
     }
 
     @Override
-    public void setOnCameraChangeCallback(OnStreetViewPanoramaChangeListener listener) throws RemoteException {
+    public void setOnStreetViewPanoramaChangeListener(OnStreetViewPanoramaChangeListener listener) throws RemoteException {
         setListener(15, listener);
     }
 
     @Override
-    public void setOnMarkerInfoListener(OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException {
+    public void setOnStreetViewPanoramaCameraChangeListener(OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException {
         setListener(16, listener);
     }
 
     @Override
-    public void setOnIndoorBuildingFocusListener(OnStreetViewPanoramaClickListener listener) throws RemoteException {
+    public void setOnStreetViewPanoramaClickListener(OnStreetViewPanoramaClickListener listener) throws RemoteException {
         setListener(17, listener);
     }
 
     @Override
-    public void setOnMapInfoListener(OnStreetViewPanoramaLongClickListener listener) throws RemoteException {
+    public void setOnStreetViewPanoramaLongClickListener(OnStreetViewPanoramaLongClickListener listener) throws RemoteException {
         setListener(20, listener);
     }
 
