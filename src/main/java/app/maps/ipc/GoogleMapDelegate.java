@@ -54,7 +54,7 @@ public interface GoogleMapDelegate extends IInterface {
     /**
      * Returns null when the reply carries no binder.
      */
-    BooleanStateListener getUiSettings() throws RemoteException;
+    UiSettingsDelegate getUiSettings() throws RemoteException;
     void setOnCameraChangeListener(@Nullable final OnCameraChangeListener listener) throws RemoteException;
     void setOnMapClickListener(@Nullable final OnMapClickListener listener) throws RemoteException;
     void setOnMyLocationClickListener(@Nullable final OnMyLocationClickListener listener) throws RemoteException;

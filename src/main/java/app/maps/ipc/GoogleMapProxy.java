@@ -165,11 +165,11 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
     }
 
     @Override
-    public final BooleanStateListener getUiSettings() throws RemoteException {
+    public final UiSettingsDelegate getUiSettings() throws RemoteException {
         // The request carries no arguments beyond what obtainParcel writes.
         final Parcel reply = transactForResult(25, obtainParcel());
         final IBinder binder = reply.readStrongBinder();
-        BooleanStateListener uiSettings;
+        UiSettingsDelegate uiSettings;
         // A null binder in the reply means there are no UI settings to return, so null is passed
         // through.
         if (binder == null) {
@@ -178,7 +178,7 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
             // In the same process this gives back the local object directly. Across processes
             // there is no local interface, so a proxy wraps the binder.
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-            if (localInterface instanceof BooleanStateListener) uiSettings = (BooleanStateListener)localInterface;
+            if (localInterface instanceof UiSettingsDelegate) uiSettings = (UiSettingsDelegate)localInterface;
             else uiSettings = new GoogleUiSettingsProxy(binder);
         }
         // The reply is recycled on both paths, but only after the binder has been read.

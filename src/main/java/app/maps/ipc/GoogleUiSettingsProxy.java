@@ -8,14 +8,14 @@ import ipcbase.BaseProxy;
 import ipcbase.ParcelCodec;
 
 /** Client-side proxy for the remote UI settings delegate. */
-final class GoogleUiSettingsProxy extends BaseProxy implements BooleanStateListener {
+final class GoogleUiSettingsProxy extends BaseProxy implements UiSettingsDelegate {
     GoogleUiSettingsProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
     }
 
     /** Code 8 switches all map gestures on or off. */
     @Override
-    public void setEnabledState(boolean enabled) throws RemoteException {
+    public void setAllGesturesEnabled(boolean enabled) throws RemoteException {
         Parcel data = obtainData();
         ParcelCodec.writeBoolean(data, enabled);
         transactVoid(8, data);

@@ -6,6 +6,6 @@ import android.os.RemoteException;
 /**
  * Binder callback carrying one enabled flag. It can throw RemoteException across processes.
  */
-public interface BooleanStateListener extends IInterface {
-    void setEnabledState(boolean enabled) throws RemoteException;
+public interface UiSettingsDelegate extends IInterface {
+    void setAllGesturesEnabled(boolean enabled) throws RemoteException;
 }
