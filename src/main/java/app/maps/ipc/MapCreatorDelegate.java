@@ -31,9 +31,9 @@ public interface MapCreatorDelegate extends IInterface {
     StreetViewPanoramaDelegate newStreetViewPanoramaDelegate(final IObjectWrapper wrapper, @Nullable final StreetViewPanoramaOptions streetViewPanoramaOptions) throws RemoteException;
     void initializeWithMode(final IObjectWrapper wrapper, final int task) throws RemoteException;
     /**
-     * Returns an IMapViewDelegate, which is a different type from the MapViewDelegate returned by
-     * newMapViewDelegate.
+     * Returns an IMapViewDelegate, which is a different type from the MapFragmentDelegate returned by
+     * newMapFragmentDelegate.
      */
-    IMapViewDelegate newMapDelegate(final IObjectWrapper wrapper, @Nullable final GoogleMapOptions googleMapOptions) throws RemoteException;
-    MapViewDelegate newMapViewDelegate(final IObjectWrapper wrapper) throws RemoteException;
+    IMapViewDelegate newMapViewDelegate(final IObjectWrapper wrapper, @Nullable final GoogleMapOptions googleMapOptions) throws RemoteException;
+    MapFragmentDelegate newMapFragmentDelegate(final IObjectWrapper wrapper) throws RemoteException;
 }

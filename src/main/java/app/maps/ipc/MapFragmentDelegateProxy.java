@@ -15,14 +15,14 @@ import ipcbase.ParcelCodec;
  * Client-side proxy for the map fragment delegate. Each method packs its arguments and sends one
  * numbered transaction to the remote binder.
  */
-public final class MapFragmentDelegateProxy extends BaseProxy implements MapViewDelegate {
+public final class MapFragmentDelegateProxy extends BaseProxy implements MapFragmentDelegate {
     MapFragmentDelegateProxy(IBinder iBinder) {
         // This descriptor must exactly match the one the remote side expects for this interface.
         super(iBinder, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
     }
 
     @Override
-    public final void onRestart() throws RemoteException {
+    public final void onDestroyView() throws RemoteException {
         // The codes do not follow method order. Each one must equal the remote code for the same
         // call, so never renumber them.
         transactVoid(7, obtainData());

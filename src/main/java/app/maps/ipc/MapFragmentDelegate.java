@@ -10,11 +10,11 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import javax.annotation.Nullable;
 
 /**
- * Binder interface of a remote map view with its lifecycle callbacks.
+ * Binder interface of a remote map fragment with its lifecycle callbacks.
  */
-public interface MapViewDelegate extends IInterface {
+public interface MapFragmentDelegate extends IInterface {
 
-    void onRestart() throws RemoteException;
+    void onDestroyView() throws RemoteException;
     /**
      * The options may be null. The wrapper and bundle are passed across as given.
      */
@@ -26,8 +26,8 @@ public interface MapViewDelegate extends IInterface {
      * Takes two wrapped objects plus a bundle and returns the remote side's result as a wrapper.
      */
     IObjectWrapper onCreateView(
-            final IObjectWrapper firstWrapper,
-            final IObjectWrapper secondWrapper,
+            final IObjectWrapper layoutInflaterObjectWrapper,
+            final IObjectWrapper viewGroupObjectWrapper,
             final Bundle bundle) throws RemoteException;
 
     void onDestroy() throws RemoteException;
