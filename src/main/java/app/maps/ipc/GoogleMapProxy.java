@@ -8,15 +8,15 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
-import remote.ParcelUtils;
-import remote.RemoteProxy;
+import ipcbase.ParcelCodec;
+import ipcbase.BaseProxy;
 import remote.TileOverlayDelegate;
 import remote.TileOverlayDelegateStub;
 
 /**
  * Proxy for the remote map delegate.
  */
-public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelegate {
+public final class GoogleMapProxy extends BaseProxy implements GoogleMapDelegate {
 
     GoogleMapProxy(final IBinder iBinder) {
         // This token is written with every call, and the remote side checks it against
@@ -30,10 +30,10 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
      */
     @Override
     public final TileOverlayDelegate addTileOverlay(final TileOverlayOptions tileOverlayOptions) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeParcelable(data, tileOverlayOptions);
+        final Parcel data = obtainData();
+        ParcelCodec.writeParcelable(data, tileOverlayOptions);
         // Code 13 blocks for a reply that holds the overlay's binder.
-        final Parcel reply = transactForResult(13, data);
+        final Parcel reply = transactWithReply(13, data);
         final TileOverlayDelegate tileOverlayDelegate = TileOverlayDelegateStub.asInterface(reply.readStrongBinder());
         // The binder is read into a delegate first, because the reply parcel is recycled and must
         // not be read afterwards.
@@ -43,131 +43,131 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
 
     @Override
     public final void moveCamera(final IObjectWrapper cameraUpdate) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, cameraUpdate);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, cameraUpdate);
         // Only the request parcel is built here. No reply is read, so the caller gets nothing
         // back.
-        transactOneway(4, data);
+        transactVoid(4, data);
     }
 
     @Override
     public final void setOnCameraMoveStartedListener(final OnCameraMoveStartedListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
         // Code 96 belongs to this call. Nearby codes such as 97, 98 and 99 belong to other
         // setters, so the codes must not be swapped.
-        transactOneway(96, data);
+        transactVoid(96, data);
     }
 
     @Override
     public final void setOnMarkerClickListener(final OnMarkerClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(30, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(30, data);
     }
 
     @Override
     public final void setOnCameraIdleListener(final OnCameraIdleListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(99, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(99, data);
     }
 
     @Override
     public final void setOnPolygonClickListener(final OnPolygonClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(85, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(85, data);
     }
 
     @Override
     public final void setOnInfoWindowCloseListener(final OnInfoWindowCloseListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(86, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(86, data);
     }
 
     @Override
     public final void setOnMapLongClickListener(final OnMapLongClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(29, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(29, data);
     }
 
     @Override
     public final void setOnIndoorStateChangeListener(final OnIndoorStateChangeListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(45, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(45, data);
     }
 
     @Override
     public final void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(36, data);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(36, data);
     }
 
     @Override
     public final void setOnMarkerDragListener(final OnMarkerDragListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(31, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(31, data);
     }
 
     @Override
     public final void setOnCircleClickListener(OnCircleClickListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(89, data);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(89, data);
     }
 
     @Override
     public final void setOnPolylineClickListener(final OnPolylineClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(87, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(87, data);
     }
 
     @Override
     public final void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(37, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(37, data);
     }
 
     @Override
     public final void setOnPoiClickListener(final OnPoiClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(80, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(80, data);
     }
 
     @Override
     public final void setOnCameraMoveListener(final OnCameraMoveListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(97, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(97, data);
     }
 
     @Override
     public final void setOnGroundOverlayClickListener(final OnGroundOverlayClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(83, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(83, data);
     }
 
     @Override
     public final void setOnCameraMoveCanceledListener(final OnCameraMoveCanceledListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(98, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(98, data);
     }
 
     @Override
     public final UiSettingsDelegate getUiSettings() throws RemoteException {
-        // The request carries no arguments beyond what obtainParcel writes.
-        final Parcel reply = transactForResult(25, obtainParcel());
+        // The request carries no arguments beyond what obtainData writes.
+        final Parcel reply = transactWithReply(25, obtainData());
         final IBinder binder = reply.readStrongBinder();
         UiSettingsDelegate uiSettings;
         // A null binder in the reply means there are no UI settings to return, so null is passed
@@ -188,37 +188,37 @@ public final class GoogleMapProxy extends RemoteProxy implements GoogleMapDelega
 
     @Override
     public final void setOnCameraChangeListener(OnCameraChangeListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(27, data);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(27, data);
     }
 
     @Override
     public final void setOnMapClickListener(final OnMapClickListener listener) throws RemoteException {
-        final Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(28, data);
+        final Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(28, data);
     }
 
     @Override
     public final void setOnMyLocationClickListener(OnMyLocationClickListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
         // Code 107 is the highest code sent from this proxy.
-        transactOneway(107, data);
+        transactVoid(107, data);
     }
 
     @Override
     public final void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(32, data);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(32, data);
     }
 
     @Override
     public final void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) throws RemoteException {
-        Parcel data = obtainParcel();
-        ParcelUtils.writeStrongInterface(data, listener);
-        transactOneway(84, data);
+        Parcel data = obtainData();
+        ParcelCodec.writeStrongInterface(data, listener);
+        transactVoid(84, data);
     }
 }

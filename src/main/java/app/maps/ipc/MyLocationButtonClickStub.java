@@ -3,13 +3,13 @@ package app.maps.ipc;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import remote.ParcelUtils;
-import remote.RemoteStub;
+import ipcbase.ParcelCodec;
+import ipcbase.BaseStub;
 
 /**
  * Interface definition for a callback to be invoked when the My Location button has been tapped.
  */
-public abstract class MyLocationButtonClickStub extends RemoteStub
+public abstract class MyLocationButtonClickStub extends BaseStub
     implements OnMyLocationButtonClickListener {
 
   /**
@@ -29,7 +29,7 @@ public abstract class MyLocationButtonClickStub extends RemoteStub
       // The exception header is written before the result because the reading side expects it
       // first.
       reply.writeNoException();
-      ParcelUtils.writeBoolean(reply, result);
+      ParcelCodec.writeBoolean(reply, result);
       return true;
     }
     return false;

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import remote.RemoteStub;
+import ipcbase.BaseStub;
 
 /** Interface definition for a callback to be invoked when the map's location changes. */
-public abstract class OnMyLocationChangeStub extends RemoteStub implements OnMyLocationChangeListener {
+public abstract class OnMyLocationChangeStub extends BaseStub implements OnMyLocationChangeListener {
 
   /**
    * The descriptor has to match the interface token the remote caller writes, or dispatch will not

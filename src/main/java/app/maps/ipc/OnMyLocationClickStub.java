@@ -4,11 +4,11 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import remote.ParcelUtils;
-import remote.RemoteStub;
+import ipcbase.ParcelCodec;
+import ipcbase.BaseStub;
 
 /** An interface for listening to "My Location" on-click events. */
-public abstract class OnMyLocationClickStub extends RemoteStub
+public abstract class OnMyLocationClickStub extends BaseStub
     implements OnMyLocationClickListener{
 
   /**
@@ -25,7 +25,7 @@ public abstract class OnMyLocationClickStub extends RemoteStub
     // Code 1 carries a Location parcelable read with Location.CREATOR. All other codes return
     // false.
     if (code == 1) {
-      onMyLocationClick(ParcelUtils.readParcelable(data, Location.CREATOR));
+      onMyLocationClick(ParcelCodec.readParcelable(data, Location.CREATOR));
       // The caller reads this empty exception header as a successful call.
       reply.writeNoException();
       return true;
