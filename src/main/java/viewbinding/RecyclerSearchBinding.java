@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.extensions.R;
+import weather.widget.radar.storm.live.local.temperature.forecast.R;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.turingtechnologies.materialscrollbar.DragScrollBar;
@@ -54,38 +54,38 @@ public final class RecyclerSearchBinding {
         // not a CoordinatorLayout fails with ClassCastException before any missing child could be
         // reported.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-        int id = 2131362180;
-        ImageView backImage = (ImageView) ViewFinder.findChild(rootView, 2131362180);
+        int id = R.id.backImage;
+        ImageView backImage = (ImageView) ViewFinder.findChild(rootView, R.id.backImage);
         if (backImage != null) {
-            id = 2131362212;
-            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, 2131362212);
+            id = R.id.topAppBar;
+            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.topAppBar);
             if (appBarLayout != null) {
-                id = 2131362214;
-                CardView card = (CardView) ViewFinder.findChild(rootView, 2131362214);
+                id = R.id.searchCard;
+                CardView card = (CardView) ViewFinder.findChild(rootView, R.id.searchCard);
                 if (card != null) {
-                    id = 2131362215;
-                    AppCompatImageView arrowLeft = (AppCompatImageView) ViewFinder.findChild(rootView, 2131362215);
+                    id = R.id.searchIcon;
+                    AppCompatImageView arrowLeft = (AppCompatImageView) ViewFinder.findChild(rootView, R.id.searchIcon);
                     if (arrowLeft != null) {
-                        id = 2131362275;
-                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, 2131362275);
+                        id = R.id.imageView;
+                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
                         if (imageView != null) {
-                            id = 2131362278;
-                            ImageView arrowLeft2 = (ImageView) ViewFinder.findChild(rootView, 2131362278);
+                            id = R.id.deleteButton;
+                            ImageView arrowLeft2 = (ImageView) ViewFinder.findChild(rootView, R.id.deleteButton);
                             if (arrowLeft2 != null) {
-                                id = 2131362511;
-                                CircularProgressView progressView2 = (CircularProgressView) ViewFinder.findChild(rootView, 2131362511);
+                                id = R.id.progressView;
+                                CircularProgressView progressView2 = (CircularProgressView) ViewFinder.findChild(rootView, R.id.progressView);
                                 if (progressView2 != null) {
-                                    id = 2131362552;
-                                    FitBottomSystemBarRecyclerView recyclerView2 = (FitBottomSystemBarRecyclerView) ViewFinder.findChild(rootView, 2131362552);
+                                    id = R.id.searchRecyclerView;
+                                    FitBottomSystemBarRecyclerView recyclerView2 = (FitBottomSystemBarRecyclerView) ViewFinder.findChild(rootView, R.id.searchRecyclerView);
                                     if (recyclerView2 != null) {
-                                        id = 2131362557;
-                                        ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChild(rootView, 2131362557);
+                                        id = R.id.searchHeadLayout;
+                                        ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.searchHeadLayout);
                                         if (headLayout != null) {
-                                            id = 2131362584;
-                                            DragScrollBar scrollbar = (DragScrollBar) ViewFinder.findChild(rootView, 2131362584);
+                                            id = R.id.searchScrollbar;
+                                            DragScrollBar scrollbar = (DragScrollBar) ViewFinder.findChild(rootView, R.id.searchScrollbar);
                                             if (scrollbar != null) {
-                                                id = 2131362589;
-                                                AutoCompleteTextView searchText = (AutoCompleteTextView) ViewFinder.findChild(rootView, 2131362589);
+                                                id = R.id.searchText;
+                                                AutoCompleteTextView searchText = (AutoCompleteTextView) ViewFinder.findChild(rootView, R.id.searchText);
                                                 if (searchText != null) {
                                                     id = R.id.title;
                                                     TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
@@ -124,7 +124,7 @@ public final class RecyclerSearchBinding {
                                                 boolean attachToParent) {
         // Attach is always false so the returned view is this layout's root. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131558443, parent, false);
+        View root = inflater.inflate(R.layout.recycler_search, parent, false);
         if (attachToParent) {
             final ViewGroup bindingParent = parent;
             bindingParent.addView(root);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.extensions.R;
+import weather.widget.radar.storm.live.local.temperature.forecast.R;
 
 import views.ViewFinder;
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.view.CustomSpinner;
@@ -38,50 +38,50 @@ public final class SpinnerCardBinding {
         this.rootView = rootView;
         this.coordinatorLayout = coordinatorLayout;
         this.frameContainer = frameContainer;
-        // cardView receives the card parameter, the view found under 2131362065, not the first
-        // lookup under 2131361975.
+        // cardView receives the card parameter, the view found under R.id.locateCard, not the first
+        // lookup under R.id.spinnerCard.
         this.cardView = card;
         this.imageView = imageView;
         // iconView receives parameter imageView2. The call in bind passes local imageView1 into
-        // that slot, so this is the view found under 2131362275.
+        // that slot, so this is the view found under R.id.imageView.
         this.iconView = imageView2;
         this.spinner = spinner;
         this.titleText = title;
     }
     public static SpinnerCardBinding bind(View rootView) {
-        int id = 2131361975;
-        CardView cardView = (CardView) ViewFinder.findChild(rootView, 2131361975);
+        int id = R.id.spinnerCard;
+        CardView cardView = (CardView) ViewFinder.findChild(rootView, R.id.spinnerCard);
         if (cardView != null) {
             // The cast runs only after the first lookup succeeds, so a missing first child is
             // reported even when the root has the wrong class. coordinatorLayout is the root
             // itself.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-            id = 2131362025;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(rootView, 2131362025);
+            id = R.id.containerAds;
+            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(rootView, R.id.containerAds);
             if (frameContainer != null) {
-                id = 2131362065;
-                CardView card = (CardView) ViewFinder.findChild(rootView, 2131362065);
+                id = R.id.locateCard;
+                CardView card = (CardView) ViewFinder.findChild(rootView, R.id.locateCard);
                 if (card != null) {
-                    id = 2131362212;
-                    FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, 2131362212);
+                    id = R.id.topAppBar;
+                    FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.topAppBar);
                     if (appBarLayout != null) {
-                        id = 2131362273;
-                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, 2131362273);
+                        id = R.id.spinnerArrow;
+                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.spinnerArrow);
                         if (imageView != null) {
-                            id = 2131362267;
-                            ImageView iconView = (ImageView) ViewFinder.findChild(rootView, 2131362267);
+                            id = R.id.layerIcon;
+                            ImageView iconView = (ImageView) ViewFinder.findChild(rootView, R.id.layerIcon);
                             if (iconView != null) {
-                                id = 2131362272;
-                                ImageView iconView1 = (ImageView) ViewFinder.findChild(rootView, 2131362272);
+                                id = R.id.locateIcon;
+                                ImageView iconView1 = (ImageView) ViewFinder.findChild(rootView, R.id.locateIcon);
                                 if (iconView1 != null) {
-                                    id = 2131362275;
-                                    ImageView imageView1 = (ImageView) ViewFinder.findChild(rootView, 2131362275);
+                                    id = R.id.imageView;
+                                    ImageView imageView1 = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
                                     if (imageView1 != null) {
-                                        id = 2131362453;
-                                        ImageView imageView2 = (ImageView) ViewFinder.findChild(rootView, 2131362453);
+                                        id = R.id.arrowRight;
+                                        ImageView imageView2 = (ImageView) ViewFinder.findChild(rootView, R.id.arrowRight);
                                         if (imageView2 != null) {
-                                            id = 2131362636;
-                                            CustomSpinner spinner = (CustomSpinner) ViewFinder.findChild(rootView, 2131362636);
+                                            id = R.id.layerSpinner;
+                                            CustomSpinner spinner = (CustomSpinner) ViewFinder.findChild(rootView, R.id.layerSpinner);
                                             if (spinner != null) {
                                                 // The id comes from the imported R class rather than
                                                 // a literal. The failure message names it the same
@@ -118,7 +118,7 @@ public final class SpinnerCardBinding {
                                              boolean attachToParent) {
         // Attach is always false here, so bind gets the layout root. addView below requires a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(2131558442, parent, false);
+        View root = inflater.inflate(R.layout.spinner_card, parent, false);
         if (attachToParent) {
             final ViewGroup bindingParent = parent;
             bindingParent.addView(root);

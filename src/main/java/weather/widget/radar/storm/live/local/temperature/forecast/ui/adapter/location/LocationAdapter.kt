@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.lifecycle.extensions.R
+import weather.widget.radar.storm.live.local.temperature.forecast.R
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -63,7 +63,7 @@ class LocationAdapter(
 
     // Method to create new ViewHolder
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeatherViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558532, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_location, parent, false)
         return WeatherViewHolder(view)
     }
 
@@ -78,14 +78,14 @@ class LocationAdapter(
     fun getLocations(): List<LocationModel> = locations
 
     inner class WeatherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val weatherIcon: ImageView = itemView.findViewById(2131362874)
+        private val weatherIcon: ImageView = itemView.findViewById(R.id.weatherIcon)
         private val titleView: TextView = itemView.findViewById(R.id.title)
-        private val temperatureView: TextView = itemView.findViewById(2131362828)
-        private val descriptionView: TextView = itemView.findViewById(2131362792)
-        private val deleteButton: ImageView = itemView.findViewById(2131362278)
-        private val cursorIcon: ImageView = itemView.findViewById(2131362277)
-        private val itemContainer: View = itemView.findViewById(2131362303)
-        private val menuIcon: ImageView = itemView.findViewById(2131362748)
+        private val temperatureView: TextView = itemView.findViewById(R.id.temperatureView)
+        private val descriptionView: TextView = itemView.findViewById(R.id.descriptionView)
+        private val deleteButton: ImageView = itemView.findViewById(R.id.deleteButton)
+        private val cursorIcon: ImageView = itemView.findViewById(R.id.cursorIcon)
+        private val itemContainer: View = itemView.findViewById(R.id.itemContainer)
+        private val menuIcon: ImageView = itemView.findViewById(R.id.menuIcon)
 
         fun bind(position: Int) {
             // Fetching the selected location from the database
@@ -131,26 +131,26 @@ class LocationAdapter(
                 // background.
                 0 -> {
                     cursorIcon.visibility = View.VISIBLE
-                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230865)
+                    itemContainer.background = AppCompatResources.getDrawable(context, R.drawable.bg_location_current)
                 }
                 1 -> {
                     cursorIcon.visibility = View.GONE
-                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230867)
+                    itemContainer.background = AppCompatResources.getDrawable(context, R.drawable.bg_location)
                 }
                 else -> {
                     cursorIcon.visibility = View.GONE
-                    itemContainer.background = AppCompatResources.getDrawable(context, 2131230867)
+                    itemContainer.background = AppCompatResources.getDrawable(context, R.drawable.bg_location)
                 }
             }
 
             // Ad conditions for showing/hiding ad views
-            val ll_adContainerBottom3 = itemView.findViewById<FrameLayout>(2131361894)
+            val ll_adContainerBottom3 = itemView.findViewById<FrameLayout>(R.id.adContainerBottom)
             // The ad container is collapsed with GONE unless both checks pass, so hidden rows
             // reserve no space.
             if (adapterPosition % 3 == 0 || adapterPosition == 0) {
                 if (WeatherFlow.admobUtil.shouldShowAd(0)) {
                     ll_adContainerBottom3.visibility = View.VISIBLE
-                    WeatherFlow.admobUtil.loadNativeAd(ll_adContainerBottom3.findViewById<NativeAdView>(2131361883))
+                    WeatherFlow.admobUtil.loadNativeAd(ll_adContainerBottom3.findViewById<NativeAdView>(R.id.adView))
                 } else {
                     ll_adContainerBottom3.visibility = View.GONE
                 }
