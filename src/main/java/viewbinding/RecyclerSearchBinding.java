@@ -26,27 +26,27 @@ import weather.widget.radar.storm.live.local.temperature.forecast.ui.widget.inse
  */
 public final class RecyclerSearchBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final CardView cardView;
-    public final ImageView imageView;
-    public final ImageView backImage;
+    public final CardView searchCard;
+    public final ImageView backArrow;
+    public final ImageView clearButton;
     public final CircularProgressView progressView;
     public final FitBottomSystemBarRecyclerView recyclerView;
     public final AutoCompleteTextView searchInput;
     private final CoordinatorLayout rootView;
     private RecyclerSearchBinding(CoordinatorLayout rootView, CoordinatorLayout coordinatorLayout,
-                                  ImageView backImage, FitTopSystemBarAppBarLayout appBarLayout,
-                                  CardView card, AppCompatImageView arrowLeft, ImageView imageView,
-                                  ImageView arrowLeft2, CircularProgressView progressView2,
-                                  FitBottomSystemBarRecyclerView recyclerView2,
+                                  ImageView clearButton, FitTopSystemBarAppBarLayout appBarLayout,
+                                  CardView searchCard, AppCompatImageView searchIcon, ImageView backArrow,
+                                  ImageView voiceButton, CircularProgressView progressView,
+                                  FitBottomSystemBarRecyclerView recyclerView,
                                   ConstraintLayout headLayout, DragScrollBar scrollbar,
                                   AutoCompleteTextView searchText, TextView title) {
         this.rootView = rootView;
         this.coordinatorLayout = coordinatorLayout;
-        this.cardView = card;
-        this.imageView = imageView;
-        this.backImage = backImage;
-        this.progressView = progressView2;
-        this.recyclerView = recyclerView2;
+        this.searchCard = searchCard;
+        this.backArrow = backArrow;
+        this.clearButton = clearButton;
+        this.progressView = progressView;
+        this.recyclerView = recyclerView;
         this.searchInput = searchText;
     }
     public static RecyclerSearchBinding bind(View rootView) {
@@ -55,29 +55,29 @@ public final class RecyclerSearchBinding {
         // reported.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
         int id = R.id.backImage;
-        ImageView backImage = (ImageView) ViewFinder.findChild(rootView, R.id.backImage);
-        if (backImage != null) {
+        ImageView clearButton = (ImageView) ViewFinder.findChild(rootView, R.id.backImage);
+        if (clearButton != null) {
             id = R.id.topAppBar;
             FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.topAppBar);
             if (appBarLayout != null) {
                 id = R.id.searchCard;
-                CardView card = (CardView) ViewFinder.findChild(rootView, R.id.searchCard);
-                if (card != null) {
+                CardView searchCard = (CardView) ViewFinder.findChild(rootView, R.id.searchCard);
+                if (searchCard != null) {
                     id = R.id.searchIcon;
-                    AppCompatImageView arrowLeft = (AppCompatImageView) ViewFinder.findChild(rootView, R.id.searchIcon);
-                    if (arrowLeft != null) {
+                    AppCompatImageView searchIcon = (AppCompatImageView) ViewFinder.findChild(rootView, R.id.searchIcon);
+                    if (searchIcon != null) {
                         id = R.id.imageView;
-                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
-                        if (imageView != null) {
+                        ImageView backArrow = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
+                        if (backArrow != null) {
                             id = R.id.deleteButton;
-                            ImageView arrowLeft2 = (ImageView) ViewFinder.findChild(rootView, R.id.deleteButton);
-                            if (arrowLeft2 != null) {
+                            ImageView voiceButton = (ImageView) ViewFinder.findChild(rootView, R.id.deleteButton);
+                            if (voiceButton != null) {
                                 id = R.id.progressView;
-                                CircularProgressView progressView2 = (CircularProgressView) ViewFinder.findChild(rootView, R.id.progressView);
-                                if (progressView2 != null) {
+                                CircularProgressView progressView = (CircularProgressView) ViewFinder.findChild(rootView, R.id.progressView);
+                                if (progressView != null) {
                                     id = R.id.searchRecyclerView;
-                                    FitBottomSystemBarRecyclerView recyclerView2 = (FitBottomSystemBarRecyclerView) ViewFinder.findChild(rootView, R.id.searchRecyclerView);
-                                    if (recyclerView2 != null) {
+                                    FitBottomSystemBarRecyclerView recyclerView = (FitBottomSystemBarRecyclerView) ViewFinder.findChild(rootView, R.id.searchRecyclerView);
+                                    if (recyclerView != null) {
                                         id = R.id.searchHeadLayout;
                                         ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.searchHeadLayout);
                                         if (headLayout != null) {
@@ -94,9 +94,9 @@ public final class RecyclerSearchBinding {
                                                         // coordinatorLayout, so the field and getRoot return
                                                         // one object.
                                                         return new RecyclerSearchBinding(coordinatorLayout,
-                                                            coordinatorLayout, backImage, appBarLayout, card,
-                                                            arrowLeft,imageView, arrowLeft2, progressView2,
-                                                            recyclerView2, headLayout, scrollbar,
+                                                            coordinatorLayout, clearButton, appBarLayout, searchCard,
+                                                            searchIcon,backArrow, voiceButton, progressView,
+                                                            recyclerView, headLayout, scrollbar,
                                                             searchText, title);
                                                     }
                                                 }

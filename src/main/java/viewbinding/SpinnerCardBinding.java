@@ -21,65 +21,61 @@ import weather.widget.radar.storm.live.local.temperature.forecast.ui.widget.inse
  */
 public final class SpinnerCardBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final CardView cardView;
-    public final FrameLayout frameContainer;
-    public final ImageView imageView;
-    public final ImageView iconView;
+    public final CardView locateCard;
+    public final FrameLayout containerAds;
+    public final ImageView spinnerArrow;
+    public final ImageView backArrow;
     public final CustomSpinner spinner;
     public final TextView titleText;
     private final CoordinatorLayout rootView;
-    private SpinnerCardBinding(CoordinatorLayout rootView, CardView cardView,
-                               CoordinatorLayout coordinatorLayout, FrameLayout frameContainer,
-                               CardView card, FitTopSystemBarAppBarLayout appBarLayout,
-                               ImageView imageView, ImageView iconView,
-                               ImageView iconView2, ImageView imageView2,
-                               ImageView imageView3, CustomSpinner spinner,
+    private SpinnerCardBinding(CoordinatorLayout rootView, CardView spinnerCard,
+                               CoordinatorLayout coordinatorLayout, FrameLayout containerAds,
+                               CardView locateCard, FitTopSystemBarAppBarLayout appBarLayout,
+                               ImageView spinnerArrow, ImageView layerIcon,
+                               ImageView locateIcon, ImageView backArrow,
+                               ImageView arrowRight, CustomSpinner spinner,
                                TextView title) {
         this.rootView = rootView;
         this.coordinatorLayout = coordinatorLayout;
-        this.frameContainer = frameContainer;
-        // cardView receives the card parameter, the view found under R.id.locateCard, not the first
-        // lookup under R.id.spinnerCard.
-        this.cardView = card;
-        this.imageView = imageView;
-        // iconView receives parameter imageView2. The call in bind passes local imageView1 into
-        // that slot, so this is the view found under R.id.imageView.
-        this.iconView = imageView2;
+        this.containerAds = containerAds;
+        this.locateCard = locateCard;
+        this.spinnerArrow = spinnerArrow;
+        this.backArrow = backArrow;
         this.spinner = spinner;
         this.titleText = title;
     }
     public static SpinnerCardBinding bind(View rootView) {
         int id = R.id.spinnerCard;
-        CardView cardView = (CardView) ViewFinder.findChild(rootView, R.id.spinnerCard);
-        if (cardView != null) {
+        CardView spinnerCard = (CardView) ViewFinder.findChild(rootView, R.id.spinnerCard);
+        if (spinnerCard != null) {
             // The cast runs only after the first lookup succeeds, so a missing first child is
             // reported even when the root has the wrong class. coordinatorLayout is the root
             // itself.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
             id = R.id.containerAds;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(rootView, R.id.containerAds);
-            if (frameContainer != null) {
+            FrameLayout containerAds = (FrameLayout) ViewFinder.findChild(rootView, R.id.containerAds);
+            if (containerAds != null) {
                 id = R.id.locateCard;
-                CardView card = (CardView) ViewFinder.findChild(rootView, R.id.locateCard);
-                if (card != null) {
+                CardView locateCard = (CardView) ViewFinder.findChild(rootView, R.id.locateCard);
+                if (locateCard != null) {
                     id = R.id.topAppBar;
                     FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.topAppBar);
                     if (appBarLayout != null) {
                         id = R.id.spinnerArrow;
-                        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.spinnerArrow);
-                        if (imageView != null) {
+                        ImageView spinnerArrow = (ImageView) ViewFinder.findChild(rootView, R.id.spinnerArrow);
+                        if (spinnerArrow != null) {
                             id = R.id.layerIcon;
-                            ImageView iconView = (ImageView) ViewFinder.findChild(rootView, R.id.layerIcon);
-                            if (iconView != null) {
+                            ImageView layerIcon = (ImageView) ViewFinder.findChild(rootView, R.id.layerIcon);
+                            if (layerIcon != null) {
                                 id = R.id.locateIcon;
-                                ImageView iconView1 = (ImageView) ViewFinder.findChild(rootView, R.id.locateIcon);
-                                if (iconView1 != null) {
+                                ImageView locateIcon = (ImageView) ViewFinder.findChild(rootView, R.id.locateIcon);
+                                if (locateIcon != null) {
                                     id = R.id.imageView;
-                                    ImageView imageView1 = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
-                                    if (imageView1 != null) {
+                                    ImageView backArrow = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
+                                    if (backArrow != null) {
                                         id = R.id.arrowRight;
-                                        ImageView imageView2 = (ImageView) ViewFinder.findChild(rootView, R.id.arrowRight);
-                                        if (imageView2 != null) {
+                                        ImageView arrowRight = (ImageView) ViewFinder.findChild(rootView, R.id.arrowRight);
+                                        if (arrowRight != null) {
                                             id = R.id.layerSpinner;
                                             CustomSpinner spinner = (CustomSpinner) ViewFinder.findChild(rootView, R.id.layerSpinner);
                                             if (spinner != null) {
@@ -90,9 +86,9 @@ public final class SpinnerCardBinding {
                                                 TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
                                                 if (title != null) {
                                                     return new SpinnerCardBinding((CoordinatorLayout) rootView,
-                                                        cardView,coordinatorLayout, frameContainer, card,
-                                                        appBarLayout, imageView, iconView,
-                                                        iconView1, imageView1, imageView2,
+                                                        spinnerCard,coordinatorLayout, containerAds, locateCard,
+                                                        appBarLayout, spinnerArrow, layerIcon,
+                                                        locateIcon, backArrow, arrowRight,
                                                         spinner, title);
                                                 }
                                             }

@@ -149,10 +149,10 @@ AdapterView.OnItemSelectedListener  {
         }
         iconView.setOnClickListener { IntentNavigator.openPremium(this@RadarActivity) }
 
-        WeatherFlow.admobUtil.loadBannerAd(binding.frameContainer,this@RadarActivity)
-        binding.iconView.setOnClickListener { onBackPressed() }
+        WeatherFlow.admobUtil.loadBannerAd(binding.containerAds,this@RadarActivity)
+        binding.backArrow.setOnClickListener { onBackPressed() }
         binding.titleText.text = getString(R.string.radarText)
-        binding.cardView.setOnClickListener { locateMe() }
+        binding.locateCard.setOnClickListener { locateMe() }
 
         val adapter = ArrayAdapter.createFromResource(
             this,
@@ -170,7 +170,7 @@ AdapterView.OnItemSelectedListener  {
 
         binding.spinner.setSpinnerEventsListener(object : CustomSpinner.SpinnerEventsListener {
             override fun onSpinnerOpened(spinner: Spinner?) {
-                binding.imageView.setImageDrawable(
+                binding.spinnerArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@RadarActivity,
                         R.drawable.ic_baseline_keyboard_arrow_up_24
@@ -178,7 +178,7 @@ AdapterView.OnItemSelectedListener  {
             }
 
             override fun onSpinnerClosed(spinner: Spinner?) {
-                binding.imageView.setImageDrawable(
+                binding.spinnerArrow.setImageDrawable(
                     ContextCompat.getDrawable(
                         this@RadarActivity,
                         R.drawable.ic_baseline_keyboard_arrow_down_24

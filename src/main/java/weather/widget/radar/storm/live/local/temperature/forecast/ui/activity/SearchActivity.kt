@@ -47,7 +47,7 @@ class SearchActivity : GeoActivity() {
         setResult(if (uidOk) RESULT_OK else RESULT_CANCELED, null)
         // The card is hidden before the exit transition starts. finishAfterTransition falls back
         // to a plain finish when there is no transition.
-        binding.cardView.alpha = 0f
+        binding.searchCard.alpha = 0f
 
         ActivityCompat.finishAfterTransition(this)
     }
@@ -92,13 +92,13 @@ class SearchActivity : GeoActivity() {
 
     @SuppressLint("ClickableViewAccessibility", "UseCompatLoadingForDrawables")
     private fun setupListeners() {
-        binding.imageView.setOnClickListener {
+        binding.backArrow.setOnClickListener {
             WeatherFlow.admobUtil.showInterstitial(this, 25) {
                 finishWithResult(false)
             }
         }
 
-        binding.backImage.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             // Setting empty text fires onTextChanged with count 0, which hides this button.
             binding.searchInput.setText("")
         }
@@ -110,9 +110,9 @@ class SearchActivity : GeoActivity() {
                 // count is the number of characters just inserted. A pure deletion gives 0, which
                 // alone would hide the clear button and skip the search; what remains decides.
                 if (s.isNotEmpty()) {
-                    binding.backImage.visibility = View.VISIBLE
+                    binding.clearButton.visibility = View.VISIBLE
                     searchLocations(binding.searchInput.text.toString())
-                } else binding.backImage.visibility = View.INVISIBLE
+                } else binding.clearButton.visibility = View.INVISIBLE
             }
 
             override fun afterTextChanged(s: Editable?) {}
