@@ -126,8 +126,7 @@ public final class RecyclerSearchBinding {
         // non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.recycler_search, parent, false);
         if (attachToParent) {
-            final ViewGroup bindingParent = parent;
-            bindingParent.addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }

@@ -85,7 +85,7 @@ public final class SpinnerCardBinding {
                                                 id = R.id.title;
                                                 TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
                                                 if (title != null) {
-                                                    return new SpinnerCardBinding((CoordinatorLayout) rootView,
+                                                    return new SpinnerCardBinding(coordinatorLayout,
                                                         spinnerCard,coordinatorLayout, containerAds, locateCard,
                                                         appBarLayout, spinnerArrow, layerIcon,
                                                         locateIcon, backArrow, arrowRight,
@@ -116,8 +116,7 @@ public final class SpinnerCardBinding {
         // non-null parent when attachToParent is true.
         View root = inflater.inflate(R.layout.spinner_card, parent, false);
         if (attachToParent) {
-            final ViewGroup bindingParent = parent;
-            bindingParent.addView(root);
+            parent.addView(root);
         }
         return bind(root);
     }
