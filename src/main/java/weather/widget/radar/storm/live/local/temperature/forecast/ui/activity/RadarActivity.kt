@@ -74,18 +74,18 @@ AdapterView.OnItemSelectedListener  {
         // only shows after the cache is cleared in onItemSelected.
         val provider = object : UrlTileProvider(256, 256) {
             override fun getTileUrl(x: Int, y: Int, zoom: Int): URL {
-                val mapsApiKey = ApiConfig.apiKey
+                val apiKey = ApiConfig.apiKey
                 tilesLoading = true
                 // Path order is zoom, then x, then y; e.g. zoom 3, x 4, y 2 gives ".../3/4/2.png".
-                val s = String.format(
+                val tileUrl = String.format(
                     Locale.US,
-                    "http://tile.openweathermap.org/map/"+layer+"/%d/%d/%d.png?appid=$mapsApiKey",
+                    "http://tile.openweathermap.org/map/"+layer+"/%d/%d/%d.png?appid=$apiKey",
                     zoom,
                     x,
                     y
                 )
                 try {
-                    return URL(s)
+                    return URL(tileUrl)
                 } catch (e: MalformedURLException) {
                     throw AssertionError(e)
                 }
