@@ -247,7 +247,6 @@ AdapterView.OnItemSelectedListener  {
                // branch then asks for a fresh high-accuracy fix instead.
                LocationServices.getFusedLocationProviderClient(this).lastLocation
                    .addOnSuccessListener { location ->
-                       "requestCurrentLocation1: $location"
                        if (location != null) {
                            map?.moveCamera(
                                CameraUpdateFactory.newLatLngZoom(
@@ -292,7 +291,6 @@ AdapterView.OnItemSelectedListener  {
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-       "onItemSelected: $position"
         // Positions outside 0..4 leave the current layer unchanged.
         when (position) {
             0 -> { layer = "clouds_new" }
@@ -343,7 +341,6 @@ AdapterView.OnItemSelectedListener  {
 
         LocationServices.getSettingsClient(this@RadarActivity).checkLocationSettings(builder.build())
             .addOnSuccessListener(this@RadarActivity) { locationSettingsResponse ->
-                "enableLocationSettings: 2$locationSettingsResponse"
                 // Location settings are satisfied, so the camera can be moved straight away.
                 moveToCurrentLocation(10f)
             }.addOnFailureListener(this@RadarActivity) { e ->
@@ -353,7 +350,6 @@ AdapterView.OnItemSelectedListener  {
                     try {
                         // Show the dialog by calling startResolutionForResult(),
                         // and check the result in onActivityResult().
-                        "enableLocationSettings: 3$e"
                         // The outcome comes back through onActivityResult with
                         // resolutionRequestCode. There a current fix is asked for whatever the
                         // result code was.

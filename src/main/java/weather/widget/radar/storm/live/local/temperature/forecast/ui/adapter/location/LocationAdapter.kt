@@ -121,9 +121,6 @@ class LocationAdapter(
             }
 
             val context = itemView.context
-            val currentWeather = locations[position].weather?.current
-            val weatherIconId = currentWeather?.weatherStateId
-            "onBindView123: $weatherIconId"
 
             // The first row shows the cursor icon and its own background
             when (position) {
