@@ -30,7 +30,7 @@ class LocationAdapter(
     private val activity: Activity,
     locationModelList: List<LocationModel>,
     private val listener: OnLocationActionListener,
-    flag: Boolean
+    editMode: Boolean
 ) : RecyclerView.Adapter<LocationAdapter.WeatherViewHolder>() {
 
     private var locations: List<LocationModel> = locationModelList
@@ -141,28 +141,28 @@ class LocationAdapter(
             }
 
             // Ad conditions for showing/hiding ad views
-            val ll_adContainerBottom3 = itemView.findViewById<FrameLayout>(R.id.adContainerBottom)
+            val adContainer = itemView.findViewById<FrameLayout>(R.id.adContainerBottom)
             // The ad container is collapsed with GONE unless both checks pass, so hidden rows
             // reserve no space.
             if (adapterPosition % 3 == 0 || adapterPosition == 0) {
                 if (WeatherFlow.admobUtil.shouldShowAd(0)) {
-                    ll_adContainerBottom3.visibility = View.VISIBLE
-                    WeatherFlow.admobUtil.loadNativeAd(ll_adContainerBottom3.findViewById<NativeAdView>(R.id.adView))
+                    adContainer.visibility = View.VISIBLE
+                    WeatherFlow.admobUtil.loadNativeAd(adContainer.findViewById<NativeAdView>(R.id.adView))
                 } else {
-                    ll_adContainerBottom3.visibility = View.GONE
+                    adContainer.visibility = View.GONE
                 }
             } else {
-                ll_adContainerBottom3.visibility = View.GONE
+                adContainer.visibility = View.GONE
             }
 
             // Logic to set weather icons and descriptions
             val isDay = locations[position].weather?.current?.timezoneValue
-            val weatherstateid = locations[position].weather?.current?.weatherStateId
+            val weatherStateId = locations[position].weather?.current?.weatherStateId
             var isDayTime = true
             // A missing weather, current entry or day flag counts as daytime, so the icon falls
             // back to the day variant.
             isDayTime = locations[position].weather?.current?.isWeatherStateIdDay ?: true
-            weatherIcon.setImageDrawable(WeatherIconMapper.getWeatherDrawable(context, weatherstateid, isDayTime))
+            weatherIcon.setImageDrawable(WeatherIconMapper.getWeatherDrawable(context, weatherStateId, isDayTime))
 
             if (position == 0) {
                 // Row 0 takes its title from the location read back in bind, not from
