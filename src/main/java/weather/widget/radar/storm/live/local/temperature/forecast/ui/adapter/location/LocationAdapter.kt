@@ -156,12 +156,10 @@ class LocationAdapter(
             }
 
             // Logic to set weather icons and descriptions
-            val isDay = locations[position].weather?.current?.timezoneValue
             val weatherStateId = locations[position].weather?.current?.weatherStateId
-            var isDayTime = true
             // A missing weather, current entry or day flag counts as daytime, so the icon falls
             // back to the day variant.
-            isDayTime = locations[position].weather?.current?.isWeatherStateIdDay ?: true
+            val isDayTime = locations[position].weather?.current?.isWeatherStateIdDay ?: true
             weatherIcon.setImageDrawable(WeatherIconMapper.getWeatherDrawable(context, weatherStateId, isDayTime))
 
             if (position == 0) {
@@ -191,7 +189,7 @@ class LocationAdapter(
             // Item click listener with ad display
             itemContainer.setOnClickListener {
                 // The item click only reaches the listener through the showInterstitial callback.
-                WeatherFlow.admobUtil!!.showInterstitial(activity, 50) {
+                WeatherFlow.admobUtil.showInterstitial(activity, 50) {
                     listener.onItemClick(it, locations[position], position)
                 }
             }
