@@ -86,14 +86,14 @@ class LocationManageFragment : Fragment() {
         backArrow.setOnClickListener { onBackArrowClick(it) }
         cardView.setOnClickListener { onCardClick(it) }
         cardView.transitionName = getString(R.string.local_img)
-        val btn_search = view.findViewById<View>(R.id.btn_search)
-        btn_search.setOnClickListener { onSearchIconClick(it) }
+        val searchButton = view.findViewById<View>(R.id.btn_search)
+        searchButton.setOnClickListener { onSearchIconClick(it) }
 
         val ad_icon = view.findViewById<AppCompatImageView>(R.id.fragment_location_manage_searchIcon)
         val small_native_title = view.findViewById<TextView>(R.id.fragment_location_manage_title)
         val database1 = WeatherFlow.getDatabase()
         val models = database1!!.weatherDao.allLocations
-        val weatherNews = ArrayList<LocationModel>()
+        val locations = ArrayList<LocationModel>()
         // Current conditions are looked up by each location's uid and attached only when the
         // location already has weather.
         for (model in models) {
@@ -102,10 +102,10 @@ class LocationManageFragment : Fragment() {
                 val database2 = WeatherFlow.getDatabase()
                 weather.current = database2!!.weatherDao.getCurrent(model.uid)
             }
-            weatherNews.add(model)
+            locations.add(model)
         }
         // The list is built in normal mode, with edit set to false.
-        createAdapter(false, weatherNews)
+        createAdapter(false, locations)
         recyclerView = view.findViewById(R.id.fragment_location_manage_recyclerView)
         // The list is vertical, so the dividers run between its rows.
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -175,18 +175,18 @@ class LocationManageFragment : Fragment() {
         if (models.isEmpty()) {
             return
         }
-        for (l in models) {
+        for (location in models) {
             // Only locations with no weather yet are fetched, and locations that already have
             // weather are left untouched.
-            if (l.weather == null) {
-                val loaderId = WeatherLoader(l)
-                loaderId.updateWeather(
+            if (location.weather == null) {
+                val loader = WeatherLoader(location)
+                loader.updateWeather(
                     false,
                     requireContext(),
                     object : WeatherLoader.Callback {
                         override fun onWeatherLoaded(weatherNew: WeatherNew?) {
                             super.onWeatherLoaded(weatherNew)
-                            l.weather = weatherNew
+                            location.weather = weatherNew
                             // Republishes the same list instance after each location loads, so the
                             // adapter is refreshed once per completed location. LiveData's
                             // setValue throws if called off the main thread.
@@ -194,7 +194,7 @@ class LocationManageFragment : Fragment() {
                         }
 
                         override fun onCachedWeather(weatherNew: WeatherNew?) {
-                            l.weather = weatherNew
+                            location.weather = weatherNew
                             locationsLiveData?.value = models
                         }
 
@@ -219,8 +219,8 @@ class LocationManageFragment : Fragment() {
             }
     }
 
-    fun setLocationListChangedListener(l: LocationListChangedListener) {
-        locationListChangedListener = l
+    fun setLocationListChangedListener(listener: LocationListChangedListener) {
+        locationListChangedListener = listener
     }
 
     fun setSearchCode(requestCode: Int, resultCode: Int) {
@@ -240,9 +240,9 @@ class LocationManageFragment : Fragment() {
                     locationListChangedListener.onLocationChanged(locationModel, position)
                 }
 
-                override fun onDeleteClick(view: View?, weatherNew: LocationModel?, position: Int) {
+                override fun onDeleteClick(view: View?, location: LocationModel?, position: Int) {
                     // After the DAO call, locations still lacking weather are reloaded.
-                    WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(weatherNew)
+                    WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(location)
                     loadLocations()
                     ActivityMessages.showMessage(
                         requireActivity() as GeoActivity,
