@@ -91,16 +91,14 @@ class LocationManageFragment : Fragment() {
 
         val ad_icon = view.findViewById<AppCompatImageView>(R.id.fragment_location_manage_searchIcon)
         val small_native_title = view.findViewById<TextView>(R.id.fragment_location_manage_title)
-        val database1 = WeatherFlow.getDatabase()
-        val models = database1!!.weatherDao.allLocations
+        val models = WeatherFlow.getDatabase()!!.weatherDao.allLocations
         val locations = ArrayList<LocationModel>()
         // Current conditions are looked up by each location's uid and attached only when the
         // location already has weather.
         for (model in models) {
             val weather = model.weather
             if (weather != null) {
-                val database2 = WeatherFlow.getDatabase()
-                weather.current = database2!!.weatherDao.getCurrent(model.uid)
+                weather.current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(model.uid)
             }
             locations.add(model)
         }
