@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -89,8 +87,6 @@ class LocationManageFragment : Fragment() {
         val searchButton = view.findViewById<View>(R.id.btn_search)
         searchButton.setOnClickListener { onSearchIconClick(it) }
 
-        val ad_icon = view.findViewById<AppCompatImageView>(R.id.fragment_location_manage_searchIcon)
-        val small_native_title = view.findViewById<TextView>(R.id.fragment_location_manage_title)
         val models = WeatherFlow.getDatabase()!!.weatherDao.allLocations
         val locations = ArrayList<LocationModel>()
         // Current conditions are looked up by each location's uid and attached only when the
