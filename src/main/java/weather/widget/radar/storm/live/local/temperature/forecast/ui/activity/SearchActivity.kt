@@ -33,7 +33,7 @@ import java.util.Locale
 class SearchActivity : GeoActivity() {
     private lateinit var binding: RecyclerSearchBinding
 
-    lateinit var textToSpRez: ActivityResultLauncher<Intent>
+    lateinit var speechLauncher: ActivityResultLauncher<Intent>
     private var locationList: List<LocationModel> = emptyList()
     private var savedLocations: List<LocationModel>? = null
     val searchResults = ArrayList<LocationModel>()
@@ -43,8 +43,8 @@ class SearchActivity : GeoActivity() {
     private var suppressDropdown = true
     private var speechNotStarted = true
 
-    private fun finishWithResult(uidOk: Boolean) {
-        setResult(if (uidOk) RESULT_OK else RESULT_CANCELED, null)
+    private fun finishWithResult(added: Boolean) {
+        setResult(if (added) RESULT_OK else RESULT_CANCELED, null)
         // The card is hidden before the exit transition starts. finishAfterTransition falls back
         // to a plain finish when there is no transition.
         binding.searchCard.alpha = 0f
@@ -57,8 +57,8 @@ class SearchActivity : GeoActivity() {
         savedLocations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
     }
 
-    override fun onCreate(sat: Bundle?) {
-        super.onCreate(sat)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = RecyclerSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         loadSavedLocations()
@@ -75,9 +75,9 @@ class SearchActivity : GeoActivity() {
         val doNavigateToVoice = intent.getBooleanExtra("voice", false)
         // The Activity Result API requires registering during onCreate, before the activity
         // starts; startSpeechRecognition only launches this already-registered launcher.
-        textToSpRez =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { uid ->
-                val data: Intent? = uid.data
+        speechLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                val data: Intent? = result.data
                 val results = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 // Results are null when recognition was cancelled or returned no data. The list is
                 // ordered most likely first, so only the top match is used.
@@ -221,7 +221,7 @@ class SearchActivity : GeoActivity() {
                         )
                         putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now...")
                     }
-                    textToSpRez.launch(intent)
+                    speechLauncher.launch(intent)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(
                         this@SearchActivity, "Your phone do not support speech recognition",
