@@ -213,7 +213,7 @@ AdapterView.OnItemSelectedListener  {
             && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         } else {
-            map?.let { it1 ->
+            map?.let {
                 locationClient?.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, LocationCancellationToken())?.addOnSuccessListener { location ->
                     if (location != null) {
                         // The camera centres on the fresh fix.
