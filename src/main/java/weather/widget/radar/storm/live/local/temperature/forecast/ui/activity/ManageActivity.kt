@@ -12,7 +12,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
  * Hosts the saved places. A picked row goes back to the caller as its position under
  * "MAIN_ACTIVITY_LOCATION_POSITION"; a place added on the search screen reloads the list.
  */
-class ManageActivity : GeoActivity(), LocationManageFragment.LocationListChangedListener {
+class ManageActivity : GeoActivity(), LocationManageFragment.LocationPickedListener {
 
     private lateinit var fragment: LocationManageFragment
 
@@ -25,11 +25,11 @@ class ManageActivity : GeoActivity(), LocationManageFragment.LocationListChanged
             ?: LocationManageFragment().also {
                 supportFragmentManager.beginTransaction().replace(R.id.manage_fragment, it).commitNow()
             }
-        fragment.setLocationListChangedListener(this)
+        fragment.setLocationPickedListener(this)
         fragment.setSearchCode(SEARCH_REQUEST_CODE, RESULT_OK)
     }
 
-    override fun onLocationChanged(location: LocationModel?, position: Int) {
+    override fun onLocationPicked(location: LocationModel?, position: Int) {
         setResult(RESULT_OK, Intent().putExtra("MAIN_ACTIVITY_LOCATION_POSITION", position))
         finish()
     }

@@ -27,15 +27,15 @@ import app.intent.IntentNavigator
 class LocationManageFragment : Fragment() {
     private lateinit var adapter: LocationAdapter
     private lateinit var recyclerView: RecyclerView
-    private lateinit var locationListChangedListener: LocationListChangedListener
+    private lateinit var locationPickedListener: LocationPickedListener
     private lateinit var backArrow: ImageView
     private lateinit var editLoc: ImageView
     private lateinit var cardView: CardView
     private lateinit var container: FrameLayout
     private var searchCode = 0
 
-    interface LocationListChangedListener {
-        fun onLocationChanged(location: LocationModel?, position: Int)
+    interface LocationPickedListener {
+        fun onLocationPicked(location: LocationModel?, position: Int)
     }
 
     private var locationsLiveData: MutableLiveData<List<LocationModel>>? = null
@@ -213,8 +213,8 @@ class LocationManageFragment : Fragment() {
             }
     }
 
-    fun setLocationListChangedListener(listener: LocationListChangedListener) {
-        locationListChangedListener = listener
+    fun setLocationPickedListener(listener: LocationPickedListener) {
+        locationPickedListener = listener
     }
 
     fun setSearchCode(requestCode: Int, resultCode: Int) {
@@ -229,9 +229,9 @@ class LocationManageFragment : Fragment() {
             requireContext(), requireActivity(), weatherList,
             object : LocationAdapter.OnLocationActionListener {
                 override fun onItemClick(view: View?, locationModel: LocationModel?, position: Int) {
-                    // setLocationListChangedListener must be called before any row is clicked.
+                    // setLocationPickedListener must be called before any row is clicked.
                     // Otherwise the lateinit listener throws UninitializedPropertyAccessException.
-                    locationListChangedListener.onLocationChanged(locationModel, position)
+                    locationPickedListener.onLocationPicked(locationModel, position)
                 }
 
                 override fun onDeleteClick(view: View?, location: LocationModel?, position: Int) {
