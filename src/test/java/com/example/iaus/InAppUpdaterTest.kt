@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
 
-/** In-app update (issue 11, job 4): the update type comes from the config defaults; no update, no flow. */
+/** In-app update: the update type comes from the config defaults; no update, no flow. */
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdaterTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.activity.PremiumActivity
 
-/** Ads (issue 11, job 3): none for buyers; the interstitial's callback always runs. */
+/** Ads: none for buyers; the interstitial's callback always runs. */
 @RunWith(RobolectricTestRunner::class)
 class AdmobUtilTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 
-/** Analytics (issue 11, job 5): a complaint becomes its event with the time; other text logs nothing. */
+/** Analytics: a complaint becomes its event with the time; other text logs nothing. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsHelperTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.main.MainActivity
 
-/** Purchase state (issue 11, job 2): what the store answers decides it; the app starts unpaid. */
+/** Purchase state: what the store answers decides it; the app starts unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseServiceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 
-/** The premium screen (issue 11, job 1). */
+/** The premium screen. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
 
