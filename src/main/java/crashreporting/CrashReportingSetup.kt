@@ -1,13 +1,13 @@
 package crashreporting
 
-import com.facebook.internal.instrument.anrreport.ANRHandler as AnrReportHandler
+import com.facebook.internal.instrument.anrreport.ANRHandler
 import com.facebook.internal.FeatureManager
 import com.facebook.FacebookSdk
-import com.facebook.internal.instrument.crashreport.CrashHandler as CrashReportHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashReporter
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 object CrashReportingSetup {
     @JvmStatic
@@ -39,11 +39,11 @@ object CrashReportingSetup {
     private object CrashReportListener : FeatureManager.Callback {
         override fun onCompleted(enabled: Boolean) {
             if (enabled) {
-                CrashReportHandler.enable()
+                CrashHandler.enable()
                 // CrashShield and ThreadCheck are checked only inside the crash report callback,
                 // so neither starts unless crash reporting is enabled.
                 if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                    CrashReporter.enable()
+                    ExceptionAnalyzer.enable()
                     CrashShieldHandler.enable()
                 }
                 if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
@@ -56,7 +56,7 @@ object CrashReportingSetup {
     private object AnrReportListener : FeatureManager.Callback {
         override fun onCompleted(enabled: Boolean) {
             if (enabled) {
-                AnrReportHandler.enable()
+                ANRHandler.enable()
             }
         }
     }
