@@ -3,7 +3,7 @@ package billing
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
- * Runnable passed to flushLater. Its own failures go to CrashReporter.
+ * Runnable passed to queryPurchase. Its own failures go to CrashShieldHandler.
  */
 internal object DeferredFlushTask : Runnable {
     override fun run() {

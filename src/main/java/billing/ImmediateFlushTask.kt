@@ -3,7 +3,7 @@ package billing
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
- * Runnable passed to flushNow. Its own failures go to CrashReporter.
+ * Runnable passed to queryPurchaseHistory. Its own failures go to CrashShieldHandler.
  */
 internal object ImmediateFlushTask : Runnable {
     override fun run() {

@@ -8,8 +8,8 @@ import com.facebook.appevents.iap.InAppPurchaseUtils
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
- * While CrashReporter marks this class as crashing, every entry point returns early. Any Throwable
- * goes to CrashReporter instead of propagating.
+ * While CrashShieldHandler marks this class as crashing, every entry point returns early. Any Throwable
+ * goes to CrashShieldHandler instead of propagating.
  */
 object InAppPurchaseLogger {
     private fun flushEvents() {
@@ -19,7 +19,7 @@ object InAppPurchaseLogger {
         try {
             val holder = InAppPurchaseBillingClientWrapper
             InAppPurchaseLoggerManager.filterPurchaseLogging(holder.purchaseDetailsMap, holder.skuDetailsMap)
-            // Events are cleared only after sendEvents returns. If it throws, they stay queued.
+            // Purchases are cleared only after filterPurchaseLogging returns. If it throws, they stay queued.
             holder.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
@@ -51,7 +51,7 @@ object InAppPurchaseLogger {
             val holder = InAppPurchaseBillingClientWrapper
             val logger = holder.getOrCreateInstance(context)
 
-            // A flush needs both a logger and the pending-flush flag set.
+            // A flush needs both a wrapper and the service-connected flag set.
             if (logger == null || !InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                 return
             }
