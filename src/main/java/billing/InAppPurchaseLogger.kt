@@ -17,10 +17,9 @@ object InAppPurchaseLogger {
             return
         }
         try {
-            val holder = InAppPurchaseBillingClientWrapper
-            InAppPurchaseLoggerManager.filterPurchaseLogging(holder.purchaseDetailsMap, holder.skuDetailsMap)
+            InAppPurchaseLoggerManager.filterPurchaseLogging(InAppPurchaseBillingClientWrapper.purchaseDetailsMap, InAppPurchaseBillingClientWrapper.skuDetailsMap)
             // Purchases are cleared only after filterPurchaseLogging returns. If it throws, they stay queued.
-            holder.purchaseDetailsMap.clear()
+            InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
         }
@@ -48,17 +47,16 @@ object InAppPurchaseLogger {
             if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) {
                 return
             }
-            val holder = InAppPurchaseBillingClientWrapper
-            val logger = holder.getOrCreateInstance(context)
+            val billingClientWrapper = InAppPurchaseBillingClientWrapper.getOrCreateInstance(context)
 
             // A flush needs both a wrapper and the service-connected flag set.
-            if (logger == null || !InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
+            if (billingClientWrapper == null || !InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                 return
             }
             if (InAppPurchaseLoggerManager.eligibleQueryPurchaseHistory()) {
-                logger.queryPurchaseHistory("inapp", ImmediateFlushTask)
+                billingClientWrapper.queryPurchaseHistory("inapp", ImmediateFlushTask)
             } else {
-                logger.queryPurchase("inapp", DeferredFlushTask)
+                billingClientWrapper.queryPurchase("inapp", DeferredFlushTask)
             }
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, InAppPurchaseLogger::class.java)
