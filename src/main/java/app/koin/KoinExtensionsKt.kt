@@ -9,9 +9,8 @@ import org.koin.core.KoinComponent
  * Uses the caller's own Koin when it is a KoinComponent, otherwise the global instance.
  */
 fun ComponentCallbacks.getKoin(): Koin {
-    val koinHost = this;
-    if (koinHost is KoinComponent) {
-        return koinHost.getKoin()
+    if (this is KoinComponent) {
+        return this.getKoin()
     } else {
         return KoinContextHandler.get()
     }
