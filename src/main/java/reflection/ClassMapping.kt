@@ -16,7 +16,7 @@ fun <T : Any> KClass<T>.toJavaClass(): Class<T> = (this as ClassBasedDeclaration
 fun <T : Any> KClass<T>.toJavaObjectType(): Class<T> =
     if (!(this as ClassBasedDeclarationContainer).jClass .isPrimitive) this.jClass as Class<T>
     else {
-        when ((this as ClassBasedDeclarationContainer).jClass .name) {
+        when (this.jClass.name) {
             "boolean" -> Boolean::class.javaObjectType
             "char" -> Char::class.javaObjectType
             "byte" -> Byte::class.javaObjectType
@@ -26,7 +26,7 @@ fun <T : Any> KClass<T>.toJavaObjectType(): Class<T> =
             "long" -> Long::class.javaObjectType
             "double" -> Double::class.javaObjectType
             "void" -> Void::class.javaObjectType
-            else -> (this as ClassBasedDeclarationContainer).jClass
+            else -> this.jClass
         }
     } as Class<T>
 
