@@ -6,6 +6,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
@@ -43,7 +46,7 @@ class InAppUpdater {
 
     private fun handleFlexibleUpdateInfo(appUpdateInfo: AppUpdateInfo) {
         // A flexible request is made only when both checks pass; otherwise nothing happens.
-        if (appUpdateInfo.updateAvailability() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.isUpdateTypeAllowed(0 /* AppUpdateType.FLEXIBLE */)
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         ) {
             // Register the installStateUpdatedListener before starting the flexible update.
             appUpdateManager.registerListener(installListener)
@@ -51,7 +54,7 @@ class InAppUpdater {
             // Request a flexible update.
             appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
-                0 /* AppUpdateType.FLEXIBLE */,
+                AppUpdateType.FLEXIBLE,
                 activity,
                 1003
             )
@@ -73,12 +76,12 @@ class InAppUpdater {
 
     private fun handleImmediateUpdateInfo(appUpdateInfo: AppUpdateInfo) {
         // An immediate request is made only when both checks pass; otherwise nothing happens.
-        if (appUpdateInfo.updateAvailability() == 2 /* UPDATE_AVAILABLE */ && appUpdateInfo.isUpdateTypeAllowed(1 /* AppUpdateType.IMMEDIATE */)
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
         ) {
             // Request an immediate update.
             appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
-                1 /* AppUpdateType.IMMEDIATE */,
+                AppUpdateType.IMMEDIATE,
                 activity,
                 1004
             )
@@ -109,8 +112,8 @@ class InAppUpdater {
     }
 
     private fun onInstallStateChanged(installState: InstallState) {
-        // Only status 11 is acted on; every other install state is ignored.
-        if (installState.installStatus() == 11 /* InstallStatus.DOWNLOADED */
+        // Only the DOWNLOADED status is acted on; every other install state is ignored.
+        if (installState.installStatus() == InstallStatus.DOWNLOADED
         ) {
             registerInstallListener()
         }
