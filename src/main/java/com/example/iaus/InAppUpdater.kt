@@ -95,8 +95,7 @@ class InAppUpdater {
     private fun onRemoteConfigFetched(task: Task<*>) {
         // If the fetch fails, updateType keeps its old value and no update check runs.
         if (task.isSuccessful) {
-            val updateParams = remoteConfig.getString(REMOTE_CONFIG_KEY)
-            updateType = updateParams
+            updateType = remoteConfig.getString(REMOTE_CONFIG_KEY)
             "Config params: $updateType"
 
             when (updateType) {
