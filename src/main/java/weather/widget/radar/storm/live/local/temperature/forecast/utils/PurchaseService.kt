@@ -23,7 +23,7 @@ import app.intent.IntentNavigator
 
 class PurchaseService(private val context: Context) : PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
-    private val message:MutableLiveData<String> = MutableLiveData()
+    private val price:MutableLiveData<String> = MutableLiveData()
 
     private var updatePurchaseStatusUseCase: UpdatePurchaseStatusUseCase = UpdatePurchaseStatusUseCase(context)
 
@@ -43,7 +43,7 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
                     billingClient.querySkuDetailsAsync(skuDetailsParams) { _, skuDetailsList ->
                         skuDetailsList?.forEach { skuDetails ->
                             if (skuDetails.sku==ApiConfig.getSkuId()) {
-                                message.postValue(skuDetails.price)
+                                price.postValue(skuDetails.price)
                             }
                         }
                     }
@@ -67,19 +67,19 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        val skus = ApiConfig.getSkuId()
+                        val skuId = ApiConfig.getSkuId()
                         val skuList = ArrayList<String>()
-                        skuList.add(skus)
+                        skuList.add(skuId)
                         val params = SkuDetailsParams.newBuilder()
                             .setSkusList(skuList)
                             .setType("inapp")
                         billingClient.querySkuDetailsAsync(params.build()) { _, skuDetailsList ->
                             skuDetailsList?.let { list ->
                                 "4 $list"
-                                list.forEach { sku ->
-                                    if (sku.sku == skus) {
+                                list.forEach { skuDetails ->
+                                    if (skuDetails.sku == skuId) {
                                         val flowParams = BillingFlowParams.newBuilder()
-                                            .setSkuDetails(sku)
+                                            .setSkuDetails(skuDetails)
                                             .build()
                                         billingClient.launchBillingFlow(activity, flowParams)
                                     }
@@ -192,6 +192,6 @@ class PurchaseService(private val context: Context) : PurchasesUpdatedListener, 
     fun getUpdatePurchaseStatusUseCase():UpdatePurchaseStatusUseCase = updatePurchaseStatusUseCase
     fun getBillingClient():BillingClient = billingClient
 
-    fun getMessage():MutableLiveData<String> = message
+    fun getPrice():MutableLiveData<String> = price
 
 }

@@ -8,7 +8,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.GeoActivity
 
 /**
- * The premium offer: the price the store reports (PurchaseService.message) and a buy button. A
+ * The premium offer: the price the store reports (PurchaseService.price) and a buy button. A
  * completed purchase takes the buyer to the forecast pages (PurchaseService.trackPurchaseSuccess).
  */
 class PremiumActivity : GeoActivity() {
@@ -20,7 +20,7 @@ class PremiumActivity : GeoActivity() {
         setContentView(R.layout.activity_premium)
         val purchaseService = WeatherFlow.purchaseService
         val priceText = findViewById<TextView>(R.id.priceText)
-        purchaseService.getMessage().observe(this) { price -> priceText.text = price }
+        purchaseService.getPrice().observe(this) { price -> priceText.text = price }
         findViewById<View>(R.id.buyButton).setOnClickListener { purchaseService.createPurchase(this) }
         findViewById<View>(R.id.closeButton).setOnClickListener { finish() }
     }

@@ -28,7 +28,7 @@ class PremiumActivityTest {
     @Test
     fun showsThePriceAndStaysUnpaidAfterBuy() {
         val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
-        WeatherFlow.purchaseService.getMessage().postValue("2,99 €")
+        WeatherFlow.purchaseService.getPrice().postValue("2,99 €")
         ShadowLooper.idleMainLooper()
         assertEquals("2,99 €", premium.findViewById<TextView>(R.id.priceText).text.toString())
 
