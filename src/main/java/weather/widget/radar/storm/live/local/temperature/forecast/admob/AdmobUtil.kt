@@ -29,17 +29,17 @@ class AdmobUtil(private val application: Application) {
     private var lastInterstitialAt: Long? = null
 
     /**
-     * True for a non-buyer when at least [n] seconds have passed since the last interstitial, so
+     * True for a non-buyer when at least [minSeconds] seconds have passed since the last interstitial, so
      * each call site spaces its ads by its own number; 0 asks only whether ads are shown at all.
      */
-    fun shouldShowAd(n: Int): Boolean {
+    fun shouldShowAd(minSeconds: Int): Boolean {
         if (WeatherFlow.purchaseService.isPurchased()) return false
         val last = lastInterstitialAt ?: return true
-        return SystemClock.elapsedRealtime() - last >= n * 1000L
+        return SystemClock.elapsedRealtime() - last >= minSeconds * 1000L
     }
 
-    fun showInterstitial(activity: Activity, n: Int, onDone: () -> Unit) {
-        if (!shouldShowAd(n)) {
+    fun showInterstitial(activity: Activity, minSeconds: Int, onDone: () -> Unit) {
+        if (!shouldShowAd(minSeconds)) {
             onDone()
             return
         }
