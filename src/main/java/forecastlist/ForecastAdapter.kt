@@ -131,7 +131,7 @@ class ForecastAdapter constructor(
     class AdViewHolder(parent: ViewGroup) :
         AnimatedCardHolder(
             LayoutInflater.from(parent.context).inflate(
-                2131558455,
+                R.layout.item_native_ad,
                 parent,
                 false
             )

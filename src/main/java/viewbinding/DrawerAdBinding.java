@@ -16,6 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
 
 import views.ViewFinder;
+import weather.widget.radar.storm.live.local.temperature.forecast.R;
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.widget.insets.FitTopSystemBarAppBarLayout;
 
 /**
@@ -62,8 +63,8 @@ public final class DrawerAdBinding {
         this.contentLayout = contentLayout;
         this.drawerLayout = drawerLayout;
         // The call in bind passes vector2, vector3, vector1 into parameters vector1, vector2,
-        // vector3. So this field receives the view found under 2131362288, not the one under
-        // 2131362264.
+        // vector3. So this field receives the view found under R.id.vector1, not the one under
+        // R.id.vector3.
         this.imageView = vector3;
         this.navView = navigationView;
         this.titleText = titleText;
@@ -79,112 +80,112 @@ public final class DrawerAdBinding {
     public static DrawerAdBinding bind(View rootView) {
         // id always holds the id currently being searched. It is updated before each lookup so the
         // exception below names the view that was not found.
-        int id = 2131361884;
-        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, 2131361884);
+        int id = R.id.ad_icon;
+        ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.ad_icon);
         if (imageView != null) {
-            id = 2131361885;
-            TextView adAttribution = (TextView) ViewFinder.findChild(rootView, 2131361885);
+            id = R.id.ad_attribution;
+            TextView adAttribution = (TextView) ViewFinder.findChild(rootView, R.id.ad_attribution);
             if (adAttribution != null) {
-                id = 2131361886;
-                TextView adHeadline = (TextView) ViewFinder.findChild(rootView, 2131361886);
+                id = R.id.ad_headline;
+                TextView adHeadline = (TextView) ViewFinder.findChild(rootView, R.id.ad_headline);
                 if (adHeadline != null) {
-                    id = 2131361888;
-                    ConstraintLayout adMediaContainer = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361888);
+                    id = R.id.ad_media_container;
+                    ConstraintLayout adMediaContainer = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.ad_media_container);
                     if (adMediaContainer != null) {
-                        id = 2131361883;
-                        NativeAdView adView = (NativeAdView) ViewFinder.findChild(rootView, 2131361883);
+                        id = R.id.adView;
+                        NativeAdView adView = (NativeAdView) ViewFinder.findChild(rootView, R.id.adView);
                         if (adView != null) {
-                            id = 2131361905;
-                            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, 2131361905);
+                            id = R.id.app_bar_layout;
+                            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.app_bar_layout);
                             if (appBarLayout != null) {
-                                id = 2131361954;
-                                ImageView attributionIcon = (ImageView) ViewFinder.findChild(rootView, 2131361954);
+                                id = R.id.attribution_icon;
+                                ImageView attributionIcon = (ImageView) ViewFinder.findChild(rootView, R.id.attribution_icon);
                                 if (attributionIcon != null) {
-                                    id = 2131361955;
-                                    ImageView attributionImage = (ImageView) ViewFinder.findChild(rootView, 2131361955);
+                                    id = R.id.attribution_image;
+                                    ImageView attributionImage = (ImageView) ViewFinder.findChild(rootView, R.id.attribution_image);
                                     if (attributionImage != null) {
-                                        id = 2131361957;
-                                        CardView authorCard = (CardView) ViewFinder.findChild(rootView, 2131361957);
+                                        id = R.id.author_card;
+                                        CardView authorCard = (CardView) ViewFinder.findChild(rootView, R.id.author_card);
                                         if (authorCard != null) {
-                                            id = 2131361958;
-                                            ConstraintLayout bottomlayout = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361958);
+                                            id = R.id.bottom_layout;
+                                            ConstraintLayout bottomlayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.bottom_layout);
                                             if (bottomlayout != null) {
-                                                id = 2131361959;
-                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361959);
+                                                id = R.id.content_layout;
+                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.content_layout);
                                                 if (contentLayout != null) {
-                                                    id = 2131361960;
-                                                    ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361960);
+                                                    id = R.id.head_layout;
+                                                    ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.head_layout);
                                                     if (headLayout != null) {
-                                                        id = 2131361961;
-                                                        ConstraintLayout headLayout2 = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361961);
+                                                        id = R.id.head_layout2;
+                                                        ConstraintLayout headLayout2 = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.head_layout2);
                                                         if (headLayout2 != null) {
-                                                            id = 2131361964;
-                                                            ConstraintLayout headLayout3 = (ConstraintLayout) ViewFinder.findChild(rootView, 2131361964);
+                                                            id = R.id.head_layout3;
+                                                            ConstraintLayout headLayout3 = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.head_layout3);
                                                             if (headLayout3 != null) {
-                                                                id = 2131361968;
-                                                                CardView mainCard = (CardView) ViewFinder.findChild(rootView, 2131361968);
+                                                                id = R.id.main_card;
+                                                                CardView mainCard = (CardView) ViewFinder.findChild(rootView, R.id.main_card);
                                                                 if (mainCard != null) {
-                                                                    id = 2131362024;
-                                                                    ImageView mediaImage = (ImageView) ViewFinder.findChild(rootView, 2131362024);
+                                                                    id = R.id.media_image;
+                                                                    ImageView mediaImage = (ImageView) ViewFinder.findChild(rootView, R.id.media_image);
                                                                     if (mediaImage != null) {
-                                                                        id = 2131362059;
-                                                                        TextView ratingText = (TextView) ViewFinder.findChild(rootView, 2131362059);
+                                                                        id = R.id.rating_text;
+                                                                        TextView ratingText = (TextView) ViewFinder.findChild(rootView, R.id.rating_text);
                                                                         if (ratingText != null) {
-                                                                            id = 2131362175;
-                                                                            DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChild(rootView, 2131362175);
+                                                                            id = R.id.drawer_layout;
+                                                                            DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChild(rootView, R.id.drawer_layout);
                                                                             if (drawerLayout != null) {
-                                                                                id = 2131362262;
-                                                                                ImageView vector = (ImageView) ViewFinder.findChild(rootView, 2131362262);
+                                                                                id = R.id.vector;
+                                                                                ImageView vector = (ImageView) ViewFinder.findChild(rootView, R.id.vector);
                                                                                 if (vector != null) {
-                                                                                    id = 2131362263;
-                                                                                    ImageView vector2 = (ImageView) ViewFinder.findChild(rootView, 2131362263);
+                                                                                    id = R.id.vector2;
+                                                                                    ImageView vector2 = (ImageView) ViewFinder.findChild(rootView, R.id.vector2);
                                                                                     if (vector2 != null) {
-                                                                                        id = 2131362264;
-                                                                                        ImageView vector3 = (ImageView) ViewFinder.findChild(rootView, 2131362264);
+                                                                                        id = R.id.vector3;
+                                                                                        ImageView vector3 = (ImageView) ViewFinder.findChild(rootView, R.id.vector3);
                                                                                         if (vector3 != null) {
-                                                                                            id = 2131362288;
-                                                                                            ImageView vector1 = (ImageView) ViewFinder.findChild(rootView, 2131362288);
+                                                                                            id = R.id.vector1;
+                                                                                            ImageView vector1 = (ImageView) ViewFinder.findChild(rootView, R.id.vector1);
                                                                                             if (vector1 != null) {
-                                                                                                id = 2131362289;
-                                                                                                ImageView vector4 = (ImageView) ViewFinder.findChild(rootView, 2131362289);
+                                                                                                id = R.id.vector4;
+                                                                                                ImageView vector4 = (ImageView) ViewFinder.findChild(rootView, R.id.vector4);
                                                                                                 if (vector4 != null) {
-                                                                                                    id = 2131362394;
-                                                                                                    MediaView adMedia = (MediaView) ViewFinder.findChild(rootView, 2131362394);
+                                                                                                    id = R.id.ad_media;
+                                                                                                    MediaView adMedia = (MediaView) ViewFinder.findChild(rootView, R.id.ad_media);
                                                                                                     if (adMedia != null) {
-                                                                                                        id = 2131362448;
-                                                                                                        NavigationView navigationView = (NavigationView) ViewFinder.findChild(rootView, 2131362448);
+                                                                                                        id = R.id.nav_view;
+                                                                                                        NavigationView navigationView = (NavigationView) ViewFinder.findChild(rootView, R.id.nav_view);
                                                                                                         if (navigationView != null) {
-                                                                                                            id = 2131362718;
-                                                                                                            TextView caption1 = (TextView) ViewFinder.findChild(rootView, 2131362718);
+                                                                                                            id = R.id.caption1;
+                                                                                                            TextView caption1 = (TextView) ViewFinder.findChild(rootView, R.id.caption1);
                                                                                                             if (caption1 != null) {
-                                                                                                                id = 2131362719;
-                                                                                                                TextView caption2 = (TextView) ViewFinder.findChild(rootView, 2131362719);
+                                                                                                                id = R.id.caption2;
+                                                                                                                TextView caption2 = (TextView) ViewFinder.findChild(rootView, R.id.caption2);
                                                                                                                 if (caption2 != null) {
-                                                                                                                    id = 2131362724;
-                                                                                                                    TextView caption3 = (TextView) ViewFinder.findChild(rootView, 2131362724);
+                                                                                                                    id = R.id.caption3;
+                                                                                                                    TextView caption3 = (TextView) ViewFinder.findChild(rootView, R.id.caption3);
                                                                                                                     if (caption3 != null) {
-                                                                                                                        id = 2131362726;
-                                                                                                                        TextView caption4 = (TextView) ViewFinder.findChild(rootView, 2131362726);
+                                                                                                                        id = R.id.caption4;
+                                                                                                                        TextView caption4 = (TextView) ViewFinder.findChild(rootView, R.id.caption4);
                                                                                                                         if (caption4 != null) {
-                                                                                                                            id = 2131362728;
-                                                                                                                            TextView caption5 = (TextView) ViewFinder.findChild(rootView, 2131362728);
+                                                                                                                            id = R.id.caption5;
+                                                                                                                            TextView caption5 = (TextView) ViewFinder.findChild(rootView, R.id.caption5);
                                                                                                                             if (caption5 != null) {
-                                                                                                                                id = 2131362737;
-                                                                                                                                TextView attributionText = (TextView) ViewFinder.findChild(rootView, 2131362737);
+                                                                                                                                id = R.id.attribution_text;
+                                                                                                                                TextView attributionText = (TextView) ViewFinder.findChild(rootView, R.id.attribution_text);
                                                                                                                                 if (attributionText != null) {
-                                                                                                                                    id = 2131362786;
-                                                                                                                                    TextView tvDemoNote = (TextView) ViewFinder.findChild(rootView, 2131362786);
+                                                                                                                                    id = R.id.tv_demo_note;
+                                                                                                                                    TextView tvDemoNote = (TextView) ViewFinder.findChild(rootView, R.id.tv_demo_note);
                                                                                                                                     if (tvDemoNote != null) {
-                                                                                                                                        id = 2131362788;
-                                                                                                                                        TextView titleText = (TextView) ViewFinder.findChild(rootView, 2131362788);
+                                                                                                                                        id = R.id.title_text;
+                                                                                                                                        TextView titleText = (TextView) ViewFinder.findChild(rootView, R.id.title_text);
                                                                                                                                         if (titleText != null) {
-                                                                                                                                            id = 2131362828;
-                                                                                                                                            TextView tvStylizingGreeting = (TextView) ViewFinder.findChild(rootView, 2131362828);
+                                                                                                                                            id = R.id.temperatureView;
+                                                                                                                                            TextView tvStylizingGreeting = (TextView) ViewFinder.findChild(rootView, R.id.temperatureView);
                                                                                                                                             if (tvStylizingGreeting != null) {
-                                                                                                                                                id = 2131362851;
+                                                                                                                                                id = R.id.divider_view;
                                                                                                                                                 // No cast on this lookup, so any view class
                                                                                                                                                 // satisfies this id.
-                                                                                                                                                View view = ViewFinder.findChild(rootView, 2131362851);
+                                                                                                                                                View view = ViewFinder.findChild(rootView, R.id.divider_view);
                                                                                                                                                 if (view != null) {
                                                                                                                                                     // rootView is cast only here, after all children
                                                                                                                                                     // were found. A root that is not a CoordinatorLayout
@@ -255,7 +256,7 @@ public final class DrawerAdBinding {
      * attachToParent is true, or addView throws NullPointerException.
      */
     public static DrawerAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558434, parent, false);
+        View root = inflater.inflate(R.layout.drawer_ad, parent, false);
         if (attachToParent) {
             final ViewGroup bindingParent = parent;
             // The root is added before bind runs. If bind then throws, the root stays attached to

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import views.ViewFinder;
+import weather.widget.radar.storm.live.local.temperature.forecast.R;
 
 /**
  * Exposes only the root. bind still requires all three children to exist before an instance is
@@ -23,17 +24,17 @@ public final class LottieSplashBinding {
         this.rootView = rootView;
     }
     public static LottieSplashBinding bind(View rootView) {
-        int id = 2131361904;
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChild(rootView, 2131361904);
+        int id = R.id.animation_view;
+        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChild(rootView, R.id.animation_view);
         if (animationView != null) {
-            id = 2131361906;
-            TextView tvLoading = (TextView) ViewFinder.findChild(rootView, 2131361906);
+            id = R.id.tv_loading;
+            TextView tvLoading = (TextView) ViewFinder.findChild(rootView, R.id.tv_loading);
             if (tvLoading != null) {
                 // The root must be a ConstraintLayout. The cast runs only after the first two
                 // children were found.
                 ConstraintLayout animationView2 = (ConstraintLayout) rootView;
-                id = 2131362271;
-                LottieAnimationView animationView3 = (LottieAnimationView) ViewFinder.findChild(rootView, 2131362271);
+                id = R.id.animation_view3;
+                LottieAnimationView animationView3 = (LottieAnimationView) ViewFinder.findChild(rootView, R.id.animation_view3);
                 if (animationView3 != null) {
                     return new LottieSplashBinding((ConstraintLayout) rootView, animationView,
                         tvLoading,animationView2, animationView3);
@@ -53,7 +54,7 @@ public final class LottieSplashBinding {
                                               boolean attachToParent) {
         // Attach is always false so bind receives this layout's root. A null parent with
         // attachToParent true throws at addView.
-        View root = inflater.inflate(2131558445, parent, false);
+        View root = inflater.inflate(R.layout.lottie_splash, parent, false);
         if (attachToParent) {
             final ViewGroup bindingParent = parent;
             bindingParent.addView(root);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.extensions.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout;
 
 import views.ViewFinder;
+import weather.widget.radar.storm.live.local.temperature.forecast.R;
 import weather.widget.radar.storm.live.local.temperature.forecast.ui.widget.insets.FitTopSystemBarAppBarLayout;
 
 /**
@@ -47,36 +47,36 @@ public final class TabbedPagerBinding {
         this.titleText = title;
     }
     public static TabbedPagerBinding bind(View rootView) {
-        int id = 2131361892;
-        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(rootView, 2131361892);
+        int id = R.id.ads_container;
+        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChild(rootView, R.id.ads_container);
         if (frameContainer != null) {
-            id = 2131361905;
-            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, 2131361905);
+            id = R.id.app_bar_layout;
+            FitTopSystemBarAppBarLayout appBarLayout = (FitTopSystemBarAppBarLayout) ViewFinder.findChild(rootView, R.id.app_bar_layout);
             if (appBarLayout != null) {
                 // The root is cast after the first two lookups. A root of another class fails here
                 // with ClassCastException only if both of those views were found. The
                 // coordinatorLayout field is the root itself, the same object getRoot returns.
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                id = 2131362275;
-                ImageView imageView = (ImageView) ViewFinder.findChild(rootView, 2131362275);
+                id = R.id.imageView;
+                ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.imageView);
                 if (imageView != null) {
-                    id = 2131362360;
-                    ConstraintLayout bottomlayout = (ConstraintLayout) ViewFinder.findChild(rootView, 2131362360);
+                    id = R.id.pager_bottom_layout;
+                    ConstraintLayout bottomlayout = (ConstraintLayout) ViewFinder.findChild(rootView, R.id.pager_bottom_layout);
                     if (bottomlayout != null) {
-                        id = 2131362361;
-                        LinearLayout headLayout = (LinearLayout) ViewFinder.findChild(rootView, 2131362361);
+                        id = R.id.pager_head_layout;
+                        LinearLayout headLayout = (LinearLayout) ViewFinder.findChild(rootView, R.id.pager_head_layout);
                         if (headLayout != null) {
-                            id = 2131362368;
-                            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChild(rootView, 2131362368);
+                            id = R.id.content_frame;
+                            FrameLayout contentFrame = (FrameLayout) ViewFinder.findChild(rootView, R.id.content_frame);
                             if (contentFrame != null) {
-                                id = 2131362453;
-                                ImageView arrowRight = (ImageView) ViewFinder.findChild(rootView, 2131362453);
+                                id = R.id.arrowRight;
+                                ImageView arrowRight = (ImageView) ViewFinder.findChild(rootView, R.id.arrowRight);
                                 if (arrowRight != null) {
-                                    id = 2131362666;
-                                    CustomSwipeRefreshLayout swipelayout = (CustomSwipeRefreshLayout) ViewFinder.findChild(rootView, 2131362666);
+                                    id = R.id.swipe_to_refresh_profile;
+                                    CustomSwipeRefreshLayout swipelayout = (CustomSwipeRefreshLayout) ViewFinder.findChild(rootView, R.id.swipe_to_refresh_profile);
                                     if (swipelayout != null) {
-                                        id = 2131362672;
-                                        TabLayout toDoTabA = (TabLayout) ViewFinder.findChild(rootView, 2131362672);
+                                        id = R.id.tab_layout;
+                                        TabLayout toDoTabA = (TabLayout) ViewFinder.findChild(rootView, R.id.tab_layout);
                                         if (toDoTabA != null) {
                                             // id is set to the same constant used in the lookup,
                                             // so a missing title is reported by that constant's
@@ -84,8 +84,8 @@ public final class TabbedPagerBinding {
                                             id = R.id.title;
                                             TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
                                             if (title != null) {
-                                                id = 2131362860;
-                                                ViewPager2 toDoViewPagerA = (ViewPager2) ViewFinder.findChild(rootView, 2131362860);
+                                                id = R.id.card_view;
+                                                ViewPager2 toDoViewPagerA = (ViewPager2) ViewFinder.findChild(rootView, R.id.card_view);
                                                 if (toDoViewPagerA != null) {
                                                     return new TabbedPagerBinding((CoordinatorLayout) rootView, frameContainer,
                                                         appBarLayout,coordinatorLayout,imageView, bottomlayout, headLayout,
@@ -116,7 +116,7 @@ public final class TabbedPagerBinding {
                                              boolean attachToParent) {
         // Inflates with attach set to false so the returned view is this layout's root and not
         // parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.tabbed_pager, parent, false);
         if (attachToParent) {
             final ViewGroup bindingParent = parent;
             bindingParent.addView(root);

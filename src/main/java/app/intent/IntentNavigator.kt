@@ -256,75 +256,75 @@ object IntentNavigator {
             if (key != 13) {
                 when (key) {
                     1 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
                     }
                     2 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230848))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230847))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
                     }
                     3, 7, 9 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230849))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230850))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_night))
                     }
                     4 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230851))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230852))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_night))
                     }
                     5 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230839))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230840))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_night))
                     }
                     6 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230842))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230843))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_night))
                     }
                     8 -> if (isDay) {
                         findViewById.setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 activity,
-                                2131230841
+                                R.drawable.bg_weather_fog
                             )
                         )
                     } else {
                         findViewById.setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 activity,
-                                2131230841
+                                R.drawable.bg_weather_fog
                             )
                         )
                     }
                     10, 11 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230837))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230838))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_night))
                     }
                     12 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230844))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230844))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
                     }
                     else -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
                     }
                 }
             } else if (isDay) {
-                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230846))
+                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_shower_day))
             } else {
-                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230847))
+                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
             }
         } else if (isDay) {
-            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230836))
+            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
         } else {
-            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, 2131230845))
+            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
         }
     }
 
