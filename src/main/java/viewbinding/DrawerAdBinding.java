@@ -49,27 +49,24 @@ public final class DrawerAdBinding {
                             ConstraintLayout contentLayout, ConstraintLayout headLayout,
                             ConstraintLayout headLayout2, ConstraintLayout headLayout3,
                             CardView mainCard, ImageView mediaImage, TextView ratingText,
-                            DrawerLayout drawerLayout, ImageView vector, ImageView vector1,
-                            ImageView vector2, ImageView vector3, ImageView vector4, MediaView adMedia,
-                            NavigationView navigationView, TextView text, TextView text1,
-                            TextView text2, TextView text3, TextView text4, TextView text5,
-                            TextView text6, TextView titleText, TextView tvStylizingGreeting,
-                            View view1) {
+                            DrawerLayout drawerLayout, ImageView vector, ImageView vector2,
+                            ImageView vector3, ImageView vector1, ImageView vector4, MediaView adMedia,
+                            NavigationView navigationView, TextView caption1, TextView caption2,
+                            TextView caption3, TextView caption4, TextView caption5, TextView attributionText,
+                            TextView tvDemoNote, TextView titleText, TextView temperatureView,
+                            View dividerView) {
         this.rootView = rootView;
         // Field names differ from the parameters that feed them. adContainer gets bottomlayout,
-        // imageView gets vector3, subtitleText gets tvStylizingGreeting and divider gets view1.
+        // imageView gets vector1, subtitleText gets temperatureView and divider gets dividerView.
         // Renaming either side needs the other checked.
         this.adContainer = bottomlayout;
         this.contentLayout = contentLayout;
         this.drawerLayout = drawerLayout;
-        // The call in bind passes vector2, vector3, vector1 into parameters vector1, vector2,
-        // vector3. So this field receives the view found under R.id.vector1, not the one under
-        // R.id.vector3.
-        this.imageView = vector3;
+        this.imageView = vector1;
         this.navView = navigationView;
         this.titleText = titleText;
-        this.subtitleText = tvStylizingGreeting;
-        this.divider = view1;
+        this.subtitleText = temperatureView;
+        this.divider = dividerView;
     }
     /**
      * Looks up each required child of rootView in a fixed order. The first lookup that yields null
@@ -180,13 +177,13 @@ public final class DrawerAdBinding {
                                                                                                                                         TextView titleText = (TextView) ViewFinder.findChild(rootView, R.id.title_text);
                                                                                                                                         if (titleText != null) {
                                                                                                                                             id = R.id.temperatureView;
-                                                                                                                                            TextView tvStylizingGreeting = (TextView) ViewFinder.findChild(rootView, R.id.temperatureView);
-                                                                                                                                            if (tvStylizingGreeting != null) {
+                                                                                                                                            TextView temperatureView = (TextView) ViewFinder.findChild(rootView, R.id.temperatureView);
+                                                                                                                                            if (temperatureView != null) {
                                                                                                                                                 id = R.id.divider_view;
                                                                                                                                                 // No cast on this lookup, so any view class
                                                                                                                                                 // satisfies this id.
-                                                                                                                                                View view = ViewFinder.findChild(rootView, R.id.divider_view);
-                                                                                                                                                if (view != null) {
+                                                                                                                                                View dividerView = ViewFinder.findChild(rootView, R.id.divider_view);
+                                                                                                                                                if (dividerView != null) {
                                                                                                                                                     // rootView is cast only here, after all children
                                                                                                                                                     // were found. A root that is not a CoordinatorLayout
                                                                                                                                                     // therefore fails with ClassCastException even when
@@ -199,7 +196,7 @@ public final class DrawerAdBinding {
                                                                                                                                                         drawerLayout, vector, vector2, vector3, vector1, vector4,
                                                                                                                                                         adMedia, navigationView, caption1, caption2, caption3,
                                                                                                                                                         caption4, caption5, attributionText, tvDemoNote, titleText,
-                                                                                                                                                        tvStylizingGreeting, view);
+                                                                                                                                                        temperatureView, dividerView);
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }

@@ -19,7 +19,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.R;
 public final class LottieSplashBinding {
     private final ConstraintLayout rootView;
     private LottieSplashBinding(ConstraintLayout rootView, LottieAnimationView animationView,
-                                TextView tvLoading, ConstraintLayout animationView2,
+                                TextView tvLoading, ConstraintLayout rootLayout,
                                 LottieAnimationView animationView3) {
         this.rootView = rootView;
     }
@@ -32,12 +32,12 @@ public final class LottieSplashBinding {
             if (tvLoading != null) {
                 // The root must be a ConstraintLayout. The cast runs only after the first two
                 // children were found.
-                ConstraintLayout animationView2 = (ConstraintLayout) rootView;
+                ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                 id = R.id.animation_view3;
                 LottieAnimationView animationView3 = (LottieAnimationView) ViewFinder.findChild(rootView, R.id.animation_view3);
                 if (animationView3 != null) {
                     return new LottieSplashBinding((ConstraintLayout) rootView, animationView,
-                        tvLoading,animationView2, animationView3);
+                        tvLoading,rootLayout, animationView3);
                 }
             }
         }

@@ -35,7 +35,7 @@ public final class TabbedPagerBinding {
                                FitTopSystemBarAppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout,
                                ImageView imageView, ConstraintLayout bottomlayout, LinearLayout headLayout,
                                FrameLayout contentFrame, ImageView arrowRight, CustomSwipeRefreshLayout swipelayout,
-                               TabLayout toDoTabA, TextView title, ViewPager2 toDoViewPagerA) {
+                               TabLayout tabLayout, TextView title, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.frameContainer = frameContainer;
         this.appBarLayout = appBarLayout;
@@ -76,8 +76,8 @@ public final class TabbedPagerBinding {
                                     CustomSwipeRefreshLayout swipelayout = (CustomSwipeRefreshLayout) ViewFinder.findChild(rootView, R.id.swipe_to_refresh_profile);
                                     if (swipelayout != null) {
                                         id = R.id.tab_layout;
-                                        TabLayout toDoTabA = (TabLayout) ViewFinder.findChild(rootView, R.id.tab_layout);
-                                        if (toDoTabA != null) {
+                                        TabLayout tabLayout = (TabLayout) ViewFinder.findChild(rootView, R.id.tab_layout);
+                                        if (tabLayout != null) {
                                             // id is set to the same constant used in the lookup,
                                             // so a missing title is reported by that constant's
                                             // resource name.
@@ -85,12 +85,12 @@ public final class TabbedPagerBinding {
                                             TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
                                             if (title != null) {
                                                 id = R.id.card_view;
-                                                ViewPager2 toDoViewPagerA = (ViewPager2) ViewFinder.findChild(rootView, R.id.card_view);
-                                                if (toDoViewPagerA != null) {
+                                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(rootView, R.id.card_view);
+                                                if (viewPager != null) {
                                                     return new TabbedPagerBinding((CoordinatorLayout) rootView, frameContainer,
                                                         appBarLayout,coordinatorLayout,imageView, bottomlayout, headLayout,
-                                                        contentFrame, arrowRight,swipelayout, toDoTabA,
-                                                        title, toDoViewPagerA);
+                                                        contentFrame, arrowRight,swipelayout, tabLayout,
+                                                        title, viewPager);
                                                 }
                                             }
                                         }
