@@ -92,21 +92,20 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         locationPosition = intent?.getIntExtra("MAIN_ACTIVITY_LOCATION_POSITION", 0) ?: 0
         // Lets the first page-selection callback keep locationPosition from the intent.
         isPageSelecting = true
-        val flow = WeatherFlow
         // The current location is loaded with its current, hourly and daily data before the pager
         // is built, so the page-0 title can use its weather name.
-        currentLocation = flow.getDatabase()!!.weatherDao.getCurrentLocation()
+        currentLocation = WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation()
         if (currentLocation != null){
-            currentLocation!!.weather = WeatherNew(flow.getDatabase()!!.weatherDao.getCurrent(currentLocation?.uid),
-                flow.getDatabase()!!.weatherDao.getHourlyForecasts(currentLocation?.uid),
-                flow.getDatabase()!!.weatherDao.getDailyForecasts(currentLocation?.uid))
+            currentLocation!!.weather = WeatherNew(WeatherFlow.getDatabase()!!.weatherDao.getCurrent(currentLocation?.uid),
+                WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(currentLocation?.uid),
+                WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(currentLocation?.uid))
         }
         // Card layout
         setupViewPager()
         // The background follows the weather state of row 1 (the current location). Without it,
         // state 1 with the day flag is used.
-        if (flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
-            applyWeatherState(flow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, flow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
+        if (WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId != null) {
+            applyWeatherState(WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.weatherStateId, WeatherFlow.getDatabase()?.weatherDao?.getCurrent(1)?.isWeatherStateIdDay)
         }
         else{
             applyWeatherState(1, true)
@@ -117,8 +116,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViewPager() {
         viewPager = findViewById(R.id.card_view)
-        val flow = WeatherFlow
-        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
+        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
         // Keeps every location page alive, so swiping does not rebuild pages.
         // The pager takes no limit below 1, which an empty list (no place saved yet) would give.
         viewPager!!.offscreenPageLimit = maxOf(1, locations!!.size)
@@ -155,7 +153,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         TabLayoutMediator(tabLayout, viewPager!!,
             { tab, position -> }
         ).attach()
-        flow.admobUtil.loadBannerAd(binding.frameContainer, this)
+        WeatherFlow.admobUtil.loadBannerAd(binding.frameContainer, this)
 
         binding.contentFrame.visibility = View.GONE
         // The left inset is applied only when no fragment is shown, and the bottom padding is
@@ -176,7 +174,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
         val btnMenu = findViewById<View>(R.id.menu_button)
         // INVISIBLE keeps the button's space in the layout once the purchase is made.
-        if (flow.purchaseService!!.isPurchased()) btnMenu.visibility = View.INVISIBLE
+        if (WeatherFlow.purchaseService!!.isPurchased()) btnMenu.visibility = View.INVISIBLE
         else btnMenu.visibility = View.VISIBLE
 
         btnMenu.setOnClickListener {
@@ -184,14 +182,14 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
         binding.imageView.setOnClickListener {
             // Navigation happens in the callback, after the interstitial step.
-            flow.admobUtil.showInterstitial(this, 25) {
+            WeatherFlow.admobUtil.showInterstitial(this, 25) {
 
                 IntentNavigator.openHome(this)
             }
 
         }
         binding.titleText.setOnClickListener {
-            flow.admobUtil.showInterstitial(this, 25) {
+            WeatherFlow.admobUtil.showInterstitial(this, 25) {
 
                 // The manage screen returns its choice through onActivityResult with request code
                 // 2.
@@ -229,12 +227,11 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun loadLocations() {
-        val flow = WeatherFlow
 
         // Makes sure a current-location row with uid 1 exists before weather is refreshed. It
         // starts as a placeholder with no country or coordinates.
-        if (flow.getDatabase()!!.weatherDao.getCurrentLocation() == null)
-            flow.getDatabase()!!.weatherDao.insertLocations(
+        if (WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation() == null)
+            WeatherFlow.getDatabase()!!.weatherDao.insertLocations(
                 LocationModel(
                     1, null,
                     getString(R.string.str_current_location),
@@ -242,7 +239,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 )
             )
         // Read after the insert, so a new current-location row gets its weather too.
-        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
+        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
         // Load weather.
         refreshWeather(false)
     }
@@ -319,16 +316,15 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                     ioException.printStackTrace()
                 }
                 if (cityName.isNotEmpty()) {
-                    val flow = WeatherFlow
                     // Overwrites row 1 with the geocoded names and coordinates, then reloads the
                     // list so the forced refresh uses the new position.
-                    flow.getDatabase()!!.weatherDao.updateLocations(
+                    WeatherFlow.getDatabase()!!.weatherDao.updateLocations(
                         LocationModel(
                             1, countryName, cityName, location.latitude,
                             location.longitude, true, ""
                         )
                     )
-                    locations = flow.getDatabase()!!.weatherDao.getAllLocations()
+                    locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
                     refreshWeather(true)
                 } else {
                     requestLastLocation()
@@ -401,14 +397,13 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 }
                 try {
                     if (cityName.isNotEmpty()) {
-                        val flow = WeatherFlow
-                        flow.getDatabase()!!.weatherDao.updateLocations(
+                        WeatherFlow.getDatabase()!!.weatherDao.updateLocations(
                             LocationModel(
                                 1, countryName, cityName, location.latitude,
                                 location.longitude, true, ""
                             )
                         )
-                        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
+                        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
                         refreshWeather(true)
                     } else {
                         requestLastLocation()
@@ -690,14 +685,6 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
          */
         private inner class LocationScrollListener : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                var scrollTop = 0
-                var childHeight = 0
-                if (recyclerView.childCount > 0) {
-                    val firstChild = recyclerView.getChildAt(0)
-                    childHeight = firstChild.measuredHeight
-                }
-                scrollTop = recyclerView.computeVerticalScrollOffset()
-                val top = binding.appBarLayout.translationY
                 helper?.startVisibleAnimations(recyclerView)
             }
         }

@@ -144,7 +144,6 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
 
     @SuppressLint("SetTextI18n")
     private fun updateWeatherHeader() {
-        val settings = AppSettings.getOrCreate(this)!!
         val tempUnit = settings.getTemperatureUnit()
         val loader = WeatherLoader(null).currentLocation
         var weatherDescription = ""
@@ -171,19 +170,16 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     weatherDescription = weatherDescription.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
-                    val title = binding.titleText
-                    title.text = weatherDescription
+                    binding.titleText.text = weatherDescription
                 } else {
-                    val title = binding.titleText
-                    title.text = locationModel.weather?.current?.name?.replaceFirstChar {
+                    binding.titleText.text = locationModel.weather?.current?.name?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
                 }
                 locationModel.weather?.current?.temp?.let {
                     findViewById<View>(R.id.main_location).visibility = View.VISIBLE
                     findViewById<View>(R.id.main_premium).visibility = View.INVISIBLE
-                    val subtitle = binding.subtitleText
-                    subtitle.text =
+                    binding.subtitleText.text =
                         tempUnit.getShortTemperatureText(this, locationModel.weather?.current?.temp!!.toInt()).toString()
                 } ?: run {
                 // Without a temperature the ad layout is hidden and the content layout shown
@@ -378,7 +374,6 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     )
         }
 
-        val settings = AppSettings.getOrCreate(this)!!
         // The locale is applied before the layout is inflated, so inflated strings use the chosen
         // language.
         LocaleUtils.applyLocale(this, settings.getLanguage().locale)
@@ -422,12 +417,10 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         this.findViewById<View>(R.id.main_burger).setOnClickListener(this::onBurgerClick)
 
         val nativeAdView: NativeAdView = this.findViewById(R.id.ad_container_main)
-        val admobUtil = WeatherFlow.admobUtil
-        admobUtil.loadNativeAd(nativeAdView)
-        val purchaseService = WeatherFlow.purchaseService
+        WeatherFlow.admobUtil.loadNativeAd(nativeAdView)
         // The ad is still loaded for purchasers; INVISIBLE hides it but keeps its space in the
         // layout.
-        if (purchaseService.isPurchased()) nativeAdView.visibility = View.INVISIBLE
+        if (WeatherFlow.purchaseService.isPurchased()) nativeAdView.visibility = View.INVISIBLE
 
         this.findViewById<View>(R.id.main_location).setOnClickListener(this::onLocationClick)
         this.findViewById<View>(R.id.main_menu_share).setOnClickListener(this::onMenuShareClick)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import weather.widget.radar.storm.live.local.temperature.forecast.R
@@ -16,11 +15,6 @@ class DailyForecastHolder(parent: ViewGroup) : BaseViewHolder(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_main_daily, parent, false)
 ) {
-    init {
-        // The title view is looked up but not used further
-        val title: TextView = itemView.findViewById(R.id.tvTitle)
-    }
-
     private val recyclerView: RecyclerView = itemView.findViewById(R.id.rvDailyForecast)
     private var adapter: DailyAdapter? = null
 

@@ -53,7 +53,6 @@ import forecast.api.WeatherNew
 
 import weather.widget.radar.storm.live.local.temperature.forecast.R
 import weather.widget.radar.storm.live.local.temperature.forecast.WeatherFlow
-import weather.widget.radar.storm.live.local.temperature.forecast.admob.AdmobUtil
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.PrecipitationUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.SpeedUnit
 import weather.widget.radar.storm.live.local.temperature.forecast.basic.model.option.unit.TemperatureUnit
@@ -114,7 +113,6 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         val temperatureUnit = settings.getTemperatureUnit()
         val speedUnit = settings.getSpeedUnit()
         val precipitationUnit = settings.getPrecipitationUnit()
-        val distanceUnit = settings.getDistanceUnit()
 
         // Each bind makes a new map fragment and puts it into mapContainer. The context must be an
         // AppCompatActivity, or the cast throws.
@@ -205,9 +203,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         }
 
         viewRadar.setOnClickListener {
-            val admob: AdmobUtil = WeatherFlow.admobUtil
-            admob.showInterstitial(hostActivity!!, 75) {
-                val appCompatActivity = context as AppCompatActivity
+            WeatherFlow.admobUtil.showInterstitial(hostActivity!!, 75) {
                 // The radar screen opens only from the interstitial callback. It receives the
                 // location id as an Int extra.
                 appCompatActivity.startActivity(Intent(context, RadarActivity::class.java).putExtra("LocationId", weather?.current!!.locationId?.toInt()))
@@ -384,13 +380,11 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         // The duration is 1000 ms plus 3000 ms times the elapsed fraction, clamped to 0..4000. A
         // fraction of 0.25 gives 1750 ms, anything past 1 gives 4000 ms, and anything below -1/3
         // gives 0.
-        val animLength =
-            Math.min(
-                Math.max(
-                    1000 + 3000 * (currentTimes[index] - startTimes[index]).toDouble() / (endTimes[index] - startTimes[index]), 0.0
-                ), 4000.0
-            ).toLong()
-        return animLength
+        return Math.min(
+            Math.max(
+                1000 + 3000 * (currentTimes[index] - startTimes[index]).toDouble() / (endTimes[index] - startTimes[index]), 0.0
+            ), 4000.0
+        ).toLong()
     }
 
 
@@ -410,9 +404,6 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
                 MainScope().launch {
                     withContext(Dispatchers.Main) {
                     }
-                    val nowDate = temperatureUnit.getDateRefresh(context)
-
-                    "nowDate: $nowDate"
                     // Hour and minute are the last two integers in the refresh string, so that
                     // string must hold at least two numbers or indexing throws.
                     val m = Pattern.compile("-?\\d+").matcher(temperatureUnit.getDateRefresh(context))
@@ -436,8 +427,6 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
                         sunriseSunset.refresh()
 
                     }
-
-                    "nowTime: ${list[list.size-2]}:${list[list.size-1]}"
                 }
             }
         }, 0, 2000)

@@ -72,8 +72,7 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
         val temperatureUnit = settings.getTemperatureUnit()
         val speedUnit = settings.getSpeedUnit()
 
-        val database = WeatherFlow.getDatabase()
-        locations = database!!.weatherDao.allLocations
+        locations = WeatherFlow.getDatabase().weatherDao.allLocations
         val params = (container.layoutParams as ViewGroup.MarginLayoutParams)
         AppSettings.getOrCreate(context)!!.getTemperatureUnit()
         // Hidden before the early return so that an item bound without current data shows no icon

@@ -91,8 +91,7 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
         if (locationId == 1L){
             locationToRefresh = null
         }else{
-            val database = WeatherFlow.getDatabase()
-            locationToRefresh = database?.weatherDao?.getLocation(locationId)
+            locationToRefresh = WeatherFlow.getDatabase().weatherDao.getLocation(locationId)
         }
 
         val loader = WeatherLoader(locationToRefresh)
