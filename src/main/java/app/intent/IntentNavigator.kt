@@ -227,13 +227,13 @@ object IntentNavigator {
     }
 
     /**
-     * LOCATION_ID is null when mLocation or its uid is null. Receivers must match this action
+     * LOCATION_ID is null when location or its uid is null. Receivers must match this action
      * string exactly.
      */
-    fun sendWeatherUpdateBroadcast(context: Context, mLocation: LocationModel?) {
+    fun sendWeatherUpdateBroadcast(context: Context, location: LocationModel?) {
         context.sendBroadcast(
             Intent("com.wangdaye.geomtricweather.ACTION_UPDATE_WEATHER_IN_BACKGROUND")
-                .putExtra("LOCATION_ID", mLocation?.uid)
+                .putExtra("LOCATION_ID", location?.uid)
         )
     }
 
@@ -249,51 +249,51 @@ object IntentNavigator {
         activity: Activity,
         view: View
     ) {
-        val findViewById = view.findViewById<View>(R.id.container)
+        val containerView = view.findViewById<View>(R.id.container)
         if (key != null) {
             // Key 13 is handled before the when. Its night drawable is the same one key 2 uses at
             // night.
             if (key != 13) {
                 when (key) {
                     1 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
                     }
                     2 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
                     }
                     3, 7, 9 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_cloudy_night))
                     }
                     4 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_rain_night))
                     }
                     5 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_light_rain_night))
                     }
                     6 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_sleet_night))
                     }
                     8 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(
+                        containerView.setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.bg_weather_fog
                             )
                         )
                     } else {
-                        findViewById.setBackgroundDrawable(
+                        containerView.setBackgroundDrawable(
                             ContextCompat.getDrawable(
                                 activity,
                                 R.drawable.bg_weather_fog
@@ -301,30 +301,30 @@ object IntentNavigator {
                         )
                     }
                     10, 11 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_thunder_night))
                     }
                     12 -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_wind))
                     }
                     else -> if (isDay) {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
                     } else {
-                        findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
+                        containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
                     }
                 }
             } else if (isDay) {
-                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_shower_day))
+                containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_shower_day))
             } else {
-                findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
+                containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_partly_cloudy_night))
             }
         } else if (isDay) {
-            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
+            containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_day))
         } else {
-            findViewById.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
+            containerView.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_weather_clear_night))
         }
     }
 
@@ -339,9 +339,9 @@ object IntentNavigator {
     }
 
     @JvmStatic
-    fun createMainLocationIntent(mLocation: LocationModel?): Intent {
-        // The extra is mLocation's page, its row's index among all locations; 0 when mLocation is null or not stored.
-        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", maxOf(0, WeatherFlow.getDatabase().weatherDao.getAllLocations().indexOfFirst { it.uid == mLocation?.uid }))
+    fun createMainLocationIntent(location: LocationModel?): Intent {
+        // The extra is location's page, its row's index among all locations; 0 when location is null or not stored.
+        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", maxOf(0, WeatherFlow.getDatabase().weatherDao.getAllLocations().indexOfFirst { it.uid == location?.uid }))
     }
 
     @JvmStatic

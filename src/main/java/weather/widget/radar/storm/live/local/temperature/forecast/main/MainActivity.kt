@@ -632,7 +632,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     ) : RecyclerView.Adapter<LocationViewHolder>() {
         var activity: Activity
         val locations: ArrayList<LocationModel> = ArrayList<LocationModel>()
-        var helper: ForecastAdapter? = null
+        var forecastAdapter: ForecastAdapter? = null
         @SuppressLint("NotifyDataSetChanged")
         internal fun replaceLocations(locationsList: ArrayList<LocationModel>) {
             // The list is replaced in place because the adapter keeps its own copy.
@@ -662,7 +662,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
             // The forecast list is set up only when a current-weather row with a state id exists
             // for that uid. Otherwise the page's views are left untouched.
             if (weatherStateId != null) {
-                helper = ForecastAdapter(activity, holder.itemView.context, loc, pendingText, dailyLocationUid)
+                forecastAdapter = ForecastAdapter(activity, holder.itemView.context, loc, pendingText, dailyLocationUid)
                 recyclerView.layoutManager = MainLayoutManager()
                 // The list stays hidden until weather for this location has loaded.
                 recyclerView.visibility = if (loc.weather == null) View.GONE else View.VISIBLE
@@ -671,7 +671,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 // Posting runs a first onScrolled after layout, so cards visible without scrolling
                 // still animate.
                 recyclerView.post { locationScrollListener.onScrolled(recyclerView, 0, 0) }
-                recyclerView.adapter = if (loc.weather == null) null else helper
+                recyclerView.adapter = if (loc.weather == null) null else forecastAdapter
             }
         }
 
@@ -680,12 +680,12 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
 
         /**
-         * The only effect is startVisibleAnimations on `helper`, the ForecastAdapter from the most
+         * The only effect is startVisibleAnimations on `forecastAdapter`, the adapter from the most
          * recent bind.
          */
         private inner class LocationScrollListener : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                helper?.startVisibleAnimations(recyclerView)
+                forecastAdapter?.startVisibleAnimations(recyclerView)
             }
         }
 

@@ -49,7 +49,7 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
 
 class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    val iausClient: InAppUpdater by inject()
+    val inAppUpdater: InAppUpdater by inject()
     val settingsViewModel: LocationViewModel by viewModel()
     private var busy = false
     private val locationPermissionRequestCode = 91
@@ -66,7 +66,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     lateinit var binding: DrawerAdBinding
 
     // Asks for the location permission needed by the notification switches
-    private fun showSubscription(requestCode: Int) {
+    private fun requestLocationPermission(requestCode: Int) {
         settingsViewModel.locationService.getLastLocation(this, requestCode)
     }
 
@@ -103,7 +103,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 PermissionHelper.syncNotificationAndWidgets(this, true)
             } else {
                 switchStatusBar.isChecked = false
-                showSubscription(locationPermissionRequestCode)
+                requestLocationPermission(locationPermissionRequestCode)
             }
         } else {
             switchStatusBar.isChecked = false
@@ -132,7 +132,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         } else {
             if (checked) {
                 switchAlertNotification.isChecked = false
-                showSubscription(alertPermissionRequestCode)
+                requestLocationPermission(alertPermissionRequestCode)
             }
         }
     }
@@ -145,9 +145,9 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     @SuppressLint("SetTextI18n")
     private fun updateWeatherHeader() {
         val tempUnit = settings.getTemperatureUnit()
-        val loader = WeatherLoader(null).currentLocation
-        var weatherDescription = ""
-        loader?.let { locationModel ->
+        val storedLocation = WeatherLoader(null).currentLocation
+        var placeTitle = ""
+        storedLocation?.let { locationModel ->
                 if (null != locationModel.weather?.current?.weatherStateId) {
                     applyWeatherState(
                         locationModel.weather?.current?.weatherStateId,
@@ -163,14 +163,14 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                 val country = locationModel.country
                 if (null != country) {
                     // The place name and the country both come from the loaded model.
-                    weatherDescription =
+                    placeTitle =
                         "${locationModel.weather?.current?.name ?: locationModel.name}, ${locationModel.country}"
                     // Capitalises only the first character using the device locale, e.g. "paris,
                     // FR" becomes "Paris, FR".
-                    weatherDescription = weatherDescription.replaceFirstChar {
+                    placeTitle = placeTitle.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     }
-                    binding.titleText.text = weatherDescription
+                    binding.titleText.text = placeTitle
                 } else {
                     binding.titleText.text = locationModel.weather?.current?.name?.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
@@ -381,7 +381,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         setContentView(binding.root)
         // Paired with unregister in onDestroy.
         WeatherFlow.instance()!!.registerForAppOpenAd(this)
-        iausClient.initialize(this)
+        inAppUpdater.initialize(this)
         currentLocation = dao.getCurrentLocation()
 
         currentLocation?.let {

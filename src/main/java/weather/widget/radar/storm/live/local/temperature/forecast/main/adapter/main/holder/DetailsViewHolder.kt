@@ -126,23 +126,23 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
 
         weather?.current?.let {
 
-            val bitmap = AppCompatResources.getDrawable(context, R.drawable.icsun18dp)
-            if (bitmap != null) {
-                sunMoonView.setSunDrawable(bitmap)
+            val sunDrawable = AppCompatResources.getDrawable(context, R.drawable.icsun18dp)
+            if (sunDrawable != null) {
+                sunMoonView.setSunDrawable(sunDrawable)
             }
-            val bitmapMoon = AppCompatResources.getDrawable(context, R.drawable.icmoon18dp)
-            if (bitmapMoon != null) {
-                sunMoonView.setMoonDrawable(bitmapMoon)
+            val moonDrawable = AppCompatResources.getDrawable(context, R.drawable.icmoon18dp)
+            if (moonDrawable != null) {
+                sunMoonView.setMoonDrawable(moonDrawable)
             }
             /**
              * Check sunrise first in arc
              */
 
-            val floatNameSunrise = TimeUtils.parseTimeFloat(context, it.sunrise * 1000L)
-            val floatNameSunset = TimeUtils.parseTimeFloat(context, it.sunset * 1000L)
+            val sunriseAt = TimeUtils.parseTimeFloat(context, it.sunrise * 1000L)
+            val sunsetAt = TimeUtils.parseTimeFloat(context, it.sunset * 1000L)
             // If sunrise does not come before sunset in this float form, the two titles swap and
             // sunriseFirst goes false. The arc then shows the earlier event first.
-            if (floatNameSunrise < floatNameSunset) {
+            if (sunriseAt < sunsetAt) {
                 sunriseTitle.text = appCompatActivity.getString(R.string.label_sunrise)
                 sunsetTitle.text = appCompatActivity.getString(R.string.label_sunset)
                 sunriseFirst = true
@@ -250,9 +250,9 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             // how far now sits in it. Only whole turns are kept, so it ends at the 0° set in bind.
             // For example, halfway gives 1260, minus 1260 % 360 = 180, which leaves 1080, or three
             // turns.
-            val dayStart =
+            val dayDegrees =
                 7 * 360 * (currentTimes[0] - startTimes[0]).toDouble() / (endTimes[0] - startTimes[0])
-            val dayRotationAnimator = ValueAnimator.ofObject(FloatEvaluator(), 0, (dayStart - dayStart % 360).toInt())
+            val dayRotationAnimator = ValueAnimator.ofObject(FloatEvaluator(), 0, (dayDegrees - dayDegrees % 360).toInt())
             dayRotationAnimator.addUpdateListener { animation ->
                 sunMoonView.setDayIndicatorRotation(
                     (animation.animatedValue as Float)
@@ -278,9 +278,9 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
                 )
             }
 
-            val nightStart =
+            val nightDegrees =
                 4 * 360 * (currentTimes[1] - startTimes[1]).toDouble() / (endTimes[1] - startTimes[1])
-            val nightRotationAnimator = ValueAnimator.ofObject(FloatEvaluator(), 0, (nightStart - nightStart % 360).toInt())
+            val nightRotationAnimator = ValueAnimator.ofObject(FloatEvaluator(), 0, (nightDegrees - nightDegrees % 360).toInt())
             nightRotationAnimator.addUpdateListener { animation -> sunMoonView.setNightIndicatorRotation((-1 * (animation.animatedValue as Float))) }
 
             val set1 = AnimatorSet()
@@ -341,8 +341,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
      */
     private fun adjustCompassLayout() {
         try {
-            val map = mapFragment!!.requireView()
-            val compassButton = map.findViewWithTag<View>("GoogleMapCompass")
+            val mapView = mapFragment!!.requireView()
+            val compassButton = mapView.findViewWithTag<View>("GoogleMapCompass")
             val params = compassButton.layoutParams as RelativeLayout.LayoutParams
             params.addRule(RelativeLayout.ALIGN_PARENT_END)
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -389,8 +389,8 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
 
 
     fun renewTime(temperatureUnit: TemperatureUnit) {
-        var oneTimeTrue = true
-        var bufnowTime = ""
+        var redrawDue = true
+        var shownTime = ""
         // bind calls this every time, so the old timer is stopped first. Otherwise each bind would
         // leave another repeating task running.
         timer.cancel() //cancel previous timer, if any
@@ -416,12 +416,12 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
                     }
                     // The sun view is redrawn only on the first tick and whenever the minute text
                     // changes, not on every 2-second tick.
-                    if (nowTime != bufnowTime) {
-                        oneTimeTrue = true
+                    if (nowTime != shownTime) {
+                        redrawDue = true
                     }
-                    bufnowTime = nowTime
-                    if (oneTimeTrue){
-                        oneTimeTrue = false
+                    shownTime = nowTime
+                    if (redrawDue){
+                        redrawDue = false
 
                         sunriseSunset.setTimes(sunriseText, sunsetText, nowTime)
                         sunriseSunset.refresh()

@@ -65,8 +65,8 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(context: Context?, h: WeatherNew?, activity: Activity?) {
-        super.bind(context, h, activity)
+    override fun bind(context: Context?, weather: WeatherNew?, activity: Activity?) {
+        super.bind(context, weather, activity)
         // A null context, or a null settings result, throws here.
         val settings = AppSettings.getOrCreate(context!!)!!
         val temperatureUnit = settings.getTemperatureUnit()
@@ -80,7 +80,7 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
         iconView.visibility = View.GONE
         // With no weather or no current block, bind stops here and the text views keep whatever
         // they showed before.
-        val current = h?.current ?: return
+        val current = weather?.current ?: return
         // The icon becomes visible only if the drawable lookup succeeds. Any throwable leaves it
         // hidden.
         try {
@@ -90,18 +90,18 @@ class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder
         }
         // toInt drops any fraction before unit conversion, e.g. 21.9 becomes 21. A null temp
         // throws.
-        temperatureView.setText(temperatureUnit.getTemperature(h.current?.temp!!.toInt()).toString())
+        temperatureView.setText(temperatureUnit.getTemperature(weather.current?.temp!!.toInt()).toString())
 
         // sets current date and week
         renewTime(temperatureUnit)
         unitView.text = temperatureUnit.getAbbreviation(context)
-        descriptionView.text = h.current?.description?.capitalize()
-        feelsView.setText(temperatureUnit.getShortTemperatureText(context, h.current?.feelsLike!!.toInt()))
-        windView.setText(speedUnit.getSpeedText(context, h.current?.windSpeed!!.toFloat()))
-        humidityView.text = h.current?.humidity.toString() + "%"
+        descriptionView.text = weather.current?.description?.capitalize()
+        feelsView.setText(temperatureUnit.getShortTemperatureText(context, weather.current?.feelsLike!!.toInt()))
+        windView.setText(speedUnit.getSpeedText(context, weather.current?.windSpeed!!.toFloat()))
+        humidityView.text = weather.current?.humidity.toString() + "%"
         // Only the first daily entry supplies min/max. If it is absent, both views keep their old
         // text. A missing bound shows as 0.
-        val daily = h.daily?.getOrNull(0)
+        val daily = weather.daily?.getOrNull(0)
         if (daily != null) {
             minTempView.text = temperatureUnit.getShortTemperatureText(context, daily.tempMin?.toInt() ?: 0)
             maxTempView.text = temperatureUnit.getShortTemperatureText(context, daily.tempMax?.toInt() ?: 0)

@@ -45,11 +45,11 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
         val compareDay = TimeUtils.getDayOfYear(compareTime!!)
         val hourlyFilter = arrayListOf<Hourly>()
         // At most the first 8 hourly entries; fewer when fewer exist.
-        val hourVos = weather?.hourly?.take(8)
+        val firstHours = weather?.hourly?.take(8)
         if (index == 0) {
             hourlyFilter.clear()
-            if (hourVos != null) {
-                hourlyFilter.addAll(hourVos)
+            if (firstHours != null) {
+                hourlyFilter.addAll(firstHours)
             }
         } else {
             hourlyFilter.clear()
@@ -82,9 +82,9 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
     }
 
     private var forecastAdapter: ForecastHourlyAdapter? = null
-    override fun bind(context: Context?, h: WeatherNew?, activity: Activity?) {
-        super.bind(context, h, activity)
-        weather = h
+    override fun bind(context: Context?, weather: WeatherNew?, activity: Activity?) {
+        super.bind(context, weather, activity)
+        this.weather = weather
         locationId = weather?.current?.locationId
         var locationToRefresh: LocationModel?
         // id 1 is refreshed without a stored location
@@ -119,8 +119,8 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
             // gets a tag.
             if (weather?.daily?.size!!>2){
                 // A null result returns from bind, skipping the hourly setup below.
-                val realmList = weather?.daily?.take(5) ?: return
-                dailyRecycler.adapter = DailyTagAdapter(context, realmList, this, 0)
+                val days = weather?.daily?.take(5) ?: return
+                dailyRecycler.adapter = DailyTagAdapter(context, days, this, 0)
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -128,8 +128,8 @@ class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
         try {
             // With 6 or 7 hourly entries, the row shows all of them.
             if (weather?.hourly?.size!!>5){
-                val realmList = weather?.hourly?.take(8) ?: return
-                weather!!.hourly = realmList
+                val hours = weather?.hourly?.take(8) ?: return
+                weather!!.hourly = hours
                 forecastAdapter = ForecastHourlyAdapter(context, weather)
                 todayRecycler.adapter = forecastAdapter
                 todayRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
