@@ -408,8 +408,8 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         val toggle = object : ActionBarDrawerToggle(
             this,
             binding.drawerLayout,
-            com.github.rahatarmanahmed.cpv.R.string.app_name,
-            com.github.rahatarmanahmed.cpv.R.string.app_name
+            R.string.app_name,
+            R.string.app_name
         ) {}
 
         binding.drawerLayout.addDrawerListener(toggle)
