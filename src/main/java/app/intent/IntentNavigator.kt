@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 
@@ -44,7 +45,7 @@ object IntentNavigator {
     // True when at least one activity can handle the intent.
     @SuppressLint("WrongConstant")
     private fun canResolve(context: Context, intent: Intent): Boolean {
-        return !(context.getPackageManager().queryIntentActivities(intent, 1)).isEmpty()
+        return !(context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES)).isEmpty()
     }
 
     @JvmStatic
@@ -122,8 +123,8 @@ object IntentNavigator {
             Intent(
                 "com.wangdaye.geometricweather.Main_CLONE"
             )
-                .addFlags(268435456)
-                .addFlags(67108864)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("DAILY_ACTIVITY_LOCATION_UID", uid)
         )
     }
@@ -146,8 +147,8 @@ object IntentNavigator {
             Intent(
                 "com.wangdaye.geometricweather.Main_CLONE"
             )
-                .addFlags(268435456)
-                .addFlags(67108864)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
     }
 
@@ -159,8 +160,8 @@ object IntentNavigator {
             Intent(
                 "com.wangdaye.geometricweather.Main_CLONE"
             )
-                .addFlags(268435456)
-                .addFlags(67108864)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("MAIN_ACTIVITY_LOCATION_POSITION", position)
         )
     }
@@ -341,7 +342,7 @@ object IntentNavigator {
     @JvmStatic
     fun createMainLocationIntent(location: LocationModel?): Intent {
         // The extra is location's page, its row's index among all locations; 0 when location is null or not stored.
-        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(268435456).addFlags(67108864).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", maxOf(0, WeatherFlow.getDatabase().weatherDao.getAllLocations().indexOfFirst { it.uid == location?.uid }))
+        return Intent("com.wangdaye.geometricweather.Main_CLONE").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("MAIN_ACTIVITY_LOCATION_POSITION", maxOf(0, WeatherFlow.getDatabase().weatherDao.getAllLocations().indexOfFirst { it.uid == location?.uid }))
     }
 
     @JvmStatic

@@ -23,6 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -441,7 +442,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
             return
         }
         // The token never reports cancellation, so the request runs until the task completes.
-        locationClient!!.getCurrentLocation(100, object : CancellationToken() {
+        locationClient!!.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, object : CancellationToken() {
                 override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken {
                     return this
                 }
