@@ -108,7 +108,7 @@ class MainActivityTest {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
-    /** Job 2: a page per saved place titled "name, country", tabs, the place's clock, the head buttons, pull to refresh. */
+    /** A page per saved place titled "name, country", tabs, the place's clock, the head buttons, pull to refresh. */
     @Test
     fun pagesShowEachSavedPlace() {
         paris()
@@ -142,7 +142,7 @@ class MainActivityTest {
         assertEquals("Tokyo, JP", activity.title().text.toString())
     }
 
-    /** Job 3: the cards of a page: header, today with its day tags, daily list, details with the radar button, ads for non-buyers. */
+    /** The cards of a page: header, today with its day tags, daily list, details with the radar button, ads for non-buyers. */
     @Test
     fun cardsShowThePlaceWeather() {
         val paris = paris()
@@ -245,7 +245,7 @@ class MainActivityTest {
         assertTrue(gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty())
     }
 
-    /** Job 4: with permission, one fix of the device, the Geocoder's names into row 1 and its weather fetched. */
+    /** With permission, one fix of the device, the Geocoder's names into row 1 and its weather fetched. */
     @Test
     fun currentLocationFillsRowOne() {
         val activity = locateAt(35.6828, 139.7595, Address(Locale.US).apply { locality = "Tokyo"; countryName = "Japan" })

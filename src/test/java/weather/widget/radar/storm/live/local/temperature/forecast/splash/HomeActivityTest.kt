@@ -103,7 +103,7 @@ class HomeActivityTest {
         }
     }
 
-    /** Job 1: the stored weather in the header, and every button and drawer item reaching its screen. */
+    /** The stored weather in the header, and every button and drawer item reaching its screen. */
     @Test
     fun homeShowsStoredWeatherAndNavigates() {
         savePlace(LocationModel(1, "FR", "paris", 48.8589, 2.32, true, "Ile-de-France"))
