@@ -121,7 +121,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
         val appCompatActivity = context as AppCompatActivity
         appCompatActivity.supportFragmentManager.beginTransaction().replace(R.id.mapContainer, mapFragment!!).commit()
         mapFragment!!.getMapAsync(this)
-        locationClient = LocationServices.getFusedLocationProviderClient(context as Activity)
+        locationClient = LocationServices.getFusedLocationProviderClient(context)
         // Consuming every touch keeps the UV bar display-only.
         seekBar.setOnTouchListener { _, _ -> true }
 

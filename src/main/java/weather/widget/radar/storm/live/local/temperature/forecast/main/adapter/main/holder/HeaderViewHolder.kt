@@ -33,16 +33,16 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
  */
 class HeaderViewHolder(parent: ViewGroup, dateTime: String) : AnimatedCardHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_main_header, parent, false)) {
 
-    private val container = itemView.findViewById<View>(R.id.container_main_header) as ConstraintLayout
-    private val temperatureView = itemView.findViewById<View>(R.id.tvTemp) as TextView
-    private val descriptionView = itemView.findViewById<View>(R.id.tvWeatherDescription) as TextView
-    private val windView = itemView.findViewById<View>(R.id.tvWindSpeed) as TextView
-    private val humidityView = itemView.findViewById<View>(R.id.tvHumidity) as TextView
-    private val minTempView = itemView.findViewById<View>(R.id.tvMinTemp) as TextView
-    private val maxTempView = itemView.findViewById<View>(R.id.tvMaxTemp) as TextView
-    private val unitView = itemView.findViewById<View>(R.id.tvUnit) as TextView
-    private val feelsView: TextView = itemView.findViewById<View>(R.id.tvFeelsTemp) as TextView
-    private val iconView = itemView.findViewById<View>(R.id.imgWeather) as ImageView
+    private val container: ConstraintLayout = itemView.findViewById(R.id.container_main_header)
+    private val temperatureView: TextView = itemView.findViewById(R.id.tvTemp)
+    private val descriptionView: TextView = itemView.findViewById(R.id.tvWeatherDescription)
+    private val windView: TextView = itemView.findViewById(R.id.tvWindSpeed)
+    private val humidityView: TextView = itemView.findViewById(R.id.tvHumidity)
+    private val minTempView: TextView = itemView.findViewById(R.id.tvMinTemp)
+    private val maxTempView: TextView = itemView.findViewById(R.id.tvMaxTemp)
+    private val unitView: TextView = itemView.findViewById(R.id.tvUnit)
+    private val feelsView: TextView = itemView.findViewById(R.id.tvFeelsTemp)
+    private val iconView: ImageView = itemView.findViewById(R.id.imgWeather)
     private val dateWeekView: TextView = itemView.findViewById(R.id.dateWeek)
     /**
      * Replaced on each renewTime call. A cancelled Timer rejects new schedules, so the field must

@@ -3,7 +3,6 @@ package weather.widget.radar.storm.live.local.temperature.forecast.main.adapter.
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +26,8 @@ import weather.widget.radar.storm.live.local.temperature.forecast.weather.model.
 class TodayViewHolder (parent: ViewGroup, locId: Long? = null)
     : MainCardHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_main_today, parent, false)), DailyTagAdapter.OnTagListener{
 
-    private val todayRecycler = itemView.findViewById<View>(R.id.rvTodayForecast) as RecyclerView
-    private val dailyRecycler = itemView.findViewById<View>(R.id.container_main_daily_trend_card_tagView) as RecyclerView
+    private val todayRecycler: RecyclerView = itemView.findViewById(R.id.rvTodayForecast)
+    private val dailyRecycler: RecyclerView = itemView.findViewById(R.id.container_main_daily_trend_card_tagView)
 
     private var hourlyList: List<Hourly>? = null
     private var weather: WeatherNew? = null
