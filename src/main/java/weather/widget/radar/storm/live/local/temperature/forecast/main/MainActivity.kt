@@ -116,7 +116,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViewPager() {
         viewPager = findViewById(R.id.card_view)
-        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+        val flow = WeatherFlow
+        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
         // Keeps every location page alive, so swiping does not rebuild pages.
         // The pager takes no limit below 1, which an empty list (no place saved yet) would give.
         viewPager!!.offscreenPageLimit = maxOf(1, locations!!.size)
@@ -153,7 +154,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         TabLayoutMediator(tabLayout, viewPager!!,
             { tab, position -> }
         ).attach()
-        WeatherFlow.admobUtil.loadBannerAd(binding.frameContainer, this)
+        flow.admobUtil.loadBannerAd(binding.frameContainer, this)
 
         binding.contentFrame.visibility = View.GONE
         // The left inset is applied only when no fragment is shown, and the bottom padding is
@@ -174,7 +175,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
         val btnMenu = findViewById<View>(R.id.menu_button)
         // INVISIBLE keeps the button's space in the layout once the purchase is made.
-        if (WeatherFlow.purchaseService!!.isPurchased()) btnMenu.visibility = View.INVISIBLE
+        if (flow.purchaseService!!.isPurchased()) btnMenu.visibility = View.INVISIBLE
         else btnMenu.visibility = View.VISIBLE
 
         btnMenu.setOnClickListener {
@@ -182,14 +183,14 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         }
         binding.imageView.setOnClickListener {
             // Navigation happens in the callback, after the interstitial step.
-            WeatherFlow.admobUtil.showInterstitial(this, 25) {
+            flow.admobUtil.showInterstitial(this, 25) {
 
                 IntentNavigator.openHome(this)
             }
 
         }
         binding.titleText.setOnClickListener {
-            WeatherFlow.admobUtil.showInterstitial(this, 25) {
+            flow.admobUtil.showInterstitial(this, 25) {
 
                 // The manage screen returns its choice through onActivityResult with request code
                 // 2.

@@ -418,9 +418,10 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
 
         val nativeAdView: NativeAdView = this.findViewById(R.id.ad_container_main)
         WeatherFlow.admobUtil.loadNativeAd(nativeAdView)
+        val purchaseService = WeatherFlow.purchaseService
         // The ad is still loaded for purchasers; INVISIBLE hides it but keeps its space in the
         // layout.
-        if (WeatherFlow.purchaseService.isPurchased()) nativeAdView.visibility = View.INVISIBLE
+        if (purchaseService.isPurchased()) nativeAdView.visibility = View.INVISIBLE
 
         this.findViewById<View>(R.id.main_location).setOnClickListener(this::onLocationClick)
         this.findViewById<View>(R.id.main_menu_share).setOnClickListener(this::onMenuShareClick)
