@@ -63,7 +63,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     private lateinit var binding: TabbedPagerBinding
     private var fragment: LocationManageFragment? = null
     val viewModel by viewModel<LocationViewModel>()
-    private val settings = AppSettings.get(this)!!
+    private val settings = AppSettings.get(this)
     val temperatureUnit: TemperatureUnit = settings.getTemperatureUnit()
     private var preferences: SharedPreferences? = null
     private var currentLocation: LocationModel? = null
@@ -94,11 +94,11 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
         isPageSelecting = true
         // The current location is loaded with its current, hourly and daily data before the pager
         // is built, so the page-0 title can use its weather name.
-        currentLocation = WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation()
+        currentLocation = WeatherFlow.getDatabase().weatherDao.getCurrentLocation()
         if (currentLocation != null){
-            currentLocation!!.weather = WeatherNew(WeatherFlow.getDatabase()!!.weatherDao.getCurrent(currentLocation?.uid),
-                WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(currentLocation?.uid),
-                WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(currentLocation?.uid))
+            currentLocation!!.weather = WeatherNew(WeatherFlow.getDatabase().weatherDao.getCurrent(currentLocation?.uid),
+                WeatherFlow.getDatabase().weatherDao.getHourlyForecasts(currentLocation?.uid),
+                WeatherFlow.getDatabase().weatherDao.getDailyForecasts(currentLocation?.uid))
         }
         // Card layout
         setupViewPager()
@@ -117,7 +117,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
     private fun setupViewPager() {
         viewPager = findViewById(R.id.card_view)
         val flow = WeatherFlow
-        locations = flow.getDatabase()!!.weatherDao.getAllLocations()
+        locations = flow.getDatabase().weatherDao.getAllLocations()
         // Keeps every location page alive, so swiping does not rebuild pages.
         // The pager takes no limit below 1, which an empty list (no place saved yet) would give.
         viewPager!!.offscreenPageLimit = maxOf(1, locations!!.size)
@@ -231,8 +231,8 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
 
         // Makes sure a current-location row with uid 1 exists before weather is refreshed. It
         // starts as a placeholder with no country or coordinates.
-        if (WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation() == null)
-            WeatherFlow.getDatabase()!!.weatherDao.insertLocations(
+        if (WeatherFlow.getDatabase().weatherDao.getCurrentLocation() == null)
+            WeatherFlow.getDatabase().weatherDao.insertLocations(
                 LocationModel(
                     1, null,
                     getString(R.string.str_current_location),
@@ -240,7 +240,7 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 )
             )
         // Read after the insert, so a new current-location row gets its weather too.
-        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+        locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
         // Load weather.
         refreshWeather(false)
     }
@@ -319,13 +319,13 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 if (cityName.isNotEmpty()) {
                     // Overwrites row 1 with the geocoded names and coordinates, then reloads the
                     // list so the forced refresh uses the new position.
-                    WeatherFlow.getDatabase()!!.weatherDao.updateLocations(
+                    WeatherFlow.getDatabase().weatherDao.updateLocations(
                         LocationModel(
                             1, countryName, cityName, location.latitude,
                             location.longitude, true, ""
                         )
                     )
-                    locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+                    locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
                     refreshWeather(true)
                 } else {
                     requestLastLocation()
@@ -398,13 +398,13 @@ class MainActivity : GeoActivity(), SwipeRefreshLayout.OnRefreshListener,
                 }
                 try {
                     if (cityName.isNotEmpty()) {
-                        WeatherFlow.getDatabase()!!.weatherDao.updateLocations(
+                        WeatherFlow.getDatabase().weatherDao.updateLocations(
                             LocationModel(
                                 1, countryName, cityName, location.latitude,
                                 location.longitude, true, ""
                             )
                         )
-                        locations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+                        locations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
                         refreshWeather(true)
                     } else {
                         requestLastLocation()

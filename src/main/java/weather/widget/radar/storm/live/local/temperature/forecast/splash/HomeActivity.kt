@@ -356,7 +356,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         settings = AppSettings.getOrCreate(this)!!
-        val dao = WeatherFlow.getDatabase()!!.weatherDao
+        val dao = WeatherFlow.getDatabase().weatherDao
 
         // Seeds a placeholder location with uid 1 when none is marked current, so the reads
         // further down have a row.

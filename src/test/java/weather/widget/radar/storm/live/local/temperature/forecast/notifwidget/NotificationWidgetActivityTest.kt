@@ -36,7 +36,7 @@ class NotificationWidgetActivityTest {
     @Before
     fun setUp() {
         WidgetTestSupport.saveParisWithWeather()
-        AppSettings.get(context)!!.setWeatherAlertEnabled(true)
+        AppSettings.get(context).setWeatherAlertEnabled(true)
     }
 
     private fun openChooser() = Robolectric.buildActivity(NotificationWidgetActivity::class.java).setup().get()
@@ -48,7 +48,7 @@ class NotificationWidgetActivityTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val chooser = openChooser()
         chooser.findViewById<android.view.View>(R.id.btnSetWidget4).performClick()
-        assertEquals(3, AppSettings.get(context)!!.getWidgetPosition())
+        assertEquals(3, AppSettings.get(context).getWidgetPosition())
         assertEquals(context.getString(R.string.txt_current_location), chooser.findViewById<TextView>(R.id.optionLabel4).text.toString())
         assertEquals(R.layout.notification_small_right, notifications.getNotification(1).contentView.layoutId)
     }
@@ -63,7 +63,7 @@ class NotificationWidgetActivityTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val chooser = openChooser()
         chooser.findViewById<View>(R.id.btnSetWidget5).performClick()
-        assertEquals(4, AppSettings.get(context)!!.getWidgetPosition())
+        assertEquals(4, AppSettings.get(context).getWidgetPosition())
         assertEquals(context.getString(R.string.txt_current_location), chooser.findViewById<TextView>(R.id.optionLabel5).text.toString())
     }
 
@@ -72,10 +72,10 @@ class NotificationWidgetActivityTest {
     fun nonBuyerStyleOpensPremium() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val chooser = openChooser()
-        val before = AppSettings.get(context)!!.getWidgetPosition()
+        val before = AppSettings.get(context).getWidgetPosition()
         chooser.findViewById<android.view.View>(R.id.btnSetWidget2).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
-        assertEquals(before, AppSettings.get(context)!!.getWidgetPosition())
+        assertEquals(before, AppSettings.get(context).getWidgetPosition())
         assertNull(notifications.getNotification(1))
     }
 

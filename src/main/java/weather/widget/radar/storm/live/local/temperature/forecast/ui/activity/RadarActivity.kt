@@ -51,10 +51,9 @@ AdapterView.OnItemSelectedListener  {
     private  var layer = "clouds_new"
 
     /**
-     * Locations are loaded once when the activity object is created, and the non-null assertion
-     * throws if the database is not yet available.
+     * Locations are loaded once, when the activity object is created.
      */
-    private  val locations: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+    private  val locations: List<LocationModel> = WeatherFlow.getDatabase().weatherDao.getAllLocations()
     private var mapFragment: SupportMapFragment? = null
     private var locationClient: FusedLocationProviderClient? = null
     private val resolutionRequestCode = 78

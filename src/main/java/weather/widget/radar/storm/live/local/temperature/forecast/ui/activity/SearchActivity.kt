@@ -53,8 +53,7 @@ class SearchActivity : GeoActivity() {
     }
 
     private fun loadSavedLocations() {
-        // The database must be open here; a null database throws.
-        savedLocations = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+        savedLocations = WeatherFlow.getDatabase().weatherDao.getAllLocations()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

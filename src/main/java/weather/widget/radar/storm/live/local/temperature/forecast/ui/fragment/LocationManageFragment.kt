@@ -87,14 +87,14 @@ class LocationManageFragment : Fragment() {
         val searchButton = view.findViewById<View>(R.id.btn_search)
         searchButton.setOnClickListener { onSearchIconClick(it) }
 
-        val models = WeatherFlow.getDatabase()!!.weatherDao.allLocations
+        val models = WeatherFlow.getDatabase().weatherDao.allLocations
         val locations = ArrayList<LocationModel>()
         // Current conditions are looked up by each location's uid and attached only when the
         // location already has weather.
         for (model in models) {
             val weather = model.weather
             if (weather != null) {
-                weather.current = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(model.uid)
+                weather.current = WeatherFlow.getDatabase().weatherDao.getCurrent(model.uid)
             }
             locations.add(model)
         }
@@ -236,7 +236,7 @@ class LocationManageFragment : Fragment() {
 
                 override fun onDeleteClick(view: View?, location: LocationModel?, position: Int) {
                     // After the DAO call, locations still lacking weather are reloaded.
-                    WeatherFlow.getDatabase()!!.weatherDao.deleteLocation(location)
+                    WeatherFlow.getDatabase().weatherDao.deleteLocation(location)
                     loadLocations()
                     ActivityMessages.showMessage(
                         requireActivity() as GeoActivity,

@@ -86,7 +86,7 @@ class WeatherWidgetProviderTest {
         val paris = WidgetTestSupport.saveParisWithWeather()
         val id = widgets.createWidget(WidgetMedium1Provider::class.java, R.layout.widget_medium_1)
         val celsius = text(id, R.id.widget_medium_temperature)
-        AppSettings.get(context)!!.setTemperatureUnit(TemperatureUnit.F)
+        AppSettings.get(context).setTemperatureUnit(TemperatureUnit.F)
         PermissionHelper.syncNotificationAndWidgets(context, true)
         val fahrenheit = TemperatureUnit.F.getShortTemperatureText(context, paris.weather!!.current!!.temp!!.toInt())
         assertNotEquals(celsius, fahrenheit)

@@ -38,7 +38,7 @@ class LocationAdapter(
     private val temperatureUnit: TemperatureUnit
 
     init {
-        temperatureUnit = AppSettings.get(context)!!.getTemperatureUnit()
+        temperatureUnit = AppSettings.get(context).getTemperatureUnit()
     }
 
     // Method to set selected location
@@ -89,15 +89,15 @@ class LocationAdapter(
 
         fun bind(position: Int) {
             // Fetching the selected location from the database
-            selectedLocation = WeatherFlow.getDatabase()!!.weatherDao.getCurrentLocation()
+            selectedLocation = WeatherFlow.getDatabase().weatherDao.getCurrentLocation()
 
             // Fetching weather data for the selected location
             selectedLocation?.let {
                 // Weather is loaded by the stored location's uid and attached to that object, so
                 // the first row's title follows the database rather than the list.
-                val currentWeather = WeatherFlow.getDatabase()!!.weatherDao.getCurrent(selectedLocation?.uid)
-                val hourlyForecasts = WeatherFlow.getDatabase()!!.weatherDao.getHourlyForecasts(selectedLocation?.uid)
-                val dailyForecasts = WeatherFlow.getDatabase()!!.weatherDao.getDailyForecasts(selectedLocation?.uid)
+                val currentWeather = WeatherFlow.getDatabase().weatherDao.getCurrent(selectedLocation?.uid)
+                val hourlyForecasts = WeatherFlow.getDatabase().weatherDao.getHourlyForecasts(selectedLocation?.uid)
+                val dailyForecasts = WeatherFlow.getDatabase().weatherDao.getDailyForecasts(selectedLocation?.uid)
 
                 it.weather = WeatherNew(currentWeather, hourlyForecasts, dailyForecasts)
             }

@@ -95,7 +95,7 @@ class DetailsViewHolder(parent: ViewGroup) : MainCardHolder(LayoutInflater.from(
     private var sunriseFirst = true//sunrise ic first in arc
     private var layerName = "clouds_new"
 
-    private val locations: List<LocationModel> = WeatherFlow.getDatabase()!!.weatherDao.getAllLocations()
+    private val locations: List<LocationModel> = WeatherFlow.getDatabase().weatherDao.getAllLocations()
 
     private var timer = Timer()
     var sunriseText = "0"
