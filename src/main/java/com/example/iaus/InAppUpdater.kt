@@ -96,7 +96,6 @@ class InAppUpdater {
         // If the fetch fails, updateType keeps its old value and no update check runs.
         if (task.isSuccessful) {
             updateType = remoteConfig.getString(REMOTE_CONFIG_KEY)
-            "Config params: $updateType"
 
             when (updateType) {
                 "flexible" -> {

@@ -21,8 +21,6 @@ object WeatherIconMapper
     // because of the !! calls. A null or unknown weatherStateId falls to the sunny icon.
     fun getWeatherDrawable(context: Context?, weatherStateId: Int?, isDay: Boolean): Drawable
     {
-
-        "weatherStateId $weatherStateId"
         // Each branch picks the day or night resource from isDay. Ids that do not branch on isDay
         // use one icon at any time of day.
         return when (weatherStateId) {
