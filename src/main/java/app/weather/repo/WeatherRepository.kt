@@ -266,6 +266,7 @@ class WeatherRepository {
         }
 
         val dailyList = mutableListOf<Daily>()
+        "-----------> ${dailyResponse!!.list.size}"
         dailyResponse?.list?.forEach { day ->
             val dayTimestamp = TimeUtils.adjustForTimezone(day.dt, dailyResponse.city.timezoneOffset)
             val dailyWeatherState = day.weather[0].weatherId
