@@ -40,7 +40,7 @@ class PermissionHelperTest {
         PermissionHelper.syncNotificationAndWidgets(context, true)
         assertEquals(listOf(WidgetSmall1Provider::class.java.name), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))
-        AppSettings.get(context).setWeatherAlertEnabled(true)
+        AppSettings.get(context).setHourlyAlertEnabled(true)
         PermissionHelper.syncNotificationAndWidgets(context, true)
         assertNotNull(notifications.getNotification(1))
         val started = shadowOf(context as Application).nextStartedService

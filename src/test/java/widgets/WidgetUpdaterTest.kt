@@ -37,7 +37,7 @@ class WidgetUpdaterTest {
         WidgetUpdater.updateWidgets(context, paris)
         assertEquals(listOf(WidgetMedium1Provider::class.java.name), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))
-        AppSettings.get(context).setWeatherAlertEnabled(true)
+        AppSettings.get(context).setHourlyAlertEnabled(true)
         WidgetUpdater.updateWidgets(context, paris)
         assertNotNull(notifications.getNotification(1))
     }
@@ -47,7 +47,7 @@ class WidgetUpdaterTest {
     fun placeWithoutWeatherIsSkipped() {
         val paris = WidgetTestSupport.saveParis()
         shadowOf(AppWidgetManager.getInstance(context)).createWidget(WidgetMedium1Provider::class.java, R.layout.widget_medium_1)
-        AppSettings.get(context).setWeatherAlertEnabled(true)
+        AppSettings.get(context).setHourlyAlertEnabled(true)
         WidgetUpdater.updateWidgets(context, paris)
         assertEquals(emptyList<String>(), ProviderUpdatesShadow.updatedProviders)
         assertNull(notifications.getNotification(1))

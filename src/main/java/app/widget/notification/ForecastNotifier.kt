@@ -133,7 +133,7 @@ object ForecastNotifier : PendingIntentFactory() {
      */
     @JvmStatic
     fun isNotificationEnabled(context: Context?) : Boolean {
-        return AppSettings.get(context!!).isWeatherAlertEnabled()
+        return AppSettings.get(context!!).isHourlyAlertEnabled()
     }
 
     fun cancelNotification(context: Context?) {

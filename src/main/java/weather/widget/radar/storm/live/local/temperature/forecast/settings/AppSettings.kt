@@ -165,7 +165,7 @@ class AppSettings private constructor(context: Context) {
     }
 
     fun isNotificationEnabled(): Boolean {
-        // Notifications and both alert kinds default to on when never set, while the display
+        // Notifications and the new and rain alerts default to on when never set, while the
         // toggles below default to off.
         return preferences.getBoolean(context.getString(R.string.pref_key_enable_notifications), true)
     }
@@ -182,7 +182,7 @@ class AppSettings private constructor(context: Context) {
         return preferences.getBoolean(context.getString(R.string.pref_key_compact_layout), false)
     }
 
-    fun isWeatherAlertEnabled(): Boolean {
+    fun isHourlyAlertEnabled(): Boolean {
         return preferences.getBoolean(context.getString(R.string.pref_key_show_hourly), false)
     }
 
@@ -210,8 +210,8 @@ class AppSettings private constructor(context: Context) {
         return showAlerts
     }
 
-    fun setWeatherAlertEnabled(weatherAlertEnabled: Boolean) {
-        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_hourly), weatherAlertEnabled).apply()
+    fun setHourlyAlertEnabled(hourlyAlertEnabled: Boolean) {
+        preferences.edit().putBoolean(context.getString(R.string.pref_key_show_hourly), hourlyAlertEnabled).apply()
     }
 
     fun setTemperatureInStatusBar(temperatureInStatusBar: Boolean) {

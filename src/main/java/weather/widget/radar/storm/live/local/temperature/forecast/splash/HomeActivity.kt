@@ -77,7 +77,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
      */
     private fun refreshSwitches() {
         switchStatusBar.isChecked = settings.isTemperatureInStatusBar()
-        switchAlertNotification.isChecked = settings.isWeatherAlertEnabled()
+        switchAlertNotification.isChecked = settings.isHourlyAlertEnabled()
         // The status-bar item is shown only while the hourly alert switch is on.
         binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible =
             switchAlertNotification.isChecked
@@ -94,7 +94,7 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
     private fun onStatusBarToggled(button: CompoundButton, checked: Boolean) {
         // The status-bar switch depends on the hourly alert: while that is off, any attempt to
         // turn it on is pushed back to unchecked.
-        if (settings.isWeatherAlertEnabled()) {
+        if (settings.isHourlyAlertEnabled()) {
             if (hasLocationPermission()) {
                 if (LocationFinder.isDefaultLocationOrEmpty()) {
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
@@ -114,14 +114,14 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
         if (hasLocationPermission()) {
             binding.navView.menu.findItem(R.id.item_status_bar_weather_info).isVisible = checked
             // Hourly must be stored before the status-bar switch is checked on the next branch,
-            // because that switch's listener only keeps its new state while isWeatherAlertEnabled is true.
-            settings.setWeatherAlertEnabled(checked)
+            // because that switch's listener only keeps its new state while isHourlyAlertEnabled is true.
+            settings.setHourlyAlertEnabled(checked)
 
             if (checked) {
                 if (LocationFinder.isDefaultLocationOrEmpty()) {
                     LocationFinder.requestCurrentLocation(this, object : LocationFinder.LocationCallback {})
                 }
-                // Checking this switch runs onStatusBarToggled, which sees isWeatherAlertEnabled is now
+                // Checking this switch runs onStatusBarToggled, which sees isHourlyAlertEnabled is now
                 // true and stores isTemperatureInStatusBar as true as well.
                 switchStatusBar.isChecked = true
                 PermissionHelper.syncNotificationAndWidgets(this, true)
@@ -467,10 +467,10 @@ class HomeActivity : GeoActivity(), NavigationView.OnNavigationItemSelectedListe
                     this, Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // Setting the switch runs onAlertToggled, which itself stores isWeatherAlertEnabled and
+                // Setting the switch runs onAlertToggled, which itself stores isHourlyAlertEnabled and
                 // turns the status-bar switch on; the lines below repeat those effects.
                 switchAlertNotification.isChecked = true
-                settings.setWeatherAlertEnabled(switchAlertNotification.isChecked)
+                settings.setHourlyAlertEnabled(switchAlertNotification.isChecked)
                 PermissionHelper.syncNotificationAndWidgets(this, true)
 
                 binding.navView.menu.findItem(R.id.item_status_bar_weather_info).setVisible(true)

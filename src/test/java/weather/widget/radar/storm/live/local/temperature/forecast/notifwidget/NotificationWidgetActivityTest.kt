@@ -36,7 +36,7 @@ class NotificationWidgetActivityTest {
     @Before
     fun setUp() {
         WidgetTestSupport.saveParisWithWeather()
-        AppSettings.get(context).setWeatherAlertEnabled(true)
+        AppSettings.get(context).setHourlyAlertEnabled(true)
     }
 
     private fun openChooser() = Robolectric.buildActivity(NotificationWidgetActivity::class.java).setup().get()

@@ -263,7 +263,7 @@ class UnitSettingsFragment : Fragment(), SettingsListener {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    settings.setWeatherAlertEnabled(true)
+                    settings.setHourlyAlertEnabled(true)
                     sendNotificationDescView.setText(getString(R.string.weatherAlertEnable))
                     PermissionHelper.syncNotificationAndWidgets(requireActivity(), true)
 

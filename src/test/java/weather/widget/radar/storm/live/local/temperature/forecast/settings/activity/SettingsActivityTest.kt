@@ -234,7 +234,7 @@ class SettingsActivityTest {
         assertEquals(Language.FOLLOW_SYSTEM, settings.getLanguage())
         assertFalse(settings.isTwelveHourClock())
         assertTrue(settings.isNotificationEnabled() && settings.isAlertEnabled() && settings.isRainAlertEnabled())
-        assertFalse(settings.isWeatherAlertEnabled() || settings.isTemperatureInStatusBar())
+        assertFalse(settings.isHourlyAlertEnabled() || settings.isTemperatureInStatusBar())
         assertEquals(0, settings.getWidgetPosition())
         assertEquals("07:00", settings.getDayStartTime())
         assertEquals(context.packageName, settings.getPackageId())

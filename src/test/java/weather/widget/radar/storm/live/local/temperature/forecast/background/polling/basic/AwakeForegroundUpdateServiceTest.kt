@@ -27,7 +27,7 @@ class AwakeForegroundUpdateServiceTest {
     @Test
     fun refreshesThenRedrawsAndStops() {
         val paris = WidgetTestSupport.saveParis()
-        AppSettings.get(context).setWeatherAlertEnabled(true)
+        AppSettings.get(context).setHourlyAlertEnabled(true)
         val controller = Robolectric.buildService(AwakeForegroundUpdateService::class.java).create().startCommand(0, 1)
         val service = shadowOf(controller.get())
         ForecastTestSupport.idleUntil { service.isStoppedBySelf }
