@@ -79,9 +79,6 @@ public final class SpinnerCardBinding {
                                             id = R.id.layerSpinner;
                                             CustomSpinner spinner = (CustomSpinner) ViewFinder.findChild(rootView, R.id.layerSpinner);
                                             if (spinner != null) {
-                                                // The id comes from the imported R class rather than
-                                                // a literal. The failure message names it the same
-                                                // way.
                                                 id = R.id.title;
                                                 TextView title = (TextView) ViewFinder.findChild(rootView, R.id.title);
                                                 if (title != null) {

@@ -42,8 +42,7 @@ public final class TabbedPagerBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.imageView = imageView;
         this.contentFrame = contentFrame;
-        // titleText is the view found under R.id.title, the constant from the imported R class,
-        // not a literal id.
+        // titleText is the view found under R.id.title.
         this.titleText = title;
     }
     public static TabbedPagerBinding bind(View rootView) {
